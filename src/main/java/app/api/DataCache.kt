@@ -1,0 +1,84 @@
+package app.api
+
+import app.tasks2.KeySource
+import com.torvatix.model.Category
+import com.torvatix.model.MoreApp
+import com.torvatix.model.Status
+import com.torvatix.model.Story
+import core.AppGlobals
+import java.io.File
+import java.io.FileOutputStream
+import java.util.ArrayList
+
+object DataCache {
+
+    var jsonDir = File(AppGlobals.getContext().cacheDir, "jsondata")
+
+    init {
+        if (!jsonDir.isDirectory) {
+            jsonDir.mkdir()
+        }
+    }
+
+    var categories: ArrayList<Any>? = null
+    var categoryArray: Array<Category>? = null
+
+    var status: Status? = null
+
+    var story: Story? = null
+    var stories: ArrayList<Any>? = null
+    var moreApps: Array<MoreApp>? = null
+    var moreAppList: ArrayList<Any>? = null
+
+    fun clearCachedFiles() {
+        story = null
+        for (file in jsonDir.listFiles()?.toList() ?: listOf<File>()) {
+            if (file.isFile && !p8.h_2.S(file.name, FileType.StoryDetailsFile.fileName, false)) {
+                file.delete()
+            }
+        }
+    }
+
+    fun writeJsonFile(jsonString: String?, fileName: String) {
+        try {
+            val encryptedJson = CacheEntry().encode(jsonString)
+            val outputStream = FileOutputStream(File(jsonDir, fileName))
+            outputStream.write(encryptedJson.toByteArray())
+            outputStream.close()
+        } catch (exception: Exception) {
+            exception.printStackTrace()
+        }
+    }
+
+    fun readJsonFile(fileName: String): String? {
+        try {
+            val jsonFile = File(jsonDir, fileName)
+            if (!jsonFile.exists()) {
+                return null
+            }
+            val jsonFileStream = jsonFile.inputStream()
+            val reader = jsonFileStream.reader(Charsets.UTF_8)
+            val encryptedJson = KeySource.readAll(reader)
+            reader.close()
+            jsonFileStream.close()
+            return encryptedJson?.let {
+                try {
+                    CacheEntry().decode(encryptedJson)
+                } catch (e: Exception) {
+                    null
+                }
+            }
+        } catch (exception: Exception) {
+            exception.printStackTrace()
+        }
+        return null
+    }
+
+    fun getSharingDir(): File {
+        val sharingDir = File(AppGlobals.getContext().cacheDir, "sharing")
+        if (!sharingDir.isDirectory) {
+            sharingDir.mkdir()
+        }
+        return sharingDir
+    }
+}

@@ -1,0 +1,17 @@
+package app.api
+
+import helpers.ViewBindings
+import org.json.JSONObject
+
+private fun run() {
+    val id = AppPrefs.sharedPreferences.getString(PrefKey.User.key, null)?.let { userId ->
+        JSONObject(userId).getJSONObject(ApiParam.Data.value).getInt(ApiParam.ID.value)
+    }
+    val key = "users/$id/profile.jpg"
+    try {
+        S3Uploader.s3Client.j(AppPrefs.bucket, key)
+    } catch (e: Exception) {
+        // Ignore ..
+    }
+    ViewBindings.setLaunchTimestamp(System.currentTimeMillis().toString())
+}

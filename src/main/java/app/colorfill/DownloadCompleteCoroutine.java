@@ -1,0 +1,58 @@
+package app.colorfill;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import app.api.LoadingDialogFragment;
+
+import continuation.Continuation2;
+
+import core.Unit;
+
+import functions.SuspendFunction2;
+
+import lambdas.SuspendLambda;
+
+public final class DownloadCompleteCoroutine extends SuspendLambda implements SuspendFunction2 {
+    public final DrawingFragment fragment;
+
+    public DownloadCompleteCoroutine(final DrawingFragment drawingFragment, final Continuation2 continuation) {
+        super(2, continuation);
+        fragment = drawingFragment;
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        DownloadCompleteCoroutine coroutine = (DownloadCompleteCoroutine) create(coroutineScope, (Continuation2) continuation);
+        coroutine.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
+        DownloadCompleteCoroutine coroutine = new DownloadCompleteCoroutine(fragment, continuation);
+        return coroutine;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        m4.i.p(result);
+
+        // Cleared first, so it is reset even when no toast can be shown.
+        fragment.loaded = false;
+        Context context = fragment.getContext();
+        // A detached fragment has no context, and the toast is skipped in that case.
+        if (context != null) {
+            // Uses the application context so the toast does not hold the fragment's context.
+            Toast.makeText(context.getApplicationContext(), "Download Complete", Toast.LENGTH_LONG).show();
+        }
+        // Any exception from reading or dismissing the placeholder dialog is dropped, so the
+        // method always returns Unit.
+        try {
+            ((LoadingDialogFragment) fragment.placeholder.getValue()).dismiss();
+        } catch (Exception e) {
+            // exception ignored
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,38 @@
+package app.colorfill
+
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+
+class ProgressListener(private val loader: DrawingFragment): ActivityResultCallback<ActivityResult>, c4.b_2 {
+
+    override fun a(progress: c4.d_2?) {
+        val current = progress!!
+        val percent : Int
+        val loaded : Boolean
+        try {
+            // Scaled to a whole percent, e.g. 30 of 120 gives 25; any failure skips this update.
+            percent = (current.t * 100 / current.u).toInt()
+            loaded = loader.loaded
+        } catch (e: Exception) {
+            return
+        }
+        try {
+            // The flag makes the dialog show only on the first update.
+            if (!loaded) {
+                loader.loaded = true
+                loader.dialog.show(loader.parentFragmentManager, "progress")
+            }
+            // The dialog takes a 0 to 1 fraction: 25 becomes 0.25.
+            loader.dialog.animateProgress(percent / 100.0f)
+        } catch (_: Exception) {
+        }
+    }
+
+    override fun onActivityResult(result: ActivityResult) {
+
+        // -1 is Activity.RESULT_OK
+        if (result.resultCode == -1)
+            loader.loadDrawings()
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.explore.adapter
+
+import com.torvatix.ui.explore.PlayerActivity
+import kotlinx.coroutines.delay
+
+class AutoHideTask(private val activity: PlayerActivity) {
+    suspend fun run() {
+        if (activity.coverBitmap != null) {
+            PlayerActivity.adjustLayoutForOrientation(activity)
+            // The layout is adjusted twice, ten seconds apart, and only when a cover bitmap
+            // exists.
+            delay(10000L) // 10 seconds
+            PlayerActivity.adjustLayoutForOrientation(activity)
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.explore.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.card.MaterialCardView;
+
+import app.binding.ItemCardBinding;
+import recycler.ViewHolder;
+
+public final class MultiCardViewHolder extends ViewHolder {
+
+    public final View divider;
+
+    public final MaterialCardView cardView;
+
+    public final ConstraintLayout footer;
+    public final MaterialCardView secondCard;
+
+    public final ImageView secondImage;
+    public final ConstraintLayout rootLayout;
+    public final ImageView imageView;
+    public final ExploreAdapter adapter;
+    public final MaterialCardView thirdCard;
+
+    /**
+     * Field names do not match binding names: cardView is tertiaryImage, secondCard is frame and
+     * divider is thumbnail.
+     */
+    public MultiCardViewHolder(ExploreAdapter adapterParam, ItemCardBinding bindingParam) {
+
+        // The root must be a ConstraintLayout; rootLayout refers to this same view.
+        super((ConstraintLayout) bindingParam.root);
+        this.imageView = (ImageView) bindingParam.primaryImage;
+        this.cardView = (MaterialCardView) bindingParam.tertiaryImage;
+        this.rootLayout = (ConstraintLayout) bindingParam.root;
+        this.secondCard = (MaterialCardView) bindingParam.frame;
+        this.thirdCard = (MaterialCardView) bindingParam.thirdCardContainer;
+        this.secondImage = (ImageView) bindingParam.secondImage;
+        this.divider = (View) bindingParam.thumbnail;
+        this.footer = (ConstraintLayout) bindingParam.footer;
+        this.adapter = adapterParam;
+    }
+}

@@ -1,0 +1,59 @@
+package app.explore.adapter;
+
+import com.torvatix.ui.explore.PlayerActivity;
+
+import coroutines.Continuation2;
+import functions.SuspendFunction2;
+import internal.SuspendLambda;
+import intrinsics.CoroutineSingletons;
+import jobs.CoroutineScope;
+import result.ResultKt;
+import core.Unit;
+
+public final class ShowPlayerCoroutine extends SuspendLambda implements SuspendFunction2 {
+    public ShowPlayerCoroutine(PlayerActivity playerActivityParam, Continuation2 continuationParam) {
+        super(2, continuationParam);
+        this.activity = playerActivityParam;
+    }
+
+    @Override
+    public final Continuation2 create(Object object, Continuation2 continuation) {
+        return new ShowPlayerCoroutine(activity, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object object1, Object object2) {
+
+        ShowPlayerCoroutine showPlayerCoroutine = (ShowPlayerCoroutine) create((CoroutineScope) object1, (Continuation2) object2);
+        Unit unit = Unit.INSTANCE;
+        // The body runs synchronously to completion; the caller always gets Unit.
+        showPlayerCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    /**
+     * Makes the player UI visible, enables auto-advance playback,
+     * and starts progress updating if the player is currently playing.
+     *
+     * @param result Result of the suspend function execution.
+     * @return Unit result.
+     */
+    @Override
+    public final Object invokeSuspend(Object result) {
+
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        int i = PlayerActivity.DEFAULT_POSITION;
+        // Makes the player container VISIBLE (0).
+        this.activity.getAuxBinding().playerContainer.setVisibility(0);
+        // Auto-advance is set on every run, even when nothing is playing.
+        this.activity.isAutoAdvance = true;
+        // Progress updates are only scheduled if playback is already running.
+        if (this.activity.isPlaying) {
+            this.activity.scheduleProgressUpdate();
+        }
+        return Unit.INSTANCE;
+    }
+
+    public final PlayerActivity activity;
+}

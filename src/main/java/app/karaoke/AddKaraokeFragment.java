@@ -1,0 +1,62 @@
+package app.karaoke;
+
+import app.api.SoundManager;
+import app.coroutines.CoroutineScope;
+import app.coroutines.api.Continuation;
+import app.coroutines.internal.SuspendLambda;
+import app.coroutines.intrinsics.CoroutineSingletons;
+import app.functions.Function2;
+import core.Unit;
+import app.result.ResultKt;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.a_2;
+
+import com.torvatix.R;
+import com.torvatix.model.Karaoke;
+
+/**
+ * Stores the chosen karaoke, plays a click sound, and passes a new KaraokeRecordFragment to an a_2
+ * built on the parent fragment manager.
+ */
+public final class AddKaraokeFragment extends SuspendLambda implements Function2 {
+    public final KaraokeFragment fragment;
+    public final Karaoke karaoke;
+
+    public AddKaraokeFragment(Continuation continuation, Karaoke karaoke, KaraokeFragment karaokeFragment) {
+        super(2, continuation);
+        this.fragment = karaokeFragment;
+        this.karaoke = karaoke;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        KaraokeFragment karaokeFragment = this.fragment;
+        return new AddKaraokeFragment(continuation, this.karaoke, karaokeFragment);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Unlike most sibling lambdas, invoke returns the body's result instead of Unit.
+        return ((AddKaraokeFragment) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        KaraokeFragment karaokeFragment = this.fragment;
+        // The selection is written to the view model before the new screen object is created.
+        karaokeFragment.viewModel().selectedKaraoke = this.karaoke;
+        SoundManager.playClickSound();
+        FragmentManager parentFragmentManager = karaokeFragment.getParentFragmentManager();
+        // Acts as a null check, so a null manager throws NullPointerException here.
+        parentFragmentManager.getClass();
+        a_2 transaction = new a_2(parentFragmentManager);
+        transaction.e(R.id.container, new KaraokeRecordFragment(), null);
+        transaction.c("KaraokeSingFragment");
+        int i = transaction.i(false, true);
+        // The int from i is boxed and becomes the coroutine's result.
+        return new Integer(i);
+    }
+}

@@ -1,0 +1,52 @@
+package app.karaoke;
+
+import androidx.lifecycle.G_2;
+
+import app.coroutines.CoroutineScope;
+import app.coroutines.api.Continuation;
+import app.coroutines.internal.SuspendLambda;
+import app.coroutines.intrinsics.CoroutineSingletons;
+import app.functions.Function2;
+import core.Unit;
+import app.result.ResultKt;
+
+import com.torvatix.model.Resource;
+
+/**
+ * Hands resource to secondaryLiveData. It never suspends, so invoke runs it to completion.
+ */
+public final class PostSelectedAction extends SuspendLambda implements Function2 {
+    public final KaraokeViewModel viewModel;
+    public final Resource resource;
+
+    public PostSelectedAction(KaraokeViewModel viewModel, Resource resource, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = viewModel;
+        this.resource = resource;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new PostSelectedAction(this.viewModel, this.resource, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        PostSelectedAction postSelectedAction = (PostSelectedAction) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        // The body's result is dropped, and invoke always returns Unit.
+        postSelectedAction.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // Only secondaryLiveData is touched here. PostResourceAction does the same with
+        // primaryLiveData.
+        KaraokeViewModel karaokeViewModel = this.viewModel;
+        ((G_2) karaokeViewModel.secondaryLiveData.getValue()).k(this.resource);
+        return Unit.INSTANCE;
+    }
+}

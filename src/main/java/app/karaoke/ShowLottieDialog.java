@@ -1,0 +1,47 @@
+package app.karaoke;
+
+import app.api.LoadingDialogFragment;
+import app.coroutines.CoroutineScope;
+import app.coroutines.api.Continuation;
+import app.coroutines.internal.SuspendLambda;
+import app.coroutines.intrinsics.CoroutineSingletons;
+import app.functions.Function2;
+import core.Unit;
+import app.result.ResultKt;
+
+/**
+ * Shows the fragment's lottie dialog with the tag "lottie". The body never suspends, so invoke
+ * runs it to completion.
+ */
+public final class ShowLottieDialog extends SuspendLambda implements Function2 {
+    public final KaraokeFragment fragment;
+
+    public ShowLottieDialog(KaraokeFragment fragment, Continuation completion) {
+        super(2, completion);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ShowLottieDialog(this.fragment, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ShowLottieDialog showLottieDialog = (ShowLottieDialog) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        // The body's result is dropped, and invoke always returns Unit.
+        showLottieDialog.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // Exceptions from getValue() or show() are not caught here; they propagate to the caller.
+        KaraokeFragment karaokeFragment = this.fragment;
+        ((LoadingDialogFragment) karaokeFragment.lottieDialog.getValue()).show(karaokeFragment.getChildFragmentManager(), "lottie");
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,134 @@
+package app.offline
+
+import android.content.Intent
+import android.webkit.URLUtil
+import com.google.gson.Gson
+import com.torvatix.model.CurrentDownloading
+import com.torvatix.model.DownloadData
+import com.torvatix.model.Story
+import java.io.File
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class StoryDownloadCoroutine(var story: Story) {
+
+    /**
+     * Any exception while building the list or starting tasks resets the shared download state and
+     * rebroadcasts, so the UI stops showing progress.
+     */
+    fun download() {
+        try {
+            // Set before anything is written so StoryStorage cleanup leaves this partly filled
+            // directory alone while the download runs.
+            StoryStorage.downloading = true
+            StoryStorage.currentDownloading = CurrentDownloading(story.id, 0)
+            //sending initial progress to UI
+
+            AppContextProvider.getContext().sendBroadcast(
+                Intent("com.torvatix.storydownload").setPackage(
+                    AppContextProvider.getContext().packageName
+                )
+            )
+
+            val downloadList = ArrayList<DownloadData>()
+            // The directory is named "story" plus the id, e.g. "story42"; StoryStorage reads the
+            // trailing digits back as the id.
+            val storyDir = File(StoryStorage.rootDir, "story" + story.id)
+            if (!storyDir.isDirectory) {
+                storyDir.mkdir()
+            }
+            //adding cover image to download list
+            var coverImageUrl = story.coverImageUrl
+            if (coverImageUrl != null && URLUtil.isValidUrl(coverImageUrl)) {
+                downloadList.add(
+                    DownloadData(
+                        coverImageUrl,
+                        storyDir.absolutePath,
+                        "cover_image.png"
+                    )
+                )
+                // The story field is switched to the local path only for assets actually queued; a
+                // null or invalid URL keeps its original value.
+                story.coverImageUrl = "${storyDir.absolutePath}/cover_image.png"
+            }
+
+
+            val pairUrl = story.audioFileUrl
+            if (pairUrl != null && URLUtil.isValidUrl(pairUrl)) {
+                downloadList.add(
+                    DownloadData(
+                        pairUrl,
+                        storyDir.absolutePath,
+                        "audio.mp3"
+                    )
+                )
+                story.audioFileUrl = "${storyDir.absolutePath}/audio.mp3"
+            }
+
+            val videoUrl = story.videoUrl
+            if (videoUrl != null && URLUtil.isValidUrl(videoUrl)) {
+                downloadList.add(
+                    DownloadData(
+                        videoUrl,
+                        storyDir.absolutePath,
+                        "video.mp4"
+                    )
+                )
+                story.videoUrl = "${storyDir.absolutePath}/video.mp4"
+            }
+            val json = Gson().toJson(downloadList)
+            // story_info lists every queued file before any finishes, so the story counts as
+            // downloaded only after every entry is marked complete.
+            StoryStorage.writeJsonFile("story_info", storyDir, json)
+
+            //Making datastructure
+            val downloadMap: MutableMap<String, Int> = LinkedHashMap<String, Int>()
+            for (i in downloadList) {
+                downloadMap["${i.url}"] = 0
+            }
+
+            // One holder is shared by every task's listener below.
+            val ref =
+                Ref.ObjectRef<DownloadTask?>()
+            //Making Download Happen
+            for (data in downloadList) {
+                // Entries already marked complete are not started again.
+                if (!data.isDownLoadComplete) {
+                    val request = FontCallback.newRequest(data.url, data.dirPath, data.fileName)
+                    val downloadTask = request.build()
+
+                    //setting download task to listen progress
+                    downloadTask.listener = DownloadProgressListener(
+                        map = downloadMap,
+                        data = data,
+                        ref = ref,
+                        type = 1
+                    )
+                    downloadTask.start(
+                        AnimatedButton(
+                            data = data,
+                            storyDir = storyDir,
+                            downLoadList = downloadList,
+                            story = story
+                        )
+                    )
+                }
+            }
+        } catch (e: Exception) {
+            StoryStorage.currentDownloading = null
+            StoryStorage.downloading = false
+            //notifying UI that the download stopped
+            AppContextProvider.getContext().sendBroadcast(
+                Intent("com.torvatix.storydownload").setPackage(
+                    AppContextProvider.getContext().packageName
+                )
+            )
+
+            CoroutineScope(Dispatchers.Main).launch {
+            }
+        }
+
+    }
+}

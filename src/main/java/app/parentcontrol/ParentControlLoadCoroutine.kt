@@ -1,0 +1,16 @@
+package app.parentcontrol
+
+import com.torvatix.ui.profile.parent.ParentControlActivity
+
+class ParentControlLoadCoroutine(
+    private val activity: ParentControlActivity,
+) {
+
+    /**
+     * The whole body is the single call below, with nothing run before or after it.
+     */
+    suspend fun run() {
+
+        ParentControlActivity.deleteAccount(activity)
+    }
+}

@@ -1,0 +1,85 @@
+package app.profile.callbacks
+
+import android.view.View
+import com.torvatix.R
+import com.torvatix.ui.profile.EditProfileActivity
+import p0.a_2
+
+/**
+ * Indexes 0 and 1 toggle the gender buttons; any other index opens the image picker.
+ */
+class ProfileClickListener(
+    val activity: EditProfileActivity,
+    val index: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (index) {
+            0 -> {
+                // Gender is "", "male" or "female". Tapping the selected one clears it to "".
+                // buttonSave and buttonCancel serve as the male and female buttons here.
+                if (activity.gender == "" || activity.gender == "female") {
+                    activity.gender = "male"
+                    activity.binding.buttonSave.setBackgroundColor(
+                        a_2.getColor(activity, R.color.primarycolor)
+                    )
+                    activity.binding.buttonSave.setTextColor(
+                        a_2.getColor(activity, R.color.bg_color)
+                    )
+                    activity.binding.buttonCancel.setBackgroundColor(
+                        a_2.getColor(activity, R.color.bg_secondary)
+                    )
+                    activity.binding.buttonCancel.setTextColor(
+                        a_2.getColor(activity, R.color.colorTextPrimary)
+                    )
+                } else {
+                    // Only this button is reset; the other already shows the unselected colors.
+                    activity.gender = ""
+                    activity.binding.buttonSave.setBackgroundColor(
+                        a_2.getColor(activity, R.color.bg_secondary)
+                    )
+                    activity.binding.buttonSave.setTextColor(
+                        a_2.getColor(activity, R.color.colorTextPrimary)
+                    )
+                }
+            }
+            1 -> {
+                if (activity.gender == "" || activity.gender == "male") {
+                    activity.gender = "female"
+                    activity.binding.buttonCancel.setBackgroundColor(
+                        a_2.getColor(activity, R.color.primarycolor)
+                    )
+                    activity.binding.buttonCancel.setTextColor(
+                        a_2.getColor(activity, R.color.bg_color)
+                    )
+                    // Selecting one gender always restyles the other button as unselected.
+                    activity.binding.buttonSave.setBackgroundColor(
+                        a_2.getColor(activity, R.color.bg_secondary)
+                    )
+                    activity.binding.buttonSave.setTextColor(
+                        a_2.getColor(activity, R.color.colorTextPrimary)
+                    )
+                } else {
+                    activity.gender = ""
+                    activity.binding.buttonCancel.setBackgroundColor(
+                        a_2.getColor(activity, R.color.bg_secondary)
+                    )
+                    activity.binding.buttonCancel.setTextColor(
+                        a_2.getColor(activity, R.color.colorTextPrimary)
+                    )
+                }
+            }
+            else -> {
+                // Gallery-only picker with a square crop
+                val builder = P4.a_2(activity)
+                builder.w = Q4.a_2.GALLERY
+                builder.t = 1.0f
+                builder.u = 1.0f
+                builder.v = true
+                // The picked result comes back through ProfileActionHandler index 3, which
+                // launches pickImageLauncher with the Intent.
+                builder.f(ProfileActionHandler(activity, 3))
+            }
+        }
+    }
+}

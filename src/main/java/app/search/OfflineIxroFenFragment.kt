@@ -1,0 +1,102 @@
+package app.search
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.GridLayoutManager
+import app.ixrofen.StoryListAdapter
+import bindings.AudioStoryBinding
+import app.api.DataCache
+import com.torvatix.model.Story
+import com.torvatix.ui.search.SearchViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import storage.FolderFilter
+import app.offline.OfflineStorage
+import storage.OfflineStorageListener
+
+@AndroidEntryPoint
+class OfflineIxroFenFragment : Fragment(), OfflineStorageListener {
+
+    lateinit var binding: AudioStoryBinding
+    private val viewModel: SearchViewModel by viewModels()
+    /**
+     * Built once on first use; the lambda defers requireContext(), which throws if called while
+     * the fragment is detached.
+     */
+    private val storyAdapter by lazy { StoryListAdapter({ requireContext() }) }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = AudioStoryBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val layoutManager = GridLayoutManager(requireContext(), 2).apply {
+            spanSizeLookup = OfflineSpanSizeLookup(0)
+        }
+        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.adapter = storyAdapter
+        viewModel.stories.observe(viewLifecycleOwner, layoutManager::updateSpanCount)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Reload on every resume, since downloads may have finished or been removed while the page
+        // was hidden.
+        loadStories()
+        // The fragment listens only while a download is running, and onPause clears the listener
+        // so hidden pages get no callbacks.
+        if (OfflineStorage.isDownloading)
+            OfflineStorage.listener = this
+    }
+
+    override fun onPause() {
+        super.onPause()
+        OfflineStorage.listener = null
+    }
+
+    override fun onComplete() {
+        loadStories()
+    }
+
+    override fun onProgressChanged(progress: Int) {
+    }
+
+    override fun onDownloadChanged() {
+        loadStories()
+    }
+
+    fun loadStories() {
+        val stories = ArrayList<Story>()
+        // listFiles yields null when the directory is missing or unreadable; the safe call then
+        // leaves the list empty.
+        OfflineStorage.directory.listFiles(FolderFilter(3))?.forEach { file ->
+            if (OfflineStorage.isValidFolder(file.name)) {
+                val json = OfflineStorage.readFile(file, "story")
+                OfflineStorage.parser.parse(Story::class.java, json)?.let { stories.add(it) }
+            } else if (!OfflineStorage.isDownloading) {
+                // leftovers are only removed while no download is running
+                file.deleteRecursively()
+            }
+        }
+        OfflineStorage.refresh()
+        val downloadedStories = stories.toTypedArray()
+        val moreAppList = ArrayList(downloadedStories.toList())
+        // The story still downloading is put first, and only if the cached story list holds a
+        // story with its id.
+        if (OfflineStorage.isDownloading) {
+            DataCache.stories?.find { it.id == OfflineStorage.currentDownloading?.storyId }
+                ?.let { moreAppList.add(0, it) }
+        }
+        viewModel.publishStories(moreAppList.toTypedArray())
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.status.viewer
+
+import app.api.AppPrefs
+import app.api.DataCache
+import app.api.SdStatusFetcher
+import app.ui.callbacks.CallbackDispatcher
+import com.google.gson.Gson
+import com.torvatix.model.Status
+import com.torvatix.ui.status.StatusActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class StatusFetcher(private val activity: StatusActivity) {
+
+    suspend fun fetch() {
+        // The fetch on IO runs only when the activity holds no models yet. Otherwise the existing
+        // list is reused.
+        if (activity.getStatusModels() == null) {
+            val vCheckStatus = withContext(Dispatchers.IO, SdStatusFetcher(2, null))
+
+            if (vCheckStatus != null) {
+                val gson = Gson()
+                val status = gson.b(Status::class.java, vCheckStatus as String?)
+                DataCache.setStatus(status)
+                activity.setStatusModels(status?.getArrStatusModel())
+            }
+        }
+        // This runs even when the fetch returned null, so the adapter is still built from any
+        // pending items.
+        withContext(Dispatchers.Main) { StatusAdapterLoader(activity).load() }
+        AppPrefs.setOnClick(activity.getBinding().fab, CallbackDispatcher(activity, 23))
+    }
+}

@@ -1,0 +1,20 @@
+package app.tasks
+
+abstract class NamedTask(val name: String, val repeating: Boolean) {
+    var pool: TaskPool? = null
+
+    /**
+     * Starts at -1 until a run time is set.
+     */
+    var nextRunNanos: Long = -1L
+
+    /**
+     * Runs the task. Returns the delay in nanoseconds until it should run again, or -1.
+     */
+    abstract fun cleanUpNanos(): Long
+
+    /**
+     * Final, so every task prints as its name.
+     */
+    final override fun toString(): String = name
+}

@@ -1,0 +1,31 @@
+package app.timegame
+
+import android.animation.Animator
+import android.app.Dialog
+import com.torvatix.ui.activities.time.TimeGameActivity
+
+/**
+ * When the animation ends, the dialog is dismissed and then onFinish runs.
+ */
+class DialogAnimatorListener(private val activity:TimeGameActivity,private val dialog: Dialog, private val onFinish:()->Unit) : Animator.AnimatorListener
+{
+    override fun onAnimationStart(animation: Animator) {
+        activity.effectPlayer?.C()
+    }
+
+    override fun onAnimationEnd(animation: Animator) {
+        activity.effectPlayer?.B()
+        // The dismiss comes first, so onFinish runs after the dialog has closed.
+        dialog.dismiss()
+        onFinish()
+    }
+
+    override fun onAnimationCancel(animation: Animator) {
+
+    }
+
+    override fun onAnimationRepeat(animation: Animator) {
+
+    }
+
+}

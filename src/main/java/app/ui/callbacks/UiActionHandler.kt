@@ -1,0 +1,326 @@
+package app.ui.callbacks
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.Toast
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.GridLayoutManager
+import app.databinding.DialogPinBinding
+import app.download.IxroFenDownloadTask
+import app.download.IxroFenDownloader
+import app.download.RhymesDownloader
+import app.download.StoryDownloader
+import app.listeners.TaskCompleteListener
+import app.navigation.StoryNavigator
+import app.search.OfflineRhymesFragment
+import app.ui.downloads.OfflineStoriesFragment
+import app.ui.downloads.StorySpanSizeLookup
+import app.colorfill.DrawAdapter
+import app.ui.home.HomeAdapter
+import app.ui.karaoke.KaraokeAdapter
+import app.ui.karaoke.KaraokeGridAdapter
+import app.matching.MatchingCategoryAdapter
+import app.ui.moreapps.MoreAppsAdapter
+import app.ui.review.ReviewHelper
+import app.ui.search.SearchCategoryAdapter
+import app.ui.search.SearchResultAdapter
+import app.ixrofen.StoryListAdapter
+import app.utils.Analytics
+import app.utils.AnalyticsParams
+import app.utils.AppPreferences
+import app.api.ContentType
+import app.utils.IntentKeys
+import app.utils.SoundUtils
+import app.utils.StoryData
+import com.chaos.view.PinView
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
+import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
+import com.google.gson.Gson
+import com.torvatix.MainActivity
+import com.torvatix.model.DrawModel
+import com.torvatix.model.Karaoke
+import com.torvatix.model.Language
+import com.torvatix.model.MatchingCategory
+import com.torvatix.model.MoreApp
+import com.torvatix.model.Story
+import com.torvatix.ui.ixrofen.IxroFenActivity
+import com.torvatix.ui.explore.PlayerActivity
+import com.torvatix.ui.profile.offlinedownloads.OfflineDownloadsActivity
+import com.torvatix.ui.rhymes.RhymesPlayActivity
+import com.torvatix.ui.search.SearchCategoryDetailsActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * `type` selects the handler. `first` and `second` carry the captured objects for that handler,
+ * and `value` is the callback argument. A mismatched type makes the casts throw
+ * ClassCastException. Any type not listed, including negatives and values above 18, falls into the
+ * StoryListAdapter branch.
+ */
+class UiActionHandler(val type: Int, val first: Any?, val second: Any?) : (Any?) -> Unit {
+
+    /**
+     * Builds the type 9 handler, with the languages in first and the activity in second.
+     */
+    constructor(activity: IxroFenActivity, languages: Array<Language>) : this(9, languages, activity)
+
+    override fun invoke(value: Any?) {
+        when (type) {
+            0 -> {
+                val index = value as Int
+                val languages = first as Array<Language>
+                val activity = second as MainActivity
+                val currentCode = AppPreferences.getLanguageCode()
+                // An index outside the array throws. Choosing the current language or one with a
+                // null code does nothing.
+                val languageCode = languages[index].languageCode
+                if (currentCode != languageCode && languageCode != null) {
+                    activity.changeLanguage(languageCode)
+                }
+            }
+            1 -> {
+                val dialog = first as p5.e_2
+                val activity: Activity = second as MainActivity
+                SoundUtils.playClickSound()
+                dialog.dismiss()
+                activity.finish()
+            }
+            2 -> {
+                val reviewInfo = value as W5.a_2?
+                val activity = first as FragmentActivity
+                val reviewHelper = second as ReviewHelper
+                // A null review info starts nothing, and the listener is never attached.
+                if (reviewInfo != null) {
+                    val applicationContext = activity.applicationContext
+                    // Falls back to the activity when applicationContext is null.
+                    val context = applicationContext ?: activity
+                    W5.f_2(context)
+                    val handler = Handler(Looper.getMainLooper())
+                    val info = reviewInfo as W5.b_2
+                    val task: Task<Void>
+                    // When u is set, no dialog activity starts and the listener receives an
+                    // already successful task.
+                    if (info.u) {
+                        task = Tasks.forResult(null)
+                    } else {
+                        val intent = Intent(activity, PlayCoreDialogWrapperActivity::class.java)
+                        intent.putExtra("confirmation_intent", info.t)
+                        intent.putExtra("window_flags", activity.window.decorView.windowSystemUiVisibility)
+                        val source = TaskCompletionSource<Void>()
+                        intent.putExtra("result_receiver", W5.c_2(handler, source))
+                        activity.startActivity(intent)
+                        // This task stays pending until something completes source.
+                        task = source.task
+                    }
+                    // The same listener is attached in both branches.
+                    task.addOnCompleteListener(TaskCompleteListener(reviewHelper, 8))
+                }
+            }
+            3 -> {
+                val binding = first as DialogPinBinding
+                val dialog = second as Dialog
+                val pinView: View = binding.pinView as PinView
+                // Done before dismiss, while the view is still attached and its window token is
+                // valid.
+                val systemService = pinView.context.getSystemService("input_method")
+                (systemService as InputMethodManager).hideSoftInputFromWindow(pinView.windowToken, 0)
+                dialog.dismiss()
+            }
+            4 -> {
+                val adapter = first as DrawAdapter
+                val model = second as DrawModel
+                adapter.listener(model)
+            }
+            5 -> {
+                val adapter = first as KaraokeAdapter
+                val karaoke = second as Karaoke
+                adapter.onItemClick(karaoke)
+            }
+            6 -> {
+                val adapter = first as KaraokeGridAdapter
+                val karaoke = second as Karaoke
+                adapter.onItemClick(karaoke)
+            }
+            7 -> {
+                val adapter = first as MatchingCategoryAdapter
+                val category = second as MatchingCategory
+                adapter.listener(category)
+            }
+            8 -> {
+                val adapter = first as MoreAppsAdapter
+                val app = second as MoreApp
+                // Kotlin's toString turns a null appUrl into the text "null".
+                val url = app.appUrl.toString()
+                adapter.onAppClick(url)
+            }
+            9 -> {
+                val index = value as Int
+                val activity = second as IxroFenActivity
+                val languages = first as Array<Language>
+                val story = activity.story
+                // A null story makes the selection do nothing.
+                if (story != null) {
+                    story.downloadedLanguage = languages[index].languageCode
+                    activity.isDownloadInProgress = true
+                    activity.binding.downloadButton.setImageResource(2131230867)
+                    Toast.makeText(activity.applicationContext, "Download Started", Toast.LENGTH_LONG).show()
+                    // When a download is already running, no new task starts, but the listener
+                    // below is still replaced by this activity.
+                    if (!IxroFenDownloader.isDownloading) {
+                        CoroutineScope(Dispatchers.IO).launch(block = IxroFenDownloadTask(story))
+                    }
+                    IxroFenDownloader.listener = activity
+                }
+            }
+            10 -> {
+                val dialog = value as DialogInterface
+                val story = first as Story
+                val activity = second as IxroFenActivity
+                // The broadcast is limited to this app's package. Unlike types 15 and 18, this
+                // branch also finishes the activity.
+                IxroFenDownloader.cancelDownload(story.id)
+                activity.sendBroadcast(Intent("com.torvatix.storydownload").setPackage(activity.packageName))
+                activity.finish()
+            }
+            11 -> {
+                val story = first as Story
+                val adapter = second as SearchResultAdapter
+                val contentTypeStr = story.contentTypeStr
+                // Content types other than these three are ignored.
+                if (contentTypeStr == ContentType.Story.key) {
+                    StoryNavigator.openStory(adapter.context, story)
+                } else if (contentTypeStr == ContentType.IxroFen.key) {
+                    StoryNavigator.openIxroFen(adapter.context, story)
+                } else if (contentTypeStr == ContentType.Rhymes.key) {
+                    val rhymes = StoryData.rhymesList
+                    if (rhymes != null) {
+                        // Opens only rhymes already held in StoryData.rhymesList. A null list or
+                        // no matching id does nothing.
+                        val found = rhymes.firstOrNull { it.id == story.id }
+                        if (found != null) {
+                            StoryNavigator.openRhymes(adapter.context, found)
+                        }
+                    }
+                }
+            }
+            12 -> {
+                val adapter = first as SearchCategoryAdapter
+                val story = second as Story
+                SoundUtils.playClickSound()
+                val context: Context = adapter.context
+                val intent = Intent(context, SearchCategoryDetailsActivity::class.java)
+                // The story travels as Gson JSON, so the receiving activity must parse the same
+                // shape.
+                intent.putExtra(IntentKeys.Data.value, Gson().toJson(story))
+                context.startActivity(intent)
+                val bundle = Bundle()
+                bundle.putInt(AnalyticsParams.CategoryId.value, story.id)
+                // A null name is logged as the text "null".
+                bundle.putString(AnalyticsParams.CategoryName.value, story.name.toString())
+                Analytics.firebaseAnalytics.logEvent("select_content", bundle)
+            }
+            13 -> {
+                val app = first as MoreApp
+                val adapter = second as HomeAdapter
+                try {
+                    // Only links with an id query parameter are handled; without one, nothing
+                    // happens.
+                    val queryParameter = Uri.parse(app.appUrl).getQueryParameter("id")
+                    if (queryParameter != null) {
+                        SoundUtils.playClickSound()
+                        val context: Context = adapter.activity
+                        // Prefers launching the installed app and falls back to the store page for
+                        // that id.
+                        val launchIntentForPackage = context.packageManager.getLaunchIntentForPackage(queryParameter)
+                        context.startActivity(
+                            launchIntentForPackage
+                                ?: Intent(
+                                    "android.intent.action.VIEW",
+                                    Uri.parse("https://play.google.com/store/apps/details?id=" + queryParameter)
+                                )
+                        )
+                    }
+                } catch (e: Exception) {
+                    // Invalid app links are ignored
+                }
+            }
+            14 -> {
+                val adapter = first as HomeAdapter
+                val language = second as Language
+                val intent = Intent("com.torvatix.languagechangeexplore")
+                    .putExtra("language_code", language.languageCode)
+                val context: Context = adapter.activity
+                // setPackage keeps the broadcast inside this app.
+                context.sendBroadcast(intent.setPackage(context.packageName))
+            }
+            15 -> {
+                val dialog = value as DialogInterface
+                val story = first as Story
+                val activity = second as PlayerActivity
+                // The progress dialog is closed, but the activity stays open.
+                StoryDownloader.cancelDownload(story.id)
+                activity.sendBroadcast(Intent("com.torvatix.storydownload").setPackage(activity.packageName))
+                activity.storyDownloadProgressDialog.close()
+            }
+            16 -> {
+                val stories = value as Array<Story>
+                val manager = first as GridLayoutManager
+                val fragment = second as OfflineStoriesFragment
+                // Here the second argument is 0; the rhymes handler passes 1.
+                manager.spanSizeLookup = StorySpanSizeLookup(stories, 0)
+                val adapter = fragment.storyAdapter
+                // Throws if the fragment is detached or hosted by another activity.
+                val editMode = (fragment.activity as OfflineDownloadsActivity).isEditMode
+                // The adapter flags are set and notified before the new stories are assigned and
+                // notified again.
+                adapter.isOffline = true
+                adapter.isEditMode = editMode
+                adapter.notifyDataSetChanged()
+                val storyAdapter = fragment.storyAdapter
+                storyAdapter.stories = stories
+                storyAdapter.notifyDataSetChanged()
+            }
+            17 -> {
+                val stories = value as Array<Story>
+                val manager = first as GridLayoutManager
+                val fragment = second as OfflineRhymesFragment
+                // Here the second argument is 1; the stories handler passes 0.
+                manager.spanSizeLookup = StorySpanSizeLookup(stories, 1)
+                val adapter = fragment.rhymesAdapter
+                // Throws if the fragment is detached or hosted by another activity.
+                val editMode = (fragment.activity as OfflineDownloadsActivity).isEditMode
+                adapter.isOffline = true
+                adapter.isEditMode = editMode
+                adapter.notifyDataSetChanged()
+                val rhymesAdapter = fragment.rhymesAdapter
+                rhymesAdapter.stories = stories
+                rhymesAdapter.notifyDataSetChanged()
+            }
+            18 -> {
+                val dialog = value as DialogInterface
+                val story = first as Story
+                val activity = second as RhymesPlayActivity
+                RhymesDownloader.cancelDownload(story.id)
+                activity.sendBroadcast(Intent("com.torvatix.storydownload").setPackage(activity.packageName))
+                activity.storyDownloadProgressDialog.close()
+            }
+            else -> {
+                val adapter = first as StoryListAdapter
+                val story = second as Story
+                adapter.clickHandler(story)
+            }
+        }
+    }
+}

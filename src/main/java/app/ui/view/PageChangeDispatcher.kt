@@ -1,0 +1,149 @@
+package app.ui.view
+
+import android.view.View
+import android.widget.FrameLayout
+import com.torvatix.ui.profile.offlinedownloads.OfflineDownloadsActivity
+import com.torvatix.ui.status.StatusActivity
+import pagerwidget.PageChangeCallback
+import app.status.viewer.StatusFragment
+import java.util.ArrayList
+import java.util.ConcurrentModificationException
+
+/**
+ * kind selects the reaction. 0 updates the pager's max lifecycle, 1 forwards to a list of
+ * callbacks, 2 drives the offline downloads tabs, and anything else drives the status viewer.
+ */
+class PageChangeDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : PageChangeCallback() {
+
+    /**
+     * Kind 1 with an empty callback list, initially sized for three.
+     */
+    constructor() : this(ArrayList<PageChangeCallback>(3), 1)
+
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+        when (kind) {
+            1 -> {
+                try {
+                    (target as ArrayList<PageChangeCallback>).forEach { listener ->
+                        listener.onPageScrolled(position, positionOffset, positionOffsetPixels)
+                    }
+                } catch (e: ConcurrentModificationException) {
+                    // Adding or removing a callback while dispatching breaks the iteration. The
+                    // exception is rethrown as an IllegalStateException.
+                    throw IllegalStateException("Adding and removing callbacks during dispatch to callbacks is not supported", e)
+                }
+            }
+            2 -> {
+                // Moves the tab indicator along with the scroll
+                val index = position + positionOffset
+                val activity = target as OfflineDownloadsActivity
+                val layoutParams = activity.getBinding().tabIndicator.layoutParams as FrameLayout.LayoutParams
+                val margin = index * activity.getBinding().tabIndicator.width
+                // Fractional pixels are truncated.
+                layoutParams.leftMargin = margin.toInt()
+                activity.getBinding().tabIndicator.setLayoutParams(layoutParams)
+            }
+        }
+    }
+
+    override fun onPageSelected(position: Int) {
+        when (kind) {
+            0 -> (target as PagerLifecycleEnforcer).updateMaxLifecycle(false)
+            1 -> {
+                try {
+                    for (listener in (target as ArrayList<PageChangeCallback>)) {
+                        listener.onPageSelected(position)
+                    }
+                } catch (e: ConcurrentModificationException) {
+                    throw IllegalStateException("Adding and removing callbacks during dispatch to callbacks is not supported", e)
+                }
+            }
+            2 -> {
+                val activity = target as OfflineDownloadsActivity
+                val color = activity.backgroundColor
+                val selectionColor = activity.defaultColor
+                // Only positions 0, 1 and 2 change tab colors. Any other position leaves them as
+                // they are.
+                if (position != 0) {
+                    if (position == 1) {
+                        activity.getBinding().secondTab.setTextColor(color)
+                        activity.getBinding().firstTab.setTextColor(selectionColor)
+                        activity.getBinding().thirdTab.setTextColor(selectionColor)
+                    } else if (position == 2) {
+                        activity.getBinding().thirdTab.setTextColor(color)
+                        activity.getBinding().firstTab.setTextColor(selectionColor)
+                        activity.getBinding().secondTab.setTextColor(selectionColor)
+                    }
+                } else {
+                    activity.getBinding().firstTab.setTextColor(color)
+                    activity.getBinding().secondTab.setTextColor(selectionColor)
+                    activity.getBinding().thirdTab.setTextColor(selectionColor)
+                }
+            }
+            else -> {
+                val activity = target as StatusActivity
+                // Reselecting the current page does nothing, so the progress bar is not reset.
+                if (activity.currentIndex != position) {
+                    activity.currentIndex = position
+                    // Reset the progress bar's state
+                    val bar = activity.storiesProgressView
+                    if (bar.H) {
+                        bar.e()
+                    }
+                    bar.F = 0.0f
+                    bar.G = 0.0f
+                    bar.I = -1
+                    bar.invalidate()
+                    bar.e()
+                    val urls = activity.statusModels
+                    // With no status models, the progress bar is not restarted, and the back
+                    // button below is hidden.
+                    if (urls != null) {
+                        // position must be a valid index into statusModels.
+                        if (urls[position].type == "video") {
+                            val fragment = activity.pendingItems[position] as StatusFragment
+                            if (fragment.getIsMuteVideoView() == 0.0f) {
+                                fragment.setStarted(true)
+                            }
+                            // The display time is set and progress starts only when this value is
+                            // non-zero. A zero value leaves the bar stopped.
+                            if (fragment.getIsMuteVideoView() != 0.0f) {
+                                val videoFragment = activity.pendingItems[position] as StatusFragment
+                                if (videoFragment.getIsMuteVideoView() == 0.0f) {
+                                    videoFragment.setStarted(true)
+                                }
+                                activity.storiesProgressView.setSingleDisplayTime(videoFragment.getIsMuteVideoView())
+                                activity.storiesProgressView.f(position)
+                            }
+                        } else {
+                            val vpStReelProgress = activity.storiesProgressView
+                            val duration = activity.getSegmentDuration()
+                            vpStReelProgress.setSingleDisplayTime(duration)
+                            activity.storiesProgressView.f(position)
+                        }
+                    }
+                    // The back button is shown only for video items. A null list or item hides it.
+                    activity.backButton.value.visibility =
+                        if (activity.statusModels?.get(activity.currentIndex)?.type == "video") View.VISIBLE else View.GONE
+                }
+            }
+        }
+    }
+
+    override fun onPageScrollStateChanged(state: Int) {
+        when (kind) {
+            // Kind 0 reacts to scroll state changes the same way as to a page selection. Kind 2
+            // and the status viewer ignore them.
+            0 -> (target as PagerLifecycleEnforcer).updateMaxLifecycle(false)
+            1 -> {
+                try {
+                    for (listener in (target as ArrayList<PageChangeCallback>)) {
+                        listener.onPageScrollStateChanged(state)
+                    }
+                } catch (e: ConcurrentModificationException) {
+                    throw IllegalStateException("Adding and removing callbacks during dispatch to callbacks is not supported", e)
+                }
+            }
+        }
+    }
+}

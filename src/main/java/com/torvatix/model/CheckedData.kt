@@ -1,0 +1,14 @@
+package com.torvatix.model
+
+import json.JsonKey
+
+/**
+ * Both fields default to empty strings rather than null.
+ */
+data class CheckedData(
+    @JsonKey("update")
+    var update: String = "",
+
+    @JsonKey("last_updated_date")
+    var lastUpdatedDate: String = ""
+)

@@ -1,0 +1,17 @@
+package com.torvatix.model
+
+import json.JsonName
+
+/**
+ * referenceId is typed Any, so the JSON value may be of any type.
+ */
+data class ExtraPopup(
+    @JsonName("image_url")
+    var imageUrl: String? = null,
+    @JsonName("reference_id")
+    var referenceId: Any? = null,
+    @JsonName("android_url")
+    var androidUrl: String? = null,
+    @JsonName("type")
+    var type: String? = null,
+)

@@ -1,0 +1,165 @@
+package com.torvatix.ui.activities.colorfill.patternfill
+
+import android.graphics.Bitmap
+import android.media.MediaScannerConnection
+import android.os.Bundle
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.callbacks.DialogActionHandler
+import com.bumptech.glide.Glide
+import com.bumptech.glide.signature.ObjectKey
+import com.google.gson.Gson
+import com.torvatix.MyApp
+import com.torvatix.model.DrawModel
+import app.binding.PatternFillBinding
+import app.colorfill.MixedItemAdapter
+import helpers.GsonHolder
+import helpers.listPaintpenImages
+import helpers.setOnClick
+import app.layout.LayoutChangeListener
+import app.patternfill.handlers.PatternFillClickHandler
+import app.patternfill.handlers.PatternFillInflater
+import patternhandlers.PatternFillLoadListener
+import app.patternfill.handlers.PatternFillShareListener
+import util.AppContextProvider
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * The drawing arrives as JSON in the "data" extra; "data2" names the folder the result is saved
+ * under.
+ */
+class PatternFillActivity : AppCompatActivity() {
+
+    val binding: PatternFillBinding by lazy(LazyThreadSafetyMode.NONE) { PatternFillBinding.inflate(layoutInflater) }
+
+    lateinit var drawModel: DrawModel
+    var discardChanges: Boolean = false
+    var drawingName: String? = null
+    var hasOriginal: Boolean = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.rootLayout)
+
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.apply {
+            setDisplayHomeAsUpEnabled(true)
+        }
+        supportActionBar?.show()
+
+        binding.toolbar.setNavigationOnClickListener {
+            onBackPressedDispatcher.onBackPressed()
+        }
+
+        // Gson returns null for a missing or empty extra, and the activity finishes before
+        // drawModel is read.
+        val model: DrawModel? = Gson().fromJson(intent.getStringExtra(TAG1), DrawModel::class.java)
+        if (model == null) {
+            finish()
+            return
+        }
+        this.drawModel = model
+        this.drawingName = intent.getStringExtra(TAG2)
+
+        this.onBackPressedDispatcher.addCallback(this, DialogActionHandler(this, 3)
+        )
+
+        binding.patternView.setBrushSize(25f)
+        binding.patternView.paintAlpha = 100
+        binding.patternView.setColor("a")
+
+        binding.patternView.onTouchStart = PatternFillInflater(this, 1)
+
+
+        // Load image
+        if (drawModel.isSaved) {
+            // The saved image is drawn into PatternFillView's canvas bitmap, which exists only
+            // after onSizeChanged, so loading waits until the view has been laid out.
+            if (binding.patternView.isLaidOut && !binding.patternView.isLayoutRequested) {
+                Glide.with(binding.patternView)
+                    .asBitmap()
+                    .load(drawModel.savedPath)
+                    .signature(ObjectKey(File(drawModel.savedPath).lastModified()))
+                    .into(PatternFillLoadListener(this, 0))
+            } else {
+                binding.patternView.addOnLayoutChangeListener(LayoutChangeListener(this, 1))
+            }
+        }
+
+        Glide.with(binding.previewImage)
+            .asBitmap()
+            .load(drawModel.originalPath)
+            .signature(ObjectKey(File(drawModel.originalPath).lastModified()))
+            .into(PatternFillLoadListener(this, 1))
+
+
+        binding.patternList.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        val mGson = GsonHolder.gson
+        val strImage = listPaintpenImages(
+            this
+        )
+        val adapter = MixedItemAdapter(
+            this,
+            strImage,
+            PatternFillClickHandler(this, 3)
+        )
+        binding.patternList.adapter = adapter
+
+
+        binding.zoomOutButton.setOnClick(PatternFillClickHandler(this, 0))
+        binding.zoomInButton.setOnClick(PatternFillClickHandler(this, 1))
+        binding.resetButton.setOnClickListener(PatternFillShareListener(this, 0))
+        binding.undoButton.setOnClick(PatternFillClickHandler(this, 2))
+        binding.redoButton.setOnClickListener(PatternFillShareListener(this, 1))
+    }
+
+    companion object {
+        private const val TAG1 =  "data"
+        private const val TAG2 =  "data2"
+    }
+
+    /**
+     * Writes to zipfiles/Drawing/<drawingName>/pattern_fill_saved/<model name>. mkdir creates only
+     * the last directory, so the Drawing/<drawingName> parents must already exist.
+     */
+    fun saveDrawing() {
+        val context = MyApp.appContext
+        val destFolder = AppContextProvider.getAppContext().getDir("zipfiles", 0)
+        if (!destFolder.isDirectory) {
+            destFolder.mkdir()
+        }
+        var drawDir = File(destFolder.absolutePath + "/Drawing/" + drawingName + "/pattern_fill_saved")
+        if (!drawDir.exists()) drawDir.mkdir()
+        val f = File(drawDir.absolutePath, drawModel.name)
+        // Discarding deletes any earlier save and still returns RESULT_OK.
+        if (discardChanges) {
+            if (f.exists()) f.delete()
+            setResult(RESULT_OK)
+            finish()
+            return
+        }
+        val previousBitmap = binding.patternView.canvasBitmap!!
+        // The old file is removed before writing, and write errors are only printed; the toast and
+        // RESULT_OK follow either way.
+        if (f.exists()) f.delete()
+        try {
+            val fos = FileOutputStream(f)
+            // PNG is lossless, so the quality value has no effect.
+            previousBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+            fos.flush()
+            fos.close()
+        } catch (e: Exception) {
+
+            e.printStackTrace()
+        }
+        // Registers the new file with the media scanner.
+        MediaScannerConnection.scanFile(this, arrayOf(f.absolutePath), null, null)
+
+        Toast.makeText(applicationContext, "saved successfully", Toast.LENGTH_LONG).show()
+        setResult(RESULT_OK)
+        finish()
+    }
+}

@@ -1,0 +1,268 @@
+package com.torvatix.ui.profile
+
+import app.api.ApiClient
+import app.api.ApiMethod
+import app.api.ApiParam
+import app.api.AppContextWrapper
+import app.api.AppPrefs
+import app.api.PrefKey
+import api.setOnClick
+import app.binding.ProfileEditBinding
+import app.dispatch.AppUtils
+import app.profile.callbacks.EditProfileBinder
+import app.profile.callbacks.MultiCallback
+import app.profile.callbacks.ProfileActionHandler
+import app.profile.callbacks.ProfileClickListener
+import app.ui.callbacks.DateSetListener
+
+import image.AppContextProvider
+
+import android.app.DatePickerDialog
+import android.app.Dialog
+import android.content.Context
+import android.net.Uri
+import android.os.Bundle
+import android.os.LocaleList
+
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.d0_2
+
+import com.google.gson.Gson
+import com.torvatix.R
+import com.torvatix.model.UserInfo
+
+import h.h_2
+
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+import org.json.JSONObject
+
+class EditProfileActivity : h_2() {
+    private val binding: ProfileEditBinding by lazy(LazyThreadSafetyMode.NONE, EditProfileBinder(this, 0))
+    private var imageUri: Uri? = null
+
+    private var gender = ""
+    var userInfo = UserInfo()
+    private val gson: Gson = Gson()
+    private var dob=""
+    private var isRequestComplete = false
+    private var isDataLoaded = false
+    private val progressDialog: Dialog by lazy(EditProfileBinder(this, 1))
+    override fun attachBaseContext(newBase: Context?) {
+        val locale = Locale(AppPrefs.languageCode)
+
+        // A null base context is passed on as null, and no locale is applied.
+        val context = newBase?.let { base ->
+            val config = base.resources.configuration
+            config.setLocale(locale)
+            val localeList = LocaleList(locale)
+            // This also changes the default locale list for the whole process, not just this
+            // screen.
+            LocaleList.setDefault(localeList)
+            config.setLocales(localeList)
+            AppContextWrapper(base.createConfigurationContext(config))
+        }
+
+        super.attachBaseContext(context)
+
+        // The language configuration is applied again after attachment, so this activity's
+        // resources use the chosen language.
+        context?.resources?.let { applyOverrideConfiguration(it.configuration) }
+    }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        AppUtils.applyWindowInsets(this, binding.rootLayout, binding.toolbar)
+        setContentView(binding.rootLayout)
+
+        // The saved profile is read only while a user entry exists. Otherwise the fields stay
+        // empty and userInfo keeps its default values.
+        val jsonUser = if (AppPrefs.prefs.getString(PrefKey.User.key, null) != null) {
+            val jsonData = AppPrefs.prefs.getString(PrefKey.UserInfo.key, null)
+            jsonData?.let { Gson().b(UserInfo::class.java, it) }
+        } else {
+            null  // If no data found, set as null
+        }
+
+        jsonUser?.let { user ->
+            with(binding) {
+                editName.setText(user.childName)
+                editEmail.setText(user.parentName)
+                textHeader.setText(user.dob)
+                // This seeds the date picker and is kept apart from the header text.
+                dob = user.dob.toString()
+                gender = user.gender.toString()
+                val isMale = gender == "male"
+
+                // Highlight the button of the stored gender
+                buttonSave.apply {
+                    if (isMale) {
+                        setBackgroundColor(ContextCompat.getColor(this@EditProfileActivity, R.color.theme_color))
+                        setTextColor(ContextCompat.getColor(this@EditProfileActivity, R.color.color_white))
+                        buttonCancel.setBackgroundColor(
+                            ContextCompat.getColor(
+                                this@EditProfileActivity,
+                                R.color.color_pink
+                            )
+                        )
+                        buttonCancel.setTextColor(
+                            ContextCompat.getColor(
+                                this@EditProfileActivity,
+                                R.color.black
+                            )
+                        )
+                    } else if (gender == "female") {
+                        buttonCancel.setBackgroundColor(
+                            ContextCompat.getColor(
+                                this@EditProfileActivity,
+                                R.color.theme_color
+                            )
+                        )
+                        buttonCancel.setTextColor(
+                            ContextCompat.getColor(
+                                this@EditProfileActivity,
+                                R.color.color_white
+                            )
+                        )
+                        buttonSave.setBackgroundColor(
+                            ContextCompat.getColor(
+                                this@EditProfileActivity,
+                                R.color.color_pink
+                            )
+                        )
+                        buttonSave.setTextColor(
+                            ContextCompat.getColor(
+                                this@EditProfileActivity,
+                                R.color.black
+                            )
+                        )
+                    } else {
+                        setBackgroundColor(ContextCompat.getColor(this@EditProfileActivity, R.color.color_pink))
+                        setTextColor(ContextCompat.getColor(this@EditProfileActivity, R.color.black))
+                        buttonCancel.setBackgroundColor(
+                        ContextCompat.getColor(
+                            this@EditProfileActivity,
+                            R.color.color_pink
+                        )
+                        )
+                        buttonCancel.setTextColor(
+                        ContextCompat.getColor(
+                        this@EditProfileActivity,
+                        R.color.black
+                        )
+                        )
+                    }
+                }
+
+                // saveProfile changes this object and stores it again, so any fields this screen
+                // does not edit keep their saved values.
+                userInfo = user
+            }
+        }
+
+        AppUtils.setupToolbar(this, binding.toolbar)
+        binding.buttonSave.setOnClickListener(ProfileClickListener(this, 0))
+        AppContextProvider.applyImageStyle(binding.imageAvatar)
+        binding.buttonCancel.setOnClickListener(ProfileClickListener(this, 1))
+        binding.cardAvatarOne.setOnClick(ProfileActionHandler(this, 0))
+        binding.cardAvatarTwo.setOnClick(ProfileActionHandler(this, 1))
+        binding.textHeader.setOnClick(ProfileActionHandler(this, 2))
+        binding.cardProfile.setOnClickListener(ProfileClickListener(this, 2))
+    }
+
+    companion object {
+
+        private const val DEFAULT_VALUE = 0
+    }
+
+    /**
+     * The progress dialog closes and the screen finishes only after both flags are true. Either
+     * path through saveProfile sets isRequestComplete and then calls this.
+     */
+    fun dismissAndFinishIfDone() {
+        if (isDataLoaded && isRequestComplete) {
+            progressDialog.dismiss()
+            finish()   // closes activity
+        }
+    }
+    private val pickImageLauncher = v(d0_2(2),
+        MultiCallback(this, 0)
+    )
+
+
+
+
+    private suspend fun saveProfile() {
+        val requestPayload = JSONObject().apply {
+            put(ApiParam.Method.value, ApiMethod.EditUserProfile.method)
+            put(ApiParam.ParentName.value, binding.editEmail.text.toString().trim())
+            put(ApiParam.ChildName.value, binding.editName.text.toString().trim())
+            // Header text of zero or one character is sent as an empty date rather than as that
+            // text.
+            if (binding.textHeader.text.toString().length > 1) {
+                put(ApiParam.Dob.value, binding.textHeader.text.toString())
+            } else {
+                put(ApiParam.Dob.value, "")
+            }
+            put(ApiParam.Gender.value, gender)
+        }
+
+        val response = ApiClient.postToServer(requestPayload)
+        if (response.isSuccess) {
+            // The stored profile is rewritten from the fields on screen only when the server reply
+            // carries a JSON body. A failed request still finishes the screen, but leaves the
+            // stored profile unchanged.
+            response.jsonObject?.let {json ->
+                userInfo.parentName=binding.editEmail.text.toString().trim()
+                userInfo.childName=binding.editName.text.toString().trim()
+                userInfo.dob=binding.textHeader.text.toString().trim()
+                userInfo.gender=gender
+                // apply() writes in the background, so finish() may run before the preferences
+                // reach disk.
+                AppPrefs.editor.putString(PrefKey.UserInfo.key, gson.toJson(userInfo))
+                AppPrefs.editor.apply()
+                isRequestComplete = true
+                dismissAndFinishIfDone()
+            }
+        } else {
+            isRequestComplete = true
+            dismissAndFinishIfDone()
+        }
+
+    }
+
+    fun showDatePicker() {
+        val calendar = Calendar.getInstance()
+        val formatter = SimpleDateFormat("yyyy-MM-dd")
+
+        // user.dob.toString() stores the text "null" when no birth date was saved, so that value
+        // is skipped here like a blank one.
+        if (!dob.isNullOrBlank() && dob.isNotEmpty() && dob != "null") {
+            dob.let {
+                // The stored date must be in yyyy-MM-dd form; any other text makes parse throw
+                // ParseException. For example, "2015-03-09" opens the picker at year 2015, month 2
+                // (Calendar months start at 0, as the dialog expects) and day 9.
+                val date = formatter.parse(dob)
+                calendar.time = date
+
+            }
+
+        }
+
+
+
+
+        val year = calendar.get(Calendar.YEAR)
+        val month = calendar.get(Calendar.MONTH)
+        val day = calendar.get(Calendar.DAY_OF_MONTH)
+
+        DatePickerDialog(this, DateSetListener(this, 1), year, month, day).apply {
+            // Dates after today cannot be picked.
+            datePicker.maxDate = Calendar.getInstance().timeInMillis
+            show()
+        }
+
+    }
+}

@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * Declares no members and cannot be instantiated directly.
+ */
+public abstract class LazyModeMappings {
+}

@@ -1,0 +1,42 @@
+package h
+
+import android.os.Bundle
+import java.util.ArrayList
+import java.util.LinkedHashSet
+
+public class RestorerStateProvider private constructor(
+    private val kind: Int,
+    private val source: Any,
+) : x2.c_2 {
+
+    /**
+     * The provider registers itself under "androidx.savedstate.Restarter" while it is being built.
+     */
+    public constructor(registry: x2.d_2) : this(1, LinkedHashSet<String>()) {
+        registry.c("androidx.savedstate.Restarter", this)
+    }
+    public constructor(owner: h_2) : this(0, owner)
+    override fun a(): Bundle {
+        when (kind) {
+            // Kind 0 calls y() on the owner and returns an empty bundle.
+            0 -> {
+                val bundle = Bundle()
+                (source as h_2).y()
+                return bundle
+            }
+
+            else -> {
+                val bundle2 = Bundle()
+                // The set is copied into a list, keeping insertion order. Later additions do not
+                // change a bundle already returned.
+                bundle2.putStringArrayList(
+                    "classes_to_restore",
+                    ArrayList(source as LinkedHashSet<String>)
+                )
+                return bundle2
+            }
+        }
+    }
+
+
+}
