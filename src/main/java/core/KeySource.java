@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Holds an already computed value, used when a lazy value is serialized.
  */
-public final class KeySource implements Logger2, Serializable {
+public final class KeySource implements kotlin.Lazy, Serializable {
     public final Object value;
 
     public KeySource(Object value) {
@@ -15,6 +15,11 @@ public final class KeySource implements Logger2, Serializable {
     @Override
     public final Object getValue() {
         return this.value;
+    }
+
+    @Override
+    public final boolean isInitialized() {
+        return true;
     }
 
     @Override

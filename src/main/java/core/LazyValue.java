@@ -1,6 +1,6 @@
 package core;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
  * The initializer may run on several threads at once, but only the first stored result is kept and
  * returned to everyone.
  */
-public final class LazyValue implements Logger2, Serializable {
+public final class LazyValue implements kotlin.Lazy, Serializable {
     public static final AtomicReferenceFieldUpdater valueUpdater;
     public volatile Function0 initializer;
     // Looked up by name through valueUpdater
@@ -51,6 +51,11 @@ public final class LazyValue implements Logger2, Serializable {
         // Reached after losing the race or once the initializer is cleared, so this reads the
         // winner's value.
         return this.u;
+    }
+
+    @Override
+    public final boolean isInitialized() {
+        return this.u != UninitializedMarker.INSTANCE;
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.api;
 
-import app.enums.EnumEntries;
-import app.enumsupport.EnumSupport;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Keys used in API requests and responses. Each constant carries the wire name that getValue
@@ -77,7 +77,7 @@ public enum ApiParam {
     /**
      * Built once from values() at class load, so getEntries returns the same object on every call.
      */
-    private static final EnumEntries $ENTRIES = EnumSupport.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String value;
 
 

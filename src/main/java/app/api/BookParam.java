@@ -1,7 +1,7 @@
 package app.api;
 
-import app.enums.EnumEntries;
-import app.enumsupport.EnumSupport;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Keys for book-related parameters. CategoryId and CategoryName send the same strings as their
@@ -15,7 +15,7 @@ public enum BookParam {
     CategoryName("category_name"),
     Tab("tab");
 
-    private static final EnumEntries $ENTRIES = EnumSupport.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String value;
     private BookParam(final String value) {this.value = value;}
 

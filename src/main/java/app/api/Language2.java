@@ -1,7 +1,7 @@
 package app.api;
 
-import app.enums.EnumEntries;
-import app.enumsupport.EnumSupport;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Supported languages. Ids run 1 to 4 in declaration order and none repeats, so a new language
@@ -13,7 +13,7 @@ public enum Language2 {
     GU(3,"gu", "ગુજરાતી"),
     MR(4,"mr","मराठी");
 
-    private static final EnumEntries $ENTRIES = EnumSupport.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String languageCode;
     private final int languageId;
     private final String languageName;

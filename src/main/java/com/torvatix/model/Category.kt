@@ -1,6 +1,6 @@
 package com.torvatix.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Generated data-class equality compares arrays by identity, so equals, hashCode and toString are

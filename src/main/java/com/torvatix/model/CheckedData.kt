@@ -1,6 +1,6 @@
 package com.torvatix.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Both fields default to empty strings rather than null.

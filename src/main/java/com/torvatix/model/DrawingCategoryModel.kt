@@ -1,6 +1,6 @@
 package com.torvatix.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * name has no default and must always be supplied; url and thumbUrl may be omitted.

@@ -1,6 +1,6 @@
 package com.torvatix.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 import java.util.Arrays
 
 data class ExploreDataModel(

@@ -1,6 +1,6 @@
 package com.torvatix.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * referenceId is typed Any, so the JSON value may be of any type.

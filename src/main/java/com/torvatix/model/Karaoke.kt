@@ -2,7 +2,7 @@ package com.torvatix.model
 
 import android.content.Context
 import com.torvatix.MyApp
-import k6.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File

@@ -1,6 +1,6 @@
 package com.torvatix.model
 
-import k6.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field has a default, so an absent key leaves 0 or null.

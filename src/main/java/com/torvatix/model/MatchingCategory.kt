@@ -1,6 +1,6 @@
 package com.torvatix.model
 
-import k6.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * name has no default, unlike url and thumbUrl, which default to empty.

@@ -1,0 +1,5 @@
+package app.api;
+
+/** The companion of GameType. */
+public final class ActivityTargetCompanion {
+}
