@@ -1,0 +1,300 @@
+// Stand-in: part of the stub backend that replaces the app's real backend
+// (https://backend.example/app-backend/api/v4/) in tests and local runs (see README.md
+// "Stand-ins"). Answers the POSTed `data` JSON ({"method": ..., params}) from the catalogue and
+// the in-memory users, in the app's envelope {"code": 200, "message": ..., "data": ...}.
+package stubs;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+final class Backend {
+    static final int OK = 200;
+    static final int BAD_REQUEST = 400;
+    static final int UNAUTHORIZED = 401;   // the app logs the user out on this code
+    static final int UNKNOWN_METHOD = 404;
+    static final int UPDATE_APP = 491;     // the app flags "update the app" on this code
+
+    private final Catalogue catalogue;
+    private final Users users;
+
+    Backend(Catalogue catalogue, Users users) {
+        this.catalogue = catalogue;
+        this.users = users;
+    }
+
+    /** Answers one request body (the `data` form field). */
+    JsonObject handle(String data) {
+        JsonObject req;
+        try {
+            req = JsonParser.parseString(data).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return error(BAD_REQUEST, "Invalid request data");
+        }
+        String method = Json.str(req, "method", "");
+        String token = Json.str(req, "token", null);
+        Users.User user = users.byToken(token);
+        // A token the server does not know (e.g. from before a restart) ends the session.
+        if (token != null && user == null) return error(UNAUTHORIZED, "Session expired, please login again");
+
+        switch (method) {
+            case "get_explore":
+                return getExplore(req, user);
+            case "check_to_update_data":
+                return checkToUpdateData(req);
+            case "get_user_profile":
+                return user == null ? error(UNAUTHORIZED, "Please login") : ok("Profile", profile(user));
+            case "add_unregistered_user":
+                return addUnregisteredUser(req);
+            case "update_user_device_id":
+                return updateUserDeviceId(req, user);
+            case "get_language":
+                return getLanguage();
+            case "get_daily_popup":
+                return getDailyPopup(req, user);
+            case "get_upcoming_story":
+                return getUpcomingStory(req, user);
+            default:
+                return error(UNKNOWN_METHOD, method.isEmpty() ? "Method is required" : "Unknown method: " + method);
+        }
+    }
+
+    static JsonObject ok(String message, JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", OK);
+        o.addProperty("message", message);
+        o.add("data", data);
+        return o;
+    }
+
+    static JsonObject error(int code, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("message", message);
+        return o;
+    }
+
+    private String languageCode(JsonObject req) {
+        return Json.str(catalogue.language(Json.integer(req, "language_id", 1)), "language_code", "en");
+    }
+
+    private JsonObject getExplore(JsonObject req, Users.User user) {
+        String code = languageCode(req);
+        String country = Json.str(req, "country", "");
+        boolean subscribed = user != null && user.isSubscribed();
+
+        JsonArray sections = new JsonArray();
+        JsonObject newest = null;
+        for (JsonElement ce : catalogue.categories) {
+            JsonObject cat = ce.getAsJsonObject();
+            int catId = Json.integer(cat, "id", 0);
+            String type = Json.str(cat, "content_type", "story");
+            JsonObject section = new JsonObject();
+            section.addProperty("id", catId);
+            section.addProperty("name", Catalogue.categoryName(cat, code));
+            section.addProperty("image", catId + ".jpg");
+            section.addProperty("image_url", catalogue.media + "category/" + catId + ".jpg");
+            section.addProperty("content_type", type);
+            JsonArray items = new JsonArray();
+            switch (type) {
+                case "story":
+                    for (JsonElement se : catalogue.stories) {
+                        JsonObject s = se.getAsJsonObject();
+                        if (!inCategory(s, catId) || !Catalogue.hasLanguage(s, code) || !Catalogue.offeredIn(s, country)) continue;
+                        items.add(catalogue.story(s, "story", code, cat, subscribed));
+                        if (newest == null || Json.str(s, "publish_date", "").compareTo(Json.str(newest, "publish_date", "")) > 0) newest = s;
+                    }
+                    break;
+                case "rhymes":
+                case "audio_story":
+                    JsonArray src = type.equals("rhymes") ? catalogue.rhymes : catalogue.audioStories;
+                    for (JsonElement se : src) {
+                        JsonObject s = se.getAsJsonObject();
+                        if (Catalogue.hasLanguage(s, code) && Catalogue.offeredIn(s, country)) {
+                            items.add(catalogue.story(s, type, code, cat, subscribed));
+                        }
+                    }
+                    break;
+                case "category":
+                    // One card per story category that has stories in this language.
+                    for (JsonElement oe : catalogue.categories) {
+                        JsonObject other = oe.getAsJsonObject();
+                        int otherId = Json.integer(other, "id", 0);
+                        if (!"story".equals(Json.str(other, "content_type", "")) || !hasStories(otherId, code, country)) continue;
+                        JsonObject card = new JsonObject();
+                        card.addProperty("id", otherId);
+                        card.addProperty("category_id", otherId);
+                        card.addProperty("name", Catalogue.categoryName(other, code));
+                        card.addProperty("category_name", Catalogue.categoryName(other, code));
+                        card.addProperty("content_type_str", "category");
+                        card.addProperty("cover_image", otherId + ".jpg");
+                        card.addProperty("cover_image_url", catalogue.media + "category/" + otherId + ".jpg");
+                        card.addProperty("image_url", catalogue.media + "category/" + otherId + ".jpg");
+                        items.add(card);
+                    }
+                    break;
+                case "language":
+                    JsonArray langs = new JsonArray();
+                    for (JsonElement le : catalogue.languages) {
+                        if (Json.integer(le.getAsJsonObject(), "active", 1) == 1) langs.add(le.deepCopy());
+                    }
+                    section.add("language", langs);
+                    break;
+                default:
+                    break;
+            }
+            if (!"language".equals(type)) {
+                if (items.isEmpty()) continue;
+                section.add("story", items);
+            }
+            sections.add(section);
+        }
+
+        JsonObject data = new JsonObject();
+        data.add("banner", newest == null ? JsonNull.INSTANCE : catalogue.story(newest, "story", code, null, subscribed));
+        if (subscribed) {
+            data.add("banner_subscription", JsonNull.INSTANCE);
+        } else {
+            JsonObject banner = new JsonObject();
+            banner.addProperty("type", "image");
+            banner.addProperty("image_url", catalogue.media + "banner/subscription_" + code + ".png");
+            banner.add("subscription_story_detail", newest == null ? JsonNull.INSTANCE : catalogue.story(newest, "story", code, null, false));
+            data.add("banner_subscription", banner);
+        }
+        data.add("category", sections);
+        data.addProperty("aws_s3_url", catalogue.media);
+        return ok("Explore", data);
+    }
+
+    private static boolean inCategory(JsonObject story, int catId) {
+        for (JsonElement c : Json.array(story, "categories")) {
+            if (c.getAsInt() == catId) return true;
+        }
+        return false;
+    }
+
+    private boolean hasStories(int catId, String code, String country) {
+        for (JsonElement se : catalogue.stories) {
+            JsonObject s = se.getAsJsonObject();
+            if (inCategory(s, catId) && Catalogue.hasLanguage(s, code) && Catalogue.offeredIn(s, country)) return true;
+        }
+        return false;
+    }
+
+    private JsonObject checkToUpdateData(JsonObject req) {
+        int version = Json.integer(req, "version", 0);
+        int min = Json.integer(catalogue.meta, "min_app_version", 0);
+        if (version < min) return error(UPDATE_APP, "A new version of the app is available, please update");
+        String current = Json.str(catalogue.meta, "last_updated_date", "");
+        String theirs = Json.str(req, "last_updated_date", "");
+        JsonObject data = new JsonObject();
+        data.addProperty("update", current.equals(theirs) ? "no" : "yes");
+        data.addProperty("last_updated_date", current);
+        return ok(current.equals(theirs) ? "Data is up to date" : "New data available", data);
+    }
+
+    static JsonObject profile(Users.User u) {
+        JsonObject p = new JsonObject();
+        p.addProperty("id", u.id);
+        p.addProperty("parent_name", u.parentName);
+        p.addProperty("child_name", u.childName);
+        p.addProperty("phone", u.phone);
+        p.addProperty("country_code", u.countryCode);
+        p.addProperty("email", u.email);
+        p.addProperty("gender", u.gender);
+        p.addProperty("dob", u.dob);
+        p.addProperty("language_id", u.languageId);
+        p.addProperty("device_id", u.deviceId);
+        p.addProperty("is_subscribed", u.isSubscribed());
+        return p;
+    }
+
+    private JsonObject addUnregisteredUser(JsonObject req) {
+        String androidId = Json.str(req, "user_id", "");
+        String deviceId = Json.str(req, "device_id", "");
+        if (androidId.isEmpty() || deviceId.isEmpty()) return error(BAD_REQUEST, "user_id and device_id are required");
+        boolean fresh = users.registerDevice(androidId, deviceId, Json.str(req, "device_type", ""));
+        JsonObject data = new JsonObject();
+        data.addProperty("user_id", androidId);
+        data.addProperty("device_id", deviceId);
+        data.addProperty("is_new", fresh);
+        return ok(fresh ? "Device registered" : "Device updated", data);
+    }
+
+    private JsonObject updateUserDeviceId(JsonObject req, Users.User user) {
+        if (user == null) return error(UNAUTHORIZED, "Please login");
+        String deviceId = Json.str(req, "device_id", "");
+        if (deviceId.isEmpty()) return error(BAD_REQUEST, "device_id is required");
+        user.deviceId = deviceId;
+        user.deviceType = Json.str(req, "device_type", "");
+        JsonObject data = new JsonObject();
+        data.addProperty("id", user.id);
+        data.addProperty("device_id", deviceId);
+        return ok("Device id updated", data);
+    }
+
+    private JsonObject getLanguage() {
+        JsonArray langs = new JsonArray();
+        for (JsonElement le : catalogue.languages) {
+            if (Json.integer(le.getAsJsonObject(), "active", 1) == 1) langs.add(le.deepCopy());
+        }
+        return ok("Languages", langs);
+    }
+
+    private JsonObject getDailyPopup(JsonObject req, Users.User user) {
+        String code = languageCode(req);
+        List<JsonObject> usable = new ArrayList<>();
+        for (JsonElement pe : catalogue.popups) {
+            JsonObject p = pe.getAsJsonObject();
+            JsonObject story = storyById(Json.integer(p, "reference_id", -1));
+            if (story != null && Catalogue.hasLanguage(story, code)) usable.add(p);
+        }
+        if (usable.isEmpty()) return error(BAD_REQUEST, "No popup today");
+        JsonObject p = usable.get(LocalDate.now().getDayOfYear() % usable.size());
+        int ref = Json.integer(p, "reference_id", 0);
+        JsonObject story = storyById(ref);
+        JsonObject data = new JsonObject();
+        data.addProperty("image_name", "popup_" + ref + "_" + code + ".jpg");
+        data.addProperty("image_url", catalogue.media + "popup/" + ref + "/" + code + ".jpg");
+        data.addProperty("is_landscap", Json.str(story, "is_landscap", "0"));
+        data.addProperty("is_free", Json.str(story, "is_free", "0"));
+        data.addProperty("reference_id", ref);
+        data.addProperty("types", Json.integer(p, "types", 1));
+        JsonObject extra = Json.object(p, "extra_popup");
+        if (extra != null) {
+            extra = extra.deepCopy();
+            extra.addProperty("image_url", catalogue.media + "popup/" + ref + "/extra.jpg");
+            extra.addProperty("reference_id", ref);
+        }
+        data.add("extra_popup", extra == null ? JsonNull.INSTANCE : extra);
+        return ok("Daily popup", data);
+    }
+
+    private JsonObject storyById(int id) {
+        for (JsonElement se : catalogue.stories) {
+            if (Json.integer(se.getAsJsonObject(), "id", -1) == id) return se.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private JsonObject getUpcomingStory(JsonObject req, Users.User user) {
+        String code = languageCode(req);
+        String today = LocalDate.now().toString();
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement se : catalogue.upcoming) {
+            JsonObject s = se.getAsJsonObject();
+            if (Catalogue.hasLanguage(s, code) && Json.str(s, "publish_date", "").compareTo(today) > 0) list.add(s);
+        }
+        list.sort(Comparator.comparing(s -> Json.str(s, "publish_date", "")));
+        JsonArray out = new JsonArray();
+        for (JsonObject s : list) out.add(catalogue.story(s, "story", code, null, user != null && user.isSubscribed()));
+        return ok("Upcoming stories", out);
+    }
+}
