@@ -286,11 +286,14 @@ final class Backend {
 
     private JsonObject getUpcomingStory(JsonObject req, Users.User user) {
         String code = languageCode(req);
-        String today = LocalDate.now().toString();
+        LocalDate today = LocalDate.now();
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement se : catalogue.upcoming) {
-            JsonObject s = se.getAsJsonObject();
-            if (Catalogue.hasLanguage(s, code) && Json.str(s, "publish_date", "").compareTo(today) > 0) list.add(s);
+            JsonObject s = se.getAsJsonObject().deepCopy();
+            int days = Json.integer(s, "publish_in_days", 0);
+            if (!Catalogue.hasLanguage(s, code) || days <= 0) continue;
+            s.addProperty("publish_date", today.plusDays(days).toString());
+            list.add(s);
         }
         list.sort(Comparator.comparing(s -> Json.str(s, "publish_date", "")));
         JsonArray out = new JsonArray();
