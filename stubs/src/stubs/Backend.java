@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -61,6 +62,26 @@ final class Backend {
                 return getDailyPopup(req, user);
             case "get_upcoming_story":
                 return getUpcomingStory(req, user);
+            case "send_otp":
+                return sendOtp(req);
+            case "verify_otp":
+                return verifyOtp(req);
+            case "login":
+                return login(req);
+            case "edit_user_profile":
+                return editUserProfile(req, user);
+            case "delete_user":
+                if (user == null) return error(UNAUTHORIZED, "Please login");
+                users.delete(user);
+                return ok("Account deleted", idOnly(user.id));
+            case "add_feedback":
+                return addFeedback(req, user);
+            case "add_subscription_with_gift_card":
+                return addSubscriptionWithGiftCard(req, user);
+            case "add_affiliate_download":
+                return addAffiliateDownload(req);
+            case "story_detail":
+                return storyDetail(req, user);
             default:
                 return error(UNKNOWN_METHOD, method.isEmpty() ? "Method is required" : "Unknown method: " + method);
         }
@@ -212,8 +233,160 @@ final class Backend {
         p.addProperty("dob", u.dob);
         p.addProperty("language_id", u.languageId);
         p.addProperty("device_id", u.deviceId);
+        p.addProperty("profile_image", u.profileImage);
         p.addProperty("is_subscribed", u.isSubscribed());
         return p;
+    }
+
+    private static JsonObject idOnly(int id) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        return o;
+    }
+
+    /** The country code as the app sends it ("+91"); a missing plus is added. */
+    private static String countryCode(JsonObject req) {
+        String c = Json.str(req, "country_code", "").trim();
+        return c.isEmpty() || c.startsWith("+") ? c : "+" + c;
+    }
+
+    private static boolean validPhone(String phone) {
+        return phone.matches("\\d{6,15}");
+    }
+
+    /** The logged-in answer VerifyOTPActivity stores as the session: top-level token, data = profile. */
+    private static JsonObject session(String message, Users.User u, int isNewUser) {
+        JsonObject o = ok(message, profile(u));
+        o.addProperty("token", u.token);
+        o.addProperty("is_new_user", isNewUser);
+        return o;
+    }
+
+    private JsonObject sendOtp(JsonObject req) {
+        String phone = Json.str(req, "phone", "").trim();
+        String code = countryCode(req);
+        if (!validPhone(phone) || code.length() < 2) return error(BAD_REQUEST, "Please enter a valid phone number");
+        String otp = users.newOtp(code + phone);
+        // Stand-in for the SMS service: the code goes to the server's log.
+        System.out.println("OTP for " + code + phone + ": " + otp);
+        JsonObject data = new JsonObject();
+        data.addProperty("phone", phone);
+        data.addProperty("country_code", code);
+        return ok("OTP sent", data);
+    }
+
+    private JsonObject verifyOtp(JsonObject req) {
+        String phone = Json.str(req, "phone", "").trim();
+        String code = countryCode(req);
+        String otp = Json.str(req, "otp", "").trim();
+        String expected = users.otpByPhone.get(code + phone);
+        if (expected == null) return error(BAD_REQUEST, "Please request an OTP first");
+        if (!expected.equals(otp)) return error(BAD_REQUEST, "Invalid OTP");
+        users.otpByPhone.remove(code + phone);
+        Users.User u = users.byPhone(code, phone);
+        if (u != null) {
+            // Existing user: the app goes on to call login with the bare phone.
+            users.verifiedPhones.put(phone, code);
+            JsonObject data = new JsonObject();
+            data.addProperty("phone", phone);
+            data.addProperty("country_code", code);
+            JsonObject o = ok("OTP verified", data);
+            o.addProperty("is_new_user", 0);
+            return o;
+        }
+        u = users.create(phone, code, null);
+        setDevice(u, req);
+        return session("OTP verified, welcome", u, 1);
+    }
+
+    private static void setDevice(Users.User u, JsonObject req) {
+        String deviceId = Json.str(req, "device_id", "");
+        if (!deviceId.isEmpty()) u.deviceId = deviceId;
+        u.deviceType = Json.str(req, "device_type", u.deviceType);
+    }
+
+    private JsonObject login(JsonObject req) {
+        String phone = Json.str(req, "phone", "").trim();
+        // Only a phone whose OTP verify_otp just accepted may log in, once.
+        String code = users.verifiedPhones.remove(phone);
+        Users.User u = code == null ? null : users.byPhone(code, phone);
+        if (u == null) return error(BAD_REQUEST, "Please verify your phone number first");
+        setDevice(u, req);
+        return session("Login successful", u, 0);
+    }
+
+    private JsonObject editUserProfile(JsonObject req, Users.User user) {
+        if (user == null) return error(UNAUTHORIZED, "Please login");
+        String dob = Json.str(req, "dob", null);
+        if (dob != null && !dob.isEmpty()) {
+            try {
+                if (LocalDate.parse(dob).isAfter(LocalDate.now())) return error(BAD_REQUEST, "Date of birth is in the future");
+            } catch (DateTimeParseException e) {
+                return error(BAD_REQUEST, "Date of birth must be yyyy-MM-dd");
+            }
+        }
+        // Only the fields the request carries change.
+        if (req.has("parent_name")) user.parentName = Json.str(req, "parent_name", "");
+        if (req.has("child_name")) user.childName = Json.str(req, "child_name", "");
+        if (req.has("gender")) user.gender = Json.str(req, "gender", "");
+        if (dob != null) user.dob = dob;
+        if (req.has("email")) user.email = Json.str(req, "email", "");
+        if (req.has("profile_image")) user.profileImage = Json.str(req, "profile_image", "");
+        if (req.has("language_id")) user.languageId = Json.integer(req, "language_id", user.languageId);
+        return ok("Profile updated", profile(user));
+    }
+
+    private JsonObject addFeedback(JsonObject req, Users.User user) {
+        String text = Json.str(req, "feedback", "").trim();
+        if (text.isEmpty()) return error(BAD_REQUEST, "Please write your feedback");
+        Users.Feedback f = new Users.Feedback(user == null ? null : user.id,
+                Json.integer(req, "language_id", 1), text, System.currentTimeMillis());
+        users.feedback.add(f);
+        JsonObject data = new JsonObject();
+        data.addProperty("id", users.feedback.size());
+        data.addProperty("feedback", text);
+        return ok("Thank you for your feedback", data);
+    }
+
+    private JsonObject addSubscriptionWithGiftCard(JsonObject req, Users.User user) {
+        if (user == null) return error(UNAUTHORIZED, "Please login");
+        String card = Json.str(req, "gift_card", "").trim();
+        if (card.isEmpty()) return error(BAD_REQUEST, "Please enter a gift card code");
+        // The stand-in knows no gift cards, so no code is ever valid.
+        return error(BAD_REQUEST, "Invalid gift card code");
+    }
+
+    private JsonObject addAffiliateDownload(JsonObject req) {
+        String code = Json.str(req, "code", "").trim();
+        if (code.isEmpty()) return error(BAD_REQUEST, "code is required");
+        int n = users.affiliateDownloads.merge(code, 1, Integer::sum);
+        JsonObject data = new JsonObject();
+        data.addProperty("code", code);
+        data.addProperty("platform", Json.str(req, "platform", ""));
+        data.addProperty("downloads", n);
+        return ok("Download recorded", data);
+    }
+
+    /** data.story_detail is the Story as a JSON string; the app parses it a second time. */
+    private JsonObject storyDetail(JsonObject req, Users.User user) {
+        int id = Json.integer(req, "story_id", -1);
+        String code = languageCode(req);
+        boolean subscribed = user != null && user.isSubscribed();
+        JsonObject story = null;
+        String kind = "story";
+        for (JsonElement e : catalogue.stories) if (Json.integer(e.getAsJsonObject(), "id", -2) == id) story = e.getAsJsonObject();
+        if (story == null) {
+            kind = "rhymes";
+            for (JsonElement e : catalogue.rhymes) if (Json.integer(e.getAsJsonObject(), "id", -2) == id) story = e.getAsJsonObject();
+        }
+        if (story == null) {
+            kind = "audio_story";
+            for (JsonElement e : catalogue.audioStories) if (Json.integer(e.getAsJsonObject(), "id", -2) == id) story = e.getAsJsonObject();
+        }
+        if (story == null) return error(BAD_REQUEST, "Story not found");
+        JsonObject data = new JsonObject();
+        data.addProperty("story_detail", Json.write(catalogue.story(story, kind, code, null, subscribed)));
+        return ok("Story detail", data);
     }
 
     private JsonObject addUnregisteredUser(JsonObject req) {

@@ -1,11 +1,14 @@
 // Stand-in: part of the stub backend that replaces the app's real backend in tests and local
-// runs (see README.md "Stand-ins"). Keeps users and unregistered devices in memory only.
-// No API method makes a user subscribed; only a test's own call to setSubscribed does.
+// runs (see README.md "Stand-ins"). Keeps users, unregistered devices, OTPs, feedback and
+// referral downloads in memory only. No API method makes a user subscribed; only a test's own
+// call to setSubscribed does.
 package stubs;
 
 import java.security.SecureRandom;
 import java.util.HexFormat;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -25,6 +28,7 @@ public final class Users {
         public volatile int languageId = 1;
         public volatile String deviceId;
         public volatile String deviceType;
+        public volatile String profileImage;
         volatile boolean subscribed;
 
         User(int id, String token) {
@@ -57,12 +61,30 @@ public final class Users {
     private final Map<String, Device> devices = new ConcurrentHashMap<>();
 
     /**
-     * Hook for the login methods (send_otp / verify_otp), which come later: phone (with country
-     * code, e.g. "+911234567890") → the OTP a test or the later login code expects.
+     * Phone with country code (e.g. "+911234567890") → the OTP that verify_otp expects. send_otp
+     * puts a fresh one here; a test may put its own; a right answer removes it.
      */
     public final Map<String, String> otpByPhone = new ConcurrentHashMap<>();
 
-    /** Makes a user with a fresh token (for tests now; for the login methods later). */
+    /** Bare phone → country code of an existing user whose OTP verify_otp accepted; login takes it. */
+    final Map<String, String> verifiedPhones = new ConcurrentHashMap<>();
+
+    /** What add_feedback received: user id (null when logged out), language id, text. */
+    public record Feedback(Integer userId, int languageId, String text, long time) {}
+
+    public final List<Feedback> feedback = new CopyOnWriteArrayList<>();
+
+    /** Referrer code → downloads add_affiliate_download counted for it. */
+    public final Map<String, Integer> affiliateDownloads = new ConcurrentHashMap<>();
+
+    /** A new OTP: as many digits as the app's OTP screen takes (it refuses fewer than 4). */
+    String newOtp(String fullPhone) {
+        String otp = String.format("%04d", random.nextInt(10000));
+        otpByPhone.put(fullPhone, otp);
+        return otp;
+    }
+
+    /** Makes a user with a fresh token (verify_otp for a new phone; tests). */
     public User create(String phone, String countryCode, String childName) {
         byte[] b = new byte[16];
         random.nextBytes(b);
@@ -81,6 +103,22 @@ public final class Users {
 
     public User byId(int id) {
         return byId.get(id);
+    }
+
+    /** The user with this phone and country code ("+91" or "91"), or null. */
+    public User byPhone(String countryCode, String phone) {
+        String code = countryCode.replace("+", "");
+        for (User u : byId.values()) {
+            if (phone.equals(u.phone) && u.countryCode != null && code.equals(u.countryCode.replace("+", ""))) return u;
+        }
+        return null;
+    }
+
+    /** Forgets the user: its token stops working. */
+    void delete(User u) {
+        byToken.remove(u.token);
+        byId.remove(u.id);
+        verifiedPhones.remove(u.phone, u.countryCode);
     }
 
     /** For tests only: no API method calls this. */
