@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import core.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a ConstraintLayout root and one CardView. Both are fixed at construction and non-null.
  */
-public final class CardViewBinding implements LayoutBinding {
+public final class CardViewBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -10,13 +10,13 @@ import androidx.core.widget.NestedScrollView;
 
 import com.hbb20.CountryCodePicker;
 
-import core.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is a NestedScrollView, not a layout class, so getRoot() returns the scroll container
  * itself.
  */
-public final class LoginFormBinding implements LayoutBinding {
+public final class LoginFormBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView rootView;
 

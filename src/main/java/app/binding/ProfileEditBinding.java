@@ -13,13 +13,13 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 import com.mikhaellopez.circularimageview.CircularImageView;
 
-import core.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the profile-edit views: two buttons, two avatar cards, a main card, the avatar image, a
  * toolbar, a title and two edit fields.
  */
-public final class ProfileEditBinding implements LayoutBinding {
+public final class ProfileEditBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -6,12 +6,12 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import core.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a single FrameLayout slot inside a ConstraintLayout root.
  */
-public final class SimpleFrameBinding implements LayoutBinding {
+public final class SimpleFrameBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,22 +1,27 @@
 package app.binding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import core.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.torvatix.R;
 
 /**
  * Holds a toolbar, an action button, a body frame and a radio group with its four buttons.
  */
-public final class ToolbarRadioBinding implements LayoutBinding {
+public final class ToolbarRadioBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -67,5 +72,69 @@ public final class ToolbarRadioBinding implements LayoutBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ToolbarRadioBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ToolbarRadioBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_app_lock, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ToolbarRadioBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btn_next;
+      Button buttonAction = ViewBindings.findChildViewById(rootView, id);
+      if (buttonAction == null) {
+        break missingId;
+      }
+      id = R.id.container;
+      FrameLayout frameBody = ViewBindings.findChildViewById(rootView, id);
+      if (frameBody == null) {
+        break missingId;
+      }
+      id = R.id.r1;
+      RadioButton radioOne = ViewBindings.findChildViewById(rootView, id);
+      if (radioOne == null) {
+        break missingId;
+      }
+      id = R.id.r2;
+      RadioButton radioTwo = ViewBindings.findChildViewById(rootView, id);
+      if (radioTwo == null) {
+        break missingId;
+      }
+      id = R.id.r3;
+      RadioButton radioThree = ViewBindings.findChildViewById(rootView, id);
+      if (radioThree == null) {
+        break missingId;
+      }
+      id = R.id.r4;
+      RadioButton radioFour = ViewBindings.findChildViewById(rootView, id);
+      if (radioFour == null) {
+        break missingId;
+      }
+      id = R.id.radioGroup;
+      RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
+      if (radioGroup == null) {
+        break missingId;
+      }
+      id = R.id.toolbar;
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+      return new ToolbarRadioBinding((ConstraintLayout) rootView, buttonAction, frameBody, radioOne, radioTwo, radioThree, radioFour, radioGroup, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

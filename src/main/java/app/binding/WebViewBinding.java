@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import core.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a toolbar and a WebView under a ConstraintLayout root. All three are fixed at
  * construction.
  */
-public final class WebViewBinding implements LayoutBinding {
+public final class WebViewBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
