@@ -1,23 +1,28 @@
 package app.binding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import core.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.torvatix.R;
 
 /**
  * The numbered fields form seven sets, each with a FrameLayout, an ImageView and a
  * LottieAnimationView. There are also three ImageButtons and a LinearLayout container. All fields
  * are final and non-null.
  */
-public final class HomeLayoutBinding implements LayoutBinding {
+public final class HomeLayoutBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -144,5 +149,154 @@ public final class HomeLayoutBinding implements LayoutBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static HomeLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static HomeLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_alphabet, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static HomeLayoutBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.linearContainer;
+      LinearLayout linearContainer = ViewBindings.findChildViewById(rootView, id);
+      if (linearContainer == null) {
+        break missingId;
+      }
+      id = R.id.frame1;
+      FrameLayout frameOne = ViewBindings.findChildViewById(rootView, id);
+      if (frameOne == null) {
+        break missingId;
+      }
+      id = R.id.frame2;
+      FrameLayout frameTwo = ViewBindings.findChildViewById(rootView, id);
+      if (frameTwo == null) {
+        break missingId;
+      }
+      id = R.id.frame3;
+      FrameLayout frameThree = ViewBindings.findChildViewById(rootView, id);
+      if (frameThree == null) {
+        break missingId;
+      }
+      id = R.id.frame4;
+      FrameLayout frameFour = ViewBindings.findChildViewById(rootView, id);
+      if (frameFour == null) {
+        break missingId;
+      }
+      id = R.id.frame5;
+      FrameLayout frameFive = ViewBindings.findChildViewById(rootView, id);
+      if (frameFive == null) {
+        break missingId;
+      }
+      id = R.id.frame6;
+      FrameLayout frameSix = ViewBindings.findChildViewById(rootView, id);
+      if (frameSix == null) {
+        break missingId;
+      }
+      id = R.id.frame7;
+      FrameLayout frameSeven = ViewBindings.findChildViewById(rootView, id);
+      if (frameSeven == null) {
+        break missingId;
+      }
+      id = R.id.imageOne;
+      ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
+      if (imageOne == null) {
+        break missingId;
+      }
+      id = R.id.imageTwo;
+      ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
+      if (imageTwo == null) {
+        break missingId;
+      }
+      id = R.id.imageThree;
+      ImageView imageThree = ViewBindings.findChildViewById(rootView, id);
+      if (imageThree == null) {
+        break missingId;
+      }
+      id = R.id.imageFour;
+      ImageView imageFour = ViewBindings.findChildViewById(rootView, id);
+      if (imageFour == null) {
+        break missingId;
+      }
+      id = R.id.imageFive;
+      ImageView imageFive = ViewBindings.findChildViewById(rootView, id);
+      if (imageFive == null) {
+        break missingId;
+      }
+      id = R.id.imageSix;
+      ImageView imageSix = ViewBindings.findChildViewById(rootView, id);
+      if (imageSix == null) {
+        break missingId;
+      }
+      id = R.id.imageSeven;
+      ImageView imageSeven = ViewBindings.findChildViewById(rootView, id);
+      if (imageSeven == null) {
+        break missingId;
+      }
+      id = R.id.buttonOne;
+      ImageButton buttonOne = ViewBindings.findChildViewById(rootView, id);
+      if (buttonOne == null) {
+        break missingId;
+      }
+      id = R.id.buttonTwo;
+      ImageButton buttonTwo = ViewBindings.findChildViewById(rootView, id);
+      if (buttonTwo == null) {
+        break missingId;
+      }
+      id = R.id.lottieOne;
+      LottieAnimationView animOne = ViewBindings.findChildViewById(rootView, id);
+      if (animOne == null) {
+        break missingId;
+      }
+      id = R.id.lottieTwo;
+      LottieAnimationView animTwo = ViewBindings.findChildViewById(rootView, id);
+      if (animTwo == null) {
+        break missingId;
+      }
+      id = R.id.lottieThree;
+      LottieAnimationView animThree = ViewBindings.findChildViewById(rootView, id);
+      if (animThree == null) {
+        break missingId;
+      }
+      id = R.id.lottieFour;
+      LottieAnimationView animFour = ViewBindings.findChildViewById(rootView, id);
+      if (animFour == null) {
+        break missingId;
+      }
+      id = R.id.lottieFive;
+      LottieAnimationView animFive = ViewBindings.findChildViewById(rootView, id);
+      if (animFive == null) {
+        break missingId;
+      }
+      id = R.id.lottieSix;
+      LottieAnimationView animSix = ViewBindings.findChildViewById(rootView, id);
+      if (animSix == null) {
+        break missingId;
+      }
+      id = R.id.lottieSeven;
+      LottieAnimationView animSeven = ViewBindings.findChildViewById(rootView, id);
+      if (animSeven == null) {
+        break missingId;
+      }
+      id = R.id.buttonThree;
+      ImageButton buttonThree = ViewBindings.findChildViewById(rootView, id);
+      if (buttonThree == null) {
+        break missingId;
+      }
+      return new HomeLayoutBinding((FrameLayout) rootView, linearContainer, frameOne, frameTwo, frameThree, frameFour, frameFive, frameSix, frameSeven, imageOne, imageTwo, imageThree, imageFour, imageFive, imageSix, imageSeven, buttonOne, buttonTwo, animOne, animTwo, animThree, animFour, animFive, animSix, animSeven, buttonThree);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

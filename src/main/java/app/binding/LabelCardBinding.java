@@ -1,12 +1,17 @@
 package app.binding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.torvatix.R;
 
 public final class LabelCardBinding implements ViewBinding {
     /**
@@ -34,5 +39,34 @@ public final class LabelCardBinding implements ViewBinding {
             default:
                 return this.relativeLayout;
         }
+    }
+
+    @NonNull
+    public static LabelCardBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static LabelCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.explore_footer, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static LabelCardBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.textView;
+            AppCompatTextView textView = ViewBindings.findChildViewById(rootView, id);
+            if (textView == null) {
+                break missingId;
+            }
+            return new LabelCardBinding((RelativeLayout) rootView, textView, 0);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import core.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a LinearLayout and a FrameLayout under a ConstraintLayout root. All three are non-null and
  * final.
  */
-public final class LinearFrameBinding implements LayoutBinding {
+public final class LinearFrameBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

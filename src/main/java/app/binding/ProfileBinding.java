@@ -1,6 +1,8 @@
 package app.binding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -11,12 +13,16 @@ import androidx.core.widget.NestedScrollView;
 import com.google.android.material.card.MaterialCardView;
 import com.mikhaellopez.circularimageview.CircularImageView;
 
-import bindingcore.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.torvatix.R;
 
 /**
  * The root here is a NestedScrollView rather than a ConstraintLayout.
  */
-public final class ProfileBinding implements LayoutBinding {
+public final class ProfileBinding implements ViewBinding {
 
     public final NestedScrollView scrollRoot;
 
@@ -71,5 +77,84 @@ public final class ProfileBinding implements LayoutBinding {
     @Override
     public View getRoot() {
         return scrollRoot;
+    }
+
+    @NonNull
+    public static ProfileBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ProfileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_register, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ProfileBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.saveButton;
+            Button saveButton = ViewBindings.findChildViewById(rootView, id);
+            if (saveButton == null) {
+                break missingId;
+            }
+            id = R.id.avatarCard;
+            CardView avatarCard = ViewBindings.findChildViewById(rootView, id);
+            if (avatarCard == null) {
+                break missingId;
+            }
+            id = R.id.cancelButton;
+            Button cancelButton = ViewBindings.findChildViewById(rootView, id);
+            if (cancelButton == null) {
+                break missingId;
+            }
+            id = R.id.logoutButton;
+            Button logoutButton = ViewBindings.findChildViewById(rootView, id);
+            if (logoutButton == null) {
+                break missingId;
+            }
+            id = R.id.profileCard;
+            CardView profileCard = ViewBindings.findChildViewById(rootView, id);
+            if (profileCard == null) {
+                break missingId;
+            }
+            id = R.id.emailCard;
+            MaterialCardView emailCard = ViewBindings.findChildViewById(rootView, id);
+            if (emailCard == null) {
+                break missingId;
+            }
+            id = R.id.avatarImage;
+            CircularImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
+            if (avatarImage == null) {
+                break missingId;
+            }
+            id = R.id.nameLabel;
+            TextView nameLabel = ViewBindings.findChildViewById(rootView, id);
+            if (nameLabel == null) {
+                break missingId;
+            }
+            id = R.id.nameInput;
+            EditText nameInput = ViewBindings.findChildViewById(rootView, id);
+            if (nameInput == null) {
+                break missingId;
+            }
+            id = R.id.emailInput;
+            EditText emailInput = ViewBindings.findChildViewById(rootView, id);
+            if (emailInput == null) {
+                break missingId;
+            }
+            id = R.id.dividerView;
+            View dividerView = ViewBindings.findChildViewById(rootView, id);
+            if (dividerView == null) {
+                break missingId;
+            }
+            return new ProfileBinding((NestedScrollView) rootView, saveButton, avatarCard, cancelButton, logoutButton, profileCard, emailCard, avatarImage, nameLabel, nameInput, emailInput, dividerView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

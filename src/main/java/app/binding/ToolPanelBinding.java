@@ -1,15 +1,21 @@
 package app.binding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingcore.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.torvatix.R;
 
 /** UI binding class for layout. */
-public final class ToolPanelBinding implements LayoutBinding {
+public final class ToolPanelBinding implements ViewBinding {
   /**
    * getRoot returns this view; attach it, not topPanel or bottomPanel, when placing the panel.
    */
@@ -87,5 +93,99 @@ public final class ToolPanelBinding implements LayoutBinding {
   @Override
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ToolPanelBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ToolPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_tool_panel, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ToolPanelBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.topPanel;
+      LinearLayout topPanel = ViewBindings.findChildViewById(rootView, id);
+      if (topPanel == null) {
+        break missingId;
+      }
+      id = R.id.buttonOne;
+      ImageButton buttonOne = ViewBindings.findChildViewById(rootView, id);
+      if (buttonOne == null) {
+        break missingId;
+      }
+      id = R.id.buttonTwo;
+      ImageButton buttonTwo = ViewBindings.findChildViewById(rootView, id);
+      if (buttonTwo == null) {
+        break missingId;
+      }
+      id = R.id.buttonThree;
+      ImageButton buttonThree = ViewBindings.findChildViewById(rootView, id);
+      if (buttonThree == null) {
+        break missingId;
+      }
+      id = R.id.buttonFour;
+      ImageButton buttonFour = ViewBindings.findChildViewById(rootView, id);
+      if (buttonFour == null) {
+        break missingId;
+      }
+      id = R.id.buttonFive;
+      ImageButton buttonFive = ViewBindings.findChildViewById(rootView, id);
+      if (buttonFive == null) {
+        break missingId;
+      }
+      id = R.id.buttonSix;
+      ImageButton buttonSix = ViewBindings.findChildViewById(rootView, id);
+      if (buttonSix == null) {
+        break missingId;
+      }
+      id = R.id.buttonSeven;
+      ImageButton buttonSeven = ViewBindings.findChildViewById(rootView, id);
+      if (buttonSeven == null) {
+        break missingId;
+      }
+      id = R.id.bottomPanel;
+      LinearLayout bottomPanel = ViewBindings.findChildViewById(rootView, id);
+      if (bottomPanel == null) {
+        break missingId;
+      }
+      id = R.id.buttonEight;
+      ImageButton buttonEight = ViewBindings.findChildViewById(rootView, id);
+      if (buttonEight == null) {
+        break missingId;
+      }
+      id = R.id.buttonNine;
+      ImageButton buttonNine = ViewBindings.findChildViewById(rootView, id);
+      if (buttonNine == null) {
+        break missingId;
+      }
+      id = R.id.buttonTen;
+      ImageButton buttonTen = ViewBindings.findChildViewById(rootView, id);
+      if (buttonTen == null) {
+        break missingId;
+      }
+      id = R.id.buttonEleven;
+      ImageButton buttonEleven = ViewBindings.findChildViewById(rootView, id);
+      if (buttonEleven == null) {
+        break missingId;
+      }
+      id = R.id.buttonTwelve;
+      ImageButton buttonTwelve = ViewBindings.findChildViewById(rootView, id);
+      if (buttonTwelve == null) {
+        break missingId;
+      }
+      return new ToolPanelBinding((ConstraintLayout) rootView, topPanel, buttonOne, buttonTwo, buttonThree, buttonFour, buttonFive, buttonSix, buttonSeven, bottomPanel, buttonEight, buttonNine, buttonTen, buttonEleven, buttonTwelve);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
