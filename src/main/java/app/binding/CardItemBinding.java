@@ -13,14 +13,14 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.torvatix.R;
 
-import core.LayoutBinding;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a card item whose root must be a FrameLayout. bind() casts rootView, so any other
  * root type throws ClassCastException.
  */
-public final class CardItemBinding implements LayoutBinding {
+public final class CardItemBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -91,68 +91,68 @@ public final class CardItemBinding implements LayoutBinding {
     missingId: {
       id = R.id.button_first;
       ImageButton buttonFirst =
-          (ImageButton) ViewLookup.findChildViewById(rootView, R.id.button_first);
+          (ImageButton) ViewBindings.findChildViewById(rootView, R.id.button_first);
       if (buttonFirst == null) {
         break missingId;
       }
 
       id = R.id.contentFrame;
       LinearLayout contentFrame =
-          (LinearLayout) ViewLookup.findChildViewById(rootView, R.id.contentFrame);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.contentFrame);
       if (contentFrame == null) {
         break missingId;
       }
 
       id = R.id.button_second;
       ImageButton buttonSecond =
-          (ImageButton) ViewLookup.findChildViewById(rootView, R.id.button_second);
+          (ImageButton) ViewBindings.findChildViewById(rootView, R.id.button_second);
       if (buttonSecond == null) {
         break missingId;
       }
 
       id = R.id.cardMain;
       MaterialCardView cardMain =
-          (MaterialCardView) ViewLookup.findChildViewById(rootView, R.id.cardMain);
+          (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.cardMain);
       if (cardMain == null) {
         break missingId;
       }
 
       id = R.id.button_third;
       ImageButton buttonThird =
-          (ImageButton) ViewLookup.findChildViewById(rootView, R.id.button_third);
+          (ImageButton) ViewBindings.findChildViewById(rootView, R.id.button_third);
       if (buttonThird == null) {
         break missingId;
       }
 
       id = R.id.button_fourth;
       ImageButton buttonFourth =
-          (ImageButton) ViewLookup.findChildViewById(rootView, R.id.button_fourth);
+          (ImageButton) ViewBindings.findChildViewById(rootView, R.id.button_fourth);
       if (buttonFourth == null) {
         break missingId;
       }
 
       id = R.id.imageIcon;
-      ImageView imageIcon = (ImageView) ViewLookup.findChildViewById(rootView, R.id.imageIcon);
+      ImageView imageIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageIcon);
       if (imageIcon == null) {
         break missingId;
       }
 
       id = R.id.progressIndicator;
       CircularProgressIndicator progressIndicator =
-          (CircularProgressIndicator) ViewLookup.findChildViewById(rootView, R.id.progressIndicator);
+          (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, R.id.progressIndicator);
       if (progressIndicator == null) {
         break missingId;
       }
 
       id = R.id.textPrimary;
-      TextView textPrimary = (TextView) ViewLookup.findChildViewById(rootView, R.id.textPrimary);
+      TextView textPrimary = (TextView) ViewBindings.findChildViewById(rootView, R.id.textPrimary);
       if (textPrimary == null) {
         break missingId;
       }
 
       id = R.id.textSecondary;
       TextView textSecondary =
-          (TextView) ViewLookup.findChildViewById(rootView, R.id.textSecondary);
+          (TextView) ViewBindings.findChildViewById(rootView, R.id.textSecondary);
       if (textSecondary == null) {
         break missingId;
       }

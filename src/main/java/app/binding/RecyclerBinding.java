@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvatix.R;
 
-import core.LayoutBinding;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class RecyclerBinding implements LayoutBinding {
+public final class RecyclerBinding implements ViewBinding {
   @NonNull
   public final View rootView;
 
@@ -39,7 +39,7 @@ public final class RecyclerBinding implements LayoutBinding {
     missingId: {
       id = R.id.contentRecycler;
       RecyclerView contentRecycler =
-          (RecyclerView) ViewLookup.findChildViewById(rootView, R.id.contentRecycler);
+          (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.contentRecycler);
       if (contentRecycler == null) {
         break missingId;
       }

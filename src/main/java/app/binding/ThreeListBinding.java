@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvatix.R;
 
-import core.LayoutBinding;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds three RecyclerViews under a root kept as a plain View, so the root may be of any type.
  */
-public final class ThreeListBinding implements LayoutBinding {
+public final class ThreeListBinding implements ViewBinding {
   @NonNull
   public final View rootView;
 
@@ -52,21 +52,21 @@ public final class ThreeListBinding implements LayoutBinding {
     missingId: {
       id = R.id.recyclerFirst;
       RecyclerView recyclerFirst =
-          (RecyclerView) ViewLookup.findChildViewById(rootView, R.id.recyclerFirst);
+          (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerFirst);
       if (recyclerFirst == null) {
         break missingId;
       }
 
       id = R.id.recyclerSecond;
       RecyclerView recyclerSecond =
-          (RecyclerView) ViewLookup.findChildViewById(rootView, R.id.recyclerSecond);
+          (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerSecond);
       if (recyclerSecond == null) {
         break missingId;
       }
 
       id = R.id.recyclerThird;
       RecyclerView recyclerThird =
-          (RecyclerView) ViewLookup.findChildViewById(rootView, R.id.recyclerThird);
+          (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerThird);
       if (recyclerThird == null) {
         break missingId;
       }
