@@ -1,18 +1,17 @@
 package app.api
 
-import app.tasks2.KeySource
 import com.torvatix.model.Category
 import com.torvatix.model.MoreApp
 import com.torvatix.model.Status
 import com.torvatix.model.Story
-import core.AppGlobals
+import com.torvatix.MyApp
 import java.io.File
 import java.io.FileOutputStream
 import java.util.ArrayList
 
 object DataCache {
 
-    var jsonDir = File(AppGlobals.getContext().cacheDir, "jsondata")
+    var jsonDir = File(MyApp.appContext.cacheDir, "jsondata")
 
     init {
         if (!jsonDir.isDirectory) {
@@ -33,7 +32,7 @@ object DataCache {
     fun clearCachedFiles() {
         story = null
         for (file in jsonDir.listFiles()?.toList() ?: listOf<File>()) {
-            if (file.isFile && !p8.h_2.S(file.name, FileType.StoryDetailsFile.fileName, false)) {
+            if (file.isFile && !file.name.startsWith(CacheFile.StoryDetailsFile.fileName, false)) {
                 file.delete()
             }
         }
@@ -58,7 +57,7 @@ object DataCache {
             }
             val jsonFileStream = jsonFile.inputStream()
             val reader = jsonFileStream.reader(Charsets.UTF_8)
-            val encryptedJson = KeySource.readAll(reader)
+            val encryptedJson = reader.readText()
             reader.close()
             jsonFileStream.close()
             return encryptedJson?.let {
@@ -75,7 +74,7 @@ object DataCache {
     }
 
     fun getSharingDir(): File {
-        val sharingDir = File(AppGlobals.getContext().cacheDir, "sharing")
+        val sharingDir = File(MyApp.appContext.cacheDir, "sharing")
         if (!sharingDir.isDirectory) {
             sharingDir.mkdir()
         }

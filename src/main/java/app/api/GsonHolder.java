@@ -1,11 +1,11 @@
 package app.api;
 
-import com.google.gson.g_2;
+import com.google.gson.Gson;
 
 /**
  * Holds one shared g_2 instance for the process. The final field is never reassigned.
  */
 public abstract class GsonHolder {
 
-    public static final g_2 gson = new g_2();
+    public static final Gson gson = new Gson();
 }

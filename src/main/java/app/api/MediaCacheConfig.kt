@@ -1,18 +1,18 @@
 package app.api
 
-import app.media.CacheConfig
-import app.media.DataSourceFactory
-import app.media.NotificationConfig
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.datasource.FileDataSource
+import androidx.media3.datasource.cache.CacheDataSource
 import com.torvatix.MyApp
 
 /**
  * Built on first access; MyApp.myMediaCache must already be set by then.
  */
-val mediaCacheConfig=CacheConfig().apply {
-    sourceFactory= DataSourceFactory()
-    cache= MyApp.myMediaCache
-    notification= NotificationConfig(3, false).apply {
-        channelName="TorvaTix"
-    }
-    mode= 2
+val mediaCacheConfig=CacheDataSource.Factory().apply {
+    setCacheReadDataSourceFactory(FileDataSource.Factory())
+    setCache(MyApp.myMediaCache)
+    setUpstreamDataSourceFactory(DefaultHttpDataSource.Factory().apply {
+        setUserAgent("TorvaTix")
+    })
+    setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
 }
