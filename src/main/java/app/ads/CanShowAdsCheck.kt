@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 suspend fun canShowAdsCheck(owner: InterstitialHost) {
-    val lastTimeStampEpochSeconds = AppPrefs.prefs.getLong(PrefKey.LastAdTime.key, 0L)
+    val lastTimeStampEpochSeconds = AppPrefs.sharedPreferences.getLong(PrefKey.LastAdTime.key, 0L)
     val next = Instant.ofEpochSecond(lastTimeStampEpochSeconds)
     val previous = Instant.ofEpochSecond(Instant.now().epochSecond)
 

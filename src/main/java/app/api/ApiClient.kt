@@ -12,6 +12,11 @@ import org.json.JSONObject
 
 object ApiClient {
 
+    /** Seconds; the first commit names these but does not say their values. */
+    const val CONNECT_TIMEOUT = 30
+    const val READ_TIMEOUT = 30
+    const val TIMEOUT = 30
+
         /**
      * Singleton [OkHttpClient]
      */

@@ -8,7 +8,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.activity.ComponentActivity
-import app.context.AppContextProvider
 import app.matching.TouchListener
 import app.ui.callbacks.CallbackDispatcher
 import app.offline.OfflineStorage
@@ -35,7 +34,7 @@ object AppPrefs {
      * Must be assigned before any method here runs; reading prefs or editor earlier throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var prefs: SharedPreferences
+    lateinit var sharedPreferences: SharedPreferences
     /**
      * One shared editor for every write below, so each apply also commits edits other callers have
      * queued.
@@ -53,7 +52,7 @@ object AppPrefs {
     }
 
     fun getCheckedData():CheckedData{
-        val checkdata = prefs.getString(PrefKey.CheckedData.key, null)
+        val checkdata = sharedPreferences.getString(PrefKey.CheckedData.key, null)
         // With no saved entry this returns a fresh CheckedData instead of null.
         var data = if (checkdata != null) GsonHolder.gson.fromJson(
             checkdata,
@@ -92,11 +91,11 @@ object AppPrefs {
 
     fun getLanguageCode():String{
         // With no saved language this falls back to English.
-        return prefs.getString(PrefKey.Language.key,null)?:Language2.EN.languageCode
+        return sharedPreferences.getString(PrefKey.Language.key,null)?:Language2.EN.languageCode
     }
 
     fun getLanguageId():Int{
-        val languageCode = prefs.getString(PrefKey.Language.key,null)
+        val languageCode = sharedPreferences.getString(PrefKey.Language.key,null)
         if(languageCode==Language2.EN.languageCode){
             return Language2.EN.languageId
         }
@@ -122,7 +121,7 @@ object AppPrefs {
      * later language change does not alter it.
      */
     fun getPlayingLanguage():String{
-        val key= prefs.getString(PrefKey.PlayingLanguage.key,null)
+        val key= sharedPreferences.getString(PrefKey.PlayingLanguage.key,null)
 
         if(key==null){
             val language= getLanguageCode()
@@ -163,7 +162,7 @@ object AppPrefs {
 
 
     fun getUserId():Int?{
-        val user=prefs.getString(PrefKey.User.key,null)
+        val user=sharedPreferences.getString(PrefKey.User.key,null)
         if(user!=null){
             // The saved user JSON must hold a "data" object with an int id, or JSONException is
             // thrown.
@@ -180,7 +179,7 @@ object AppPrefs {
     fun getUserInfo():UserInfo?{
         // Needs both the User and UserInfo entries; either one missing gives null.
         if(isLoggedIn()){
-            val userinfo=prefs.getString(PrefKey.UserInfo.key,null)
+            val userinfo=sharedPreferences.getString(PrefKey.UserInfo.key,null)
             if(userinfo!=null){
                 return Gson().fromJson(userinfo,UserInfo::class.java)
             }
@@ -212,7 +211,7 @@ object AppPrefs {
 
     fun isLoggedIn():Boolean{
         // Logged in means only that a User entry exists; its content is not checked.
-        val user= prefs.getString(PrefKey.User.key,null)
+        val user= sharedPreferences.getString(PrefKey.User.key,null)
         return user!=null
     }
 
@@ -250,8 +249,8 @@ object AppPrefs {
 
 
             // Stop app usage tracking if child lock is active
-            if (prefs.getBoolean(PrefKey.ChildLockStatus.key, false)) {
-                val myApp = AppContextProvider.getContext() as MyApp
+            if (sharedPreferences.getBoolean(PrefKey.ChildLockStatus.key, false)) {
+                val myApp = MyApp.appContext as MyApp
                 myApp.stopUsageTracking()
                 setChildLockStatus(false)
                 removePref(PrefKey.ChildLockKey.key)
@@ -270,7 +269,7 @@ object AppPrefs {
 
             // Repeats the child-lock cleanup whatever the status; any exception here is ignored.
             try {
-                val myApp = AppContextProvider.getContext() as MyApp
+                val myApp = MyApp.appContext as MyApp
                 myApp.stopUsageTracking()
                 setChildLockStatus(false)
                 removePref(PrefKey.ChildLockKey.key)

@@ -2,14 +2,9 @@ package app.api;
 
 import android.content.Context;
 
-import calls.HttpCall;
-
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.torvatix.MyApp;
 
-import http.HttpClient;
-import http.HttpResponse;
-import http.RequestBuilder;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -19,12 +14,15 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-import requests.HttpRequest;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.http.DatesKt;
 
 /**
  * Coroutine body that fetches the more-apps JSON and returns its text, or null.
  */
-public final class MoreAppsFetcher extends SuspendLambda implements Function2 {
+public final class MoreAppsFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         // The receiver argument is ignored; 2 is the lambda's arity.
@@ -47,18 +45,18 @@ public final class MoreAppsFetcher extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(obj);
 
         Context context = MyApp.appContext;
-        RequestBuilder builder = new RequestBuilder(0);
+        Request.Builder builder = new Request.Builder();
         builder.url("https://cdn.example/json/android_more_apps.json");
-        HttpRequest request = new HttpRequest(builder);
+        Request request = builder.build();
         // Any exception, from the network or from reading the body, is printed and yields null.
         try {
-            HttpClient consumer = ApiClient.client;
+            OkHttpClient consumer = ApiClient.INSTANCE.getHttpClient();
             consumer.getClass();
-            HttpResponse response = FirebasePerfOkHttpClient.execute(new HttpCall(consumer, request));
+            Response response = FirebasePerfOkHttpClient.execute(consumer.newCall(request));
             // Only exactly 200 counts; other 2xx codes return null.
-            boolean isSuccessful = response.code == 200;
+            boolean isSuccessful = response.code() == 200;
             if (isSuccessful) {
-                str = response.body.string();
+                str = response.body().string();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -63,7 +63,7 @@ suspend fun postRequest(requestBody: JSONObject) : WebServiceResponse {
         // The HTTP status must be 200. The app-level status comes from the JSON "code" field, and
         // a missing field becomes 0 and falls into the error branch.
         if (isSuccessful && responseCode == 200) {
-            val responseString = response.body.string()
+            val responseString = response.body!!.string()
 
             try {
                 val json_response = JSONObject(responseString)

@@ -2,16 +2,9 @@ package app.api;
 
 import android.content.Context;
 
-import calls.HttpCall;
-
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.torvatix.MyApp;
 
-import dates.HttpDateParser;
-
-import http.HttpClient;
-import http.HttpResponse;
-import http.RequestBuilder;
 
 import java.util.Date;
 
@@ -23,13 +16,16 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-import requests.HttpRequest;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.http.DatesKt;
 
 /**
  * Coroutine body that fetches the status JSON, returning its text only when Last-Modified is
  * recent, otherwise null.
  */
-public final class SdStatusFetcher extends SuspendLambda implements Function2 {
+public final class SdStatusFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         return new SdStatusFetcher(2, continuation);
@@ -50,25 +46,25 @@ public final class SdStatusFetcher extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(obj);
 
         Context context = MyApp.appContext;
-        RequestBuilder builder = new RequestBuilder(0);
+        Request.Builder builder = new Request.Builder();
         builder.url("https://cdn.example/json/sd_status.json");
 
-        HttpRequest request = new HttpRequest(builder);
+        Request request = builder.build();
         // Any exception, including a failed date parse, is printed and yields null.
         try {
-            HttpClient consumer = ApiClient.client;
+            OkHttpClient consumer = ApiClient.INSTANCE.getHttpClient();
             consumer.getClass();
-            HttpResponse response = FirebasePerfOkHttpClient.execute(new HttpCall(consumer, request));
-            boolean isSuccessful = response.code == 200;
+            Response response = FirebasePerfOkHttpClient.execute(consumer.newCall(request));
+            boolean isSuccessful = response.code() == 200;
             if (isSuccessful) {
                 String httpDate = response
-                        .headers
+                        .headers()
                         .get("Last-Modified");
 
                 Date date = null;
                 // A missing or unparsable header leaves date null, so the body is never read.
                 if (httpDate != null) {
-                    date = HttpDateParser.parse(httpDate);
+                    date = DatesKt.toHttpDateOrNull(httpDate);
                 }
 
                 // Only accept content modified within the last 7 days.
@@ -79,7 +75,7 @@ public final class SdStatusFetcher extends SuspendLambda implements Function2 {
                     double diff = Math.abs(new Date().getTime() - date.getTime());
                     int diffDays = (int) Math.ceil(diff / (24 * 60 * 60 * 1000.0));
                     if (diffDays <= 7) {
-                        str = response.body.string();
+                        str = response.body().string();
                     }
                 }
             }

@@ -1,10 +1,11 @@
 package app.api
 
+import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 
-class UserProfileFetchJob {
+class UserProfileFetchJob : suspend (CoroutineScope) -> Unit {
 
-    private suspend fun run() {
+    override suspend fun invoke(scope: CoroutineScope) {
 
         if (AppPrefs.sharedPreferences.getString(PrefKey.User.key, null) == null) return
 
@@ -13,7 +14,7 @@ class UserProfileFetchJob {
         }.let {
 
             val response = ApiClient.run {
-                httpClient.postToServer(it)
+                postToServer(it)
             }
 
             if (response.isSuccess) {

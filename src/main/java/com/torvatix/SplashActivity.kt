@@ -83,9 +83,8 @@ class SplashActivity : AppCompatActivity() {
             }
 
             // fetch fresh data
-            val rawResponse = withContext(Dispatchers.IO) {
-                MoreAppsFetcher.fetch()
-            }
+            @Suppress("UNCHECKED_CAST")
+            val rawResponse = withContext(Dispatchers.IO, MoreAppsFetcher(2, null) as suspend CoroutineScope.() -> String?)
 
             // A null fetch leaves DataCache.moreApps unchanged, because the stale cache is not
             // used as a fallback.
@@ -111,11 +110,10 @@ class SplashActivity : AppCompatActivity() {
         }
     }
 
-    private suspend fun loadStatus(activity: SplashActivity) {
+    internal suspend fun loadStatus(activity: SplashActivity) {
         try {
-            val json = withContext(Dispatchers.IO) {
-                SdStatusFetcher.fetch()
-            }
+            @Suppress("UNCHECKED_CAST")
+            val json = withContext(Dispatchers.IO, SdStatusFetcher(2, null) as suspend CoroutineScope.() -> String?)
 
             // A null response keeps any earlier status.
             if (json != null) {

@@ -19,7 +19,7 @@ class UpdateCheckCoroutine : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val jSONObject = JSONObject()
         jSONObject.put(ApiParam.Method.value, ApiMethod.CheckToUpdateData.method)
-        jSONObject.put(ApiParam.LastUpdatedDate.value, AppPrefs.checkedData.lastUpdatedDate)
+        jSONObject.put(ApiParam.LastUpdatedDate.value, AppPrefs.getCheckedData().lastUpdatedDate)
         jSONObject.put(ApiParam.Version.value, 19)
         jSONObject.put(ApiParam.DeviceType.value, "android")
 

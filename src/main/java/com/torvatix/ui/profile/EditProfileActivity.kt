@@ -79,8 +79,8 @@ class EditProfileActivity : h_2() {
 
         // The saved profile is read only while a user entry exists. Otherwise the fields stay
         // empty and userInfo keeps its default values.
-        val jsonUser = if (AppPrefs.prefs.getString(PrefKey.User.key, null) != null) {
-            val jsonData = AppPrefs.prefs.getString(PrefKey.UserInfo.key, null)
+        val jsonUser = if (AppPrefs.sharedPreferences.getString(PrefKey.User.key, null) != null) {
+            val jsonData = AppPrefs.sharedPreferences.getString(PrefKey.UserInfo.key, null)
             jsonData?.let { Gson().b(UserInfo::class.java, it) }
         } else {
             null  // If no data found, set as null
