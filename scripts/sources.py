@@ -1,6 +1,7 @@
 #!/usr/bin/env python3
 """Build step: copies src/main/java into TARGET/src-main, less the first-commit
-files that README.md lists under "## Files out of the build" (one `path` a line).
+files that README.md lists under "## Files out of the build" (one `path` a line),
+and then the SDK stand-ins under stubs/sdk (same package paths).
 usage: python3 scripts/sources.py TARGET_DIR   (run from the project root)
 """
 import os, re, shutil, sys
@@ -17,5 +18,15 @@ for root, dirs, files in os.walk('src/main/java'):
         if p in excluded or not f.endswith(('.java', '.kt')):
             continue
         o = os.path.join(out, os.path.relpath(p, 'src/main/java'))
+        os.makedirs(os.path.dirname(o), exist_ok=True)
+        shutil.copy(p, o)
+for root, dirs, files in os.walk('stubs/sdk'):
+    for f in files:
+        if not f.endswith(('.java', '.kt')):
+            continue
+        p = os.path.join(root, f)
+        o = os.path.join(out, os.path.relpath(p, 'stubs/sdk'))
+        if os.path.exists(o):
+            sys.exit('stubs/sdk/%s stands twice: src/main/java has it too' % os.path.relpath(p, 'stubs/sdk'))
         os.makedirs(os.path.dirname(o), exist_ok=True)
         shutil.copy(p, o)

@@ -1,0 +1,7 @@
+// Stand-in for the Firebase Remote Config SDK (not served by Maven Central here); the
+// stand-in itself never raises it.
+package com.google.firebase.remoteconfig;
+
+public class FirebaseRemoteConfigException extends Exception {
+    public FirebaseRemoteConfigException(String message) { super(message); }
+}
