@@ -1,0 +1,16 @@
+// Stand-in for the Google Mobile Ads SDK (play-services-ads), not served by Maven Central here.
+// The ad service is not rebuilt: no ad ever fills; only the members the app calls exist.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static final int ERROR_CODE_INTERNAL_ERROR = 0;
+    public static final int ERROR_CODE_INVALID_REQUEST = 1;
+    public static final int ERROR_CODE_NETWORK_ERROR = 2;
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    private AdRequest() {}
+
+    public static class Builder {
+        public AdRequest build() { return new AdRequest(); }
+    }
+}
