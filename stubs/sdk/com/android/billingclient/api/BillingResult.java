@@ -1,0 +1,33 @@
+// Stand-in for Google Play Billing (com.android.billingclient:billing), not served by Maven
+// Central here. Google Play is not rebuilt: the client answers unpaid (it lists the two
+// subscriptions and completes no purchase unless a test calls BillingClient.testApprovesNextPurchase()).
+package com.android.billingclient.api;
+
+public final class BillingResult {
+    private final int responseCode;
+    private final String debugMessage;
+
+    private BillingResult(int responseCode, String debugMessage) {
+        this.responseCode = responseCode;
+        this.debugMessage = debugMessage;
+    }
+
+    public static Builder newBuilder() { return new Builder(); }
+
+    public int getResponseCode() { return responseCode; }
+
+    public String getDebugMessage() { return debugMessage; }
+
+    @Override public String toString() { return "Response Code: " + responseCode + ", Debug Message: " + debugMessage; }
+
+    public static class Builder {
+        private int responseCode;
+        private String debugMessage = "";
+
+        public Builder setResponseCode(int responseCode) { this.responseCode = responseCode; return this; }
+
+        public Builder setDebugMessage(String debugMessage) { this.debugMessage = debugMessage; return this; }
+
+        public BillingResult build() { return new BillingResult(responseCode, debugMessage); }
+    }
+}
