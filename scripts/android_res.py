@@ -77,8 +77,11 @@ for root,dirs,files in os.walk(os.path.join(target,'src-main')):
     for f in files:
         used|={int(n) for n in re.findall(r'\b(213\d{7})\b',open(os.path.join(root,f),encoding='utf-8').read())}
 pd=os.path.join(target,'public-res','values'); os.makedirs(pd,exist_ok=True)
-open(os.path.join(pd,'public.xml'),'w').write('<resources>\n'+''.join(
-    '<public type="%s" name="%s" id="0x%08x"/>\n'%(names[n][0],names[n][1],n) for n in sorted(used) if n in names)+'</resources>\n')
+pins={n:names[n] for n in used if n in names}
+def write_pins():
+    open(os.path.join(pd,'public.xml'),'w').write('<resources>\n'+''.join(
+        '<public type="%s" name="%s" id="0x%08x"/>\n'%(pins[n][0],pins[n][1],n) for n in sorted(pins))+'</resources>\n')
+write_pins()
 S+=['-S',os.path.dirname(pd)]
 cd=os.path.join(target,'aar-res','_compat','values'); os.makedirs(cd,exist_ok=True)
 open(os.path.join(cd,'compat.xml'),'w').write('<resources><attr name="android_lStar" format="float"/></resources>')
@@ -103,7 +106,12 @@ for m in sorted(glob.glob(os.path.join(target,'aar-x','*','AndroidManifest.xml')
     if p and os.path.isdir(os.path.join(os.path.dirname(m),'res')): pk.append(p.group(1))
 gen=os.path.join(target,'generated-sources','r'); os.makedirs(gen,exist_ok=True)
 cmd=['aapt','package','-f','-m','--auto-add-overlay','--no-version-vectors','-M','src/main/AndroidManifest.xml','-S','src/main/res']+S+['-I','/usr/share/android-framework-res/framework-res.apk','-F',os.path.join(target,'resources.ap_'),'-J',gen,'--non-constant-id','--extra-packages',':'.join(sorted(set(pk)))]
-subprocess.run(cmd,check=True)
+while True:   # a pin whose resource no file defines is dropped (its literal then names nothing)
+    r=subprocess.run(cmd,capture_output=True,text=True)
+    gone=set(re.findall(r'Public symbol (\w+)/(\w+) declared here is not defined',r.stderr))
+    if r.returncode==0 or not gone:
+        sys.stderr.write(r.stderr); r.check_returncode(); break
+    pins={n:v for n,v in pins.items() if v not in gone}; write_pins()
 os.makedirs(os.path.join(target,'test-classes','com','android','tools'),exist_ok=True)
 open(os.path.join(target,'test-classes','com','android','tools','test_config.properties'),'w').write(
  'android_resource_apk='+os.path.abspath(os.path.join(target,'resources.ap_'))+'\nandroid_merged_manifest='+os.path.abspath('src/main/AndroidManifest.xml')+'\nandroid_custom_package=com.torvatix\n')
