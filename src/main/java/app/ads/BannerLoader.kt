@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun loadBanner(holder: BannerAdHolder) {
-    // Subscribed users get no ad view; the resume task runs instead.
+    // Subscribed users get no ad view; the container is emptied instead.
     val subscriptionCheck = AppPrefs.isSubscribed()
     if (!subscriptionCheck) {
 
@@ -21,8 +21,8 @@ suspend fun loadBanner(holder: BannerAdHolder) {
         holder.adView?.adUnitId = "ca-app-pub-0000000000000000/1111111111"
         holder.adView?.adListener = BannerAdListener(holder, 0)
         // The request itself runs on the main thread.
-        withContext(Dispatchers.Main){ requestBannerAd(holder, adRequest) }
+        withContext(Dispatchers.Main){ holder.adView?.loadAd(adRequest) }
     } else {
-        withContext(Dispatchers.Main) { BannerResumeTask(holder) }
+        withContext(Dispatchers.Main) { holder.container.removeAllViews() }
     }
 }

@@ -24,8 +24,8 @@ suspend fun loadViewBanner(holder: ViewBannerHolder) {
         // The unit id comes from the holder, so each screen can use its own.
         holder.adView?.adUnitId = holder.adUnitId
         holder.adView?.adListener = BannerAdListener(holder, 1)
-        withContext(Dispatchers.Main) { requestViewBannerAd(holder, adRequest) }
+        withContext(Dispatchers.Main) { holder.adView?.loadAd(adRequest) }
     } else {
-        withContext(Dispatchers.Main) { ViewBannerResumeTask(holder) }
+        withContext(Dispatchers.Main) { holder.container.removeAllViews() }
     }
 }

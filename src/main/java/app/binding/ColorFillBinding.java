@@ -1,5 +1,11 @@
 package app.binding;
 
+import com.torvatix.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -12,13 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvatix.ui.activities.colorfill.tapfill.draws.ColoringView;
 
-import bindingcore.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds direct references to the views of one inflated layout; every field is final and is set
  * only in the constructor.
  */
-public final class ColorFillBinding implements LayoutBinding {
+public final class ColorFillBinding implements ViewBinding {
 
     public final ConstraintLayout rootLayout;
 
@@ -90,4 +96,90 @@ public final class ColorFillBinding implements LayoutBinding {
     public View getRoot() {
         return rootLayout;
     }
+
+  @NonNull
+  public static ColorFillBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ColorFillBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_paint, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ColorFillBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.adContainer;
+      LinearLayout adContainerView = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.framBottom;
+      FrameLayout framBottomView = ViewBindings.findChildViewById(rootView, id);
+      if (framBottomView == null) {
+        break missingId;
+      }
+      id = R.id.frame_pen;
+      FrameLayout framePenView = ViewBindings.findChildViewById(rootView, id);
+      if (framePenView == null) {
+        break missingId;
+      }
+      id = R.id.imageDraw;
+      ColoringView imageDrawView = ViewBindings.findChildViewById(rootView, id);
+      if (imageDrawView == null) {
+        break missingId;
+      }
+      id = R.id.imgBack;
+      ImageButton imgBackView = ViewBindings.findChildViewById(rootView, id);
+      if (imgBackView == null) {
+        break missingId;
+      }
+      id = R.id.imgClean;
+      ImageButton imgCleanView = ViewBindings.findChildViewById(rootView, id);
+      if (imgCleanView == null) {
+        break missingId;
+      }
+      id = R.id.imgEraser;
+      ImageButton imgEraserView = ViewBindings.findChildViewById(rootView, id);
+      if (imgEraserView == null) {
+        break missingId;
+      }
+      id = R.id.imgSave;
+      ImageButton imgSaveView = ViewBindings.findChildViewById(rootView, id);
+      if (imgSaveView == null) {
+        break missingId;
+      }
+      id = R.id.imgShare;
+      ImageButton imgShareView = ViewBindings.findChildViewById(rootView, id);
+      if (imgShareView == null) {
+        break missingId;
+      }
+      id = R.id.imgUndo;
+      ImageButton imgUndoView = ViewBindings.findChildViewById(rootView, id);
+      if (imgUndoView == null) {
+        break missingId;
+      }
+      id = R.id.recyclerView;
+      RecyclerView recyclerViewView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerViewView == null) {
+        break missingId;
+      }
+      id = R.id.rel;
+      RelativeLayout relView = ViewBindings.findChildViewById(rootView, id);
+      if (relView == null) {
+        break missingId;
+      }
+      id = R.id.txtLogoName;
+      TextView txtLogoNameView = ViewBindings.findChildViewById(rootView, id);
+      if (txtLogoNameView == null) {
+        break missingId;
+      }
+      return new ColorFillBinding((ConstraintLayout) rootView, adContainerView, framBottomView, framePenView, imageDrawView, imgBackView, imgCleanView, imgEraserView, imgSaveView, imgShareView, imgUndoView, recyclerViewView, relView, txtLogoNameView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

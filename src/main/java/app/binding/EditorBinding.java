@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.torvatix.ui.activities.colorfill.glowingpen.GlowingPen2View;
 
-import core.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the editor views: the GlowingPen2View, five tool ImageButtons, a palette RecyclerView, a
  * toolbar and a title. All fields are final and non-null.
  */
-public final class EditorBinding implements LayoutBinding {
+public final class EditorBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -11,12 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import bindingcore.LayoutBinding;
-import layouts.TextBinding;
-import widgets.AnimatedButton;
+import androidx.viewbinding.ViewBinding;
+import app.ui.widget.AnimatedButton;
 
 /** UI binding class for layout. */
-public final class EditorToolbarBinding implements LayoutBinding {
+public final class EditorToolbarBinding implements ViewBinding {
   /**
    * rootView is the view getRoot returns to callers that attach this layout.
    */

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import common.Texts;
-import core.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import transport.EventPayload;
 import transport.EventRecord;
@@ -17,7 +17,7 @@ import java.util.HashMap;
  * to its real type only in build(), so a value of the wrong type fails there with
  * ClassCastException.
  */
-public final class EventBuilderBinding implements LayoutBinding {
+public final class EventBuilderBinding implements ViewBinding {
   public Object extraName;
   public Object extraBytes;
   public Object additionalBytes;

@@ -12,9 +12,8 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import app.layout.TextBinding;
 
 public final class FilterToolbarBinding implements ViewBinding {
     @NonNull

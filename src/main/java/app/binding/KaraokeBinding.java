@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.cylefen.lyricviewx.LyricViewX;
 import com.torvatix.ui.activities.karaoke.helper.AudioRecordView;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.controls.PlayerControlsBinding;
 

@@ -11,13 +11,13 @@ import androidx.media3.ui.PlayerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import core.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one player-controls layout. Every field is final and non-null, so the set of
  * views is fixed once constructed.
  */
-public final class PlayerControlsBinding implements LayoutBinding {
+public final class PlayerControlsBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

@@ -15,17 +15,15 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import core.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-import widgets.AnimatedButton;
-import helpers.TextBinding;
 
 /**
  * Holds the views of the player panel under a ConstraintLayout root. It mixes platform widgets,
- * Lottie animations, Material views, an AnimatedButton and a TextBinding. All fields are final and
+ * Lottie animations, Material views, the included ad timer (AdTimerViewBinding) and a TextBinding. All fields are final and
  * must not be null.
  */
-public final class PlayerPanelBinding implements LayoutBinding {
+public final class PlayerPanelBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -33,7 +31,7 @@ public final class PlayerPanelBinding implements LayoutBinding {
   public final LinearLayout linearControls;
 
   @NonNull
-  public final AnimatedButton bindingTimeline;
+  public final AdTimerViewBinding bindingTimeline;
 
   @NonNull
   public final ImageButton buttonPlay;
@@ -99,7 +97,7 @@ public final class PlayerPanelBinding implements LayoutBinding {
    * last.
    */
   public PlayerPanelBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout linearControls,
-      @NonNull AnimatedButton bindingTimeline, @NonNull ImageButton buttonPlay,
+      @NonNull AdTimerViewBinding bindingTimeline, @NonNull ImageButton buttonPlay,
       @NonNull ImageButton buttonRewind, @NonNull LottieAnimationView animPlay,
       @NonNull ImageButton buttonNext, @NonNull LottieAnimationView animLike,
       @NonNull LottieAnimationView animShare, @NonNull ImageButton buttonClose,

@@ -11,12 +11,11 @@ import androidx.media3.ui.PlayerView;
 
 import com.torvatix.classes.WaterMarkText;
 
-import bindingcore.LayoutBinding;
-import layouts.TextBinding;
-import widgets.AnimatedButton;
+import androidx.viewbinding.ViewBinding;
+import app.ui.widget.AnimatedButton;
 
 /** UI binding class for layout. */
-public final class VideoPreviewBinding implements LayoutBinding {
+public final class VideoPreviewBinding implements ViewBinding {
   /**
    * getRoot returns this view; controlsLayout is another ConstraintLayout and is not the root.
    */

@@ -1,7 +1,9 @@
 package app.tasks
 
+import okhttp3.internal.concurrent.TaskQueue
+
 abstract class NamedTask(val name: String, val repeating: Boolean) {
-    var pool: TaskPool? = null
+    var pool: TaskQueue? = null
 
     /**
      * Starts at -1 until a run time is set.
