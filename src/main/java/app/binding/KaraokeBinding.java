@@ -13,7 +13,6 @@ import com.torvatix.ui.activities.karaoke.helper.AudioRecordView;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.controls.PlayerControlsBinding;
 
 import app.lyrics.LyricsControls;
 

@@ -14,7 +14,6 @@ import com.google.android.material.card.MaterialCardView;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.controls.PlayerControlsBinding;
 
 public final class PlayerBinding implements ViewBinding {
     @NonNull
