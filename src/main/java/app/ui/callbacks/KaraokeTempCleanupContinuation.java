@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.torvatix.MyApp;
 
-import core.AppContextProvider;
+import app.context.AppContextProvider;
 
 import java.io.File;
 

@@ -16,13 +16,13 @@ import kotlinx.coroutines.launch
 class UsageTrackingService : Service() {
 
     private var job: Job? = null
-    private val tickInterval: Long = 1000
+    internal val tickInterval: Long = 1000
     /**
      * Read once when the service is constructed and 0 if never stored. A later change to the
      * preference is not picked up by a running instance.
      */
-    private val childLockTime: Long = AppPrefs.sharedPreferences.getLong(PrefKey.ChildLockTime.key, 0L)
-    private var usedTime: Long = 0
+    internal val childLockTime: Long = AppPrefs.sharedPreferences.getLong(PrefKey.ChildLockTime.key, 0L)
+    internal var usedTime: Long = 0
 
 
     override fun onBind(intent: Intent): IBinder? {
@@ -41,9 +41,11 @@ class UsageTrackingService : Service() {
         super.onDestroy()
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        // A repeated start cancels the running loop, so one loop counts at a time.
+        job?.cancel()
         job = CoroutineScope(Dispatchers.Default).launch {
-            UsageTrackingLoop(this@UsageTrackingService)
+            UsageTrackingLoop(this@UsageTrackingService).run()
         }
         // START_STICKY asks the system to recreate the service after it is killed.
         return START_STICKY
