@@ -7,14 +7,18 @@ import app.api.MoreAppsFetcher
 import app.api.SdStatusFetcher
 import app.binding.AnimatedHeaderBinding
 import media.PlayerHolder
-import app.ui.callbacks.SplashContinuation
+import app.ui.callbacks.CallbackDispatcher
+import app.ui.callbacks.FunctionPredicateAdapter
 import app.ui.callbacks.SplashNavigator
+import app.ui.callbacks.SplashStoryLoader
 import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
+import androidx.media3.common.AudioAttributes
+import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
 import com.google.gson.Gson
@@ -92,7 +96,7 @@ class SplashActivity : AppCompatActivity() {
                 // Entries for which isSelf returns true are dropped before caching.
                 val filtered = gson.fromJson(rawResponse, Array<MoreApp>::class.java)
                     .toMutableList()
-                    .also { it.removeIf { moreApp -> moreApp.isSelf(activity) } }
+                    .also { it.removeIf(FunctionPredicateAdapter(0, CallbackDispatcher(activity, 3))) }
                     .toTypedArray()
 
                 DataCache.moreApps = filtered
@@ -126,7 +130,7 @@ class SplashActivity : AppCompatActivity() {
     }
 
     private suspend fun loadCache(activity: SplashActivity) {
-
+        SplashStoryLoader(activity).load()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -146,7 +150,11 @@ class SplashActivity : AppCompatActivity() {
         if (uri != null) {
             player.setMediaItem(MediaItem.fromUri(uri))
             player.prepare()
-            player.t0(b1.c(3))
+            player.setAudioAttributes(
+                AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MOVIE).build(), true
+            )
+            player.play()
+            playerStarted = true
         }
         this.player = player
         // From API 33 the notification schedule needs the runtime POST_NOTIFICATIONS grant; older
@@ -199,7 +207,7 @@ class SplashActivity : AppCompatActivity() {
         PlayerHolder.player.pause()
 
         // This is launched on every resume, not just the first.
-        lifecycleScope.launch { SplashContinuation().invoke() }
+        lifecycleScope.launch { loadMoreApps(this@SplashActivity) }
         // Playback resumes only if it had started, undoing the pause from onPause.
         if (playerStarted) player?.play()
     }

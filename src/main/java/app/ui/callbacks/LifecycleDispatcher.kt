@@ -13,7 +13,6 @@ import androidx.navigation.fragment.FragmentNavigator
 import app.api.AppPrefs
 import app.api.PrefKey
 import app.api.SplashVariant
-import com.github.dhaval2404.imagepicker.ImagePickerActivity
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.torvatix.LoginActivity
@@ -23,9 +22,10 @@ import com.torvatix.ui.profile.subsription.NewSubscriptionActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import media.BackgroundMusic
-import tasks.AppTask
-import tasks.AppTaskJob
+import device.registration.AppContextHolder
+import device.registration.refreshFcmToken
+import androidx.fragment.app.FragmentManager
+import media.PlayerHolder
 import tracking.TrackingListener
 
 /**
@@ -50,19 +50,20 @@ class LifecycleDispatcher(
                     // Music is on by default and plays unless the preference has been explicitly
                     // set to false.
                     if (prefs.getBoolean(PrefKey.Music.getKey(), true)) {
-                        BackgroundMusic.player.play()
+                        PlayerHolder.player.play()
                     }
 
                     // Both jobs run in new IO scopes that are not bound to any lifecycle, so a
                     // later pause does not cancel them.
                     val dispatcher = Dispatchers.IO
-                    CoroutineScope(dispatcher).launch(block = AppResumeJob(self))
-                    val task = AppTask(self, 0)
-                    CoroutineScope(dispatcher).launch(block = AppTaskJob(task))
+                    @Suppress("UNCHECKED_CAST")
+                    CoroutineScope(dispatcher).launch(block = AppStartupSuspend(self, null) as suspend CoroutineScope.() -> Unit)
+                    val task = AppContextHolder(self, 0)
+                    CoroutineScope(dispatcher).launch { refreshFcmToken(task) }
                 }
                 else if (event == Lifecycle.Event.ON_PAUSE) {
                     self.stopUsageTracking()
-                    BackgroundMusic.player.pause()
+                    PlayerHolder.player.pause()
                     val currentActivity = self.currentActivity
                     if (currentActivity != null) {
                         // The launcher alias is not switched while one of these screens is in
@@ -70,7 +71,7 @@ class LifecycleDispatcher(
                         val isExcludedScreen = currentActivity is NewSubscriptionActivity ||
                             currentActivity is LoginActivity ||
                             currentActivity is EditProfileActivity ||
-                            currentActivity is ImagePickerActivity
+                            currentActivity.javaClass.name == "com.github.dhaval2404.imagepicker.ImagePickerActivity"
 
                         if (!isExcludedScreen) {
                             // Switch the launcher alias to the icon chosen in remote config
@@ -108,7 +109,7 @@ class LifecycleDispatcher(
                     }
                 }
                 else if (event == Lifecycle.Event.ON_DESTROY) {
-                    BackgroundMusic.player.release()
+                    PlayerHolder.player.release()
                 }
             }
             1 -> {
@@ -116,16 +117,14 @@ class LifecycleDispatcher(
                 // once a graph is set; before that only the host state is recorded.
                 val self = target as NavController
                 val stateSnapshot = event.targetState
+                @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
                 self.hostLifecycleState = stateSnapshot
-                val graph = self._graph
-                if (graph != null) {
-                    // The loop runs over a copy, so changes updateState makes to backQueue do not
-                    // disturb it.
-                    val entriesCopy = ArrayList(self.backQueue)
-                    for (entry in entriesCopy) {
-                        entry.hostLifecycleState = event.targetState
-                        entry.updateState()
-                    }
+                // The back stack is empty until a graph is set. The loop runs over a copy, so
+                // changes the entries' updates make to the back stack do not disturb it;
+                // handleLifecycleEvent sets the entry's host state and updates it.
+                val entriesCopy = ArrayList(self.currentBackStack.value)
+                for (entry in entriesCopy) {
+                    entry.handleLifecycleEvent(event)
                 }
             }
             2 -> {
@@ -134,6 +133,7 @@ class LifecycleDispatcher(
                     // This kind must only observe a fragment's lifecycle, because source is cast
                     // to Fragment.
                     val fragment = source as Fragment
+                    @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
                     val navigatorState = self.state
                     val hostTag = fragment.tag
 
@@ -148,12 +148,12 @@ class LifecycleDispatcher(
                     }
 
                     if (matchedEntry != null) {
-                        if (FragmentNavigator.n()) {
+                        if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
                             Log.v("FragmentNavigator", "Marking transition complete for entry $matchedEntry due to fragment $source lifecycle reaching DESTROYED")
                         }
                         // Without this, the transition of a destroyed fragment's entry would stay
                         // in transitionsInProgress.
-                        self.state.markTransitionComplete(matchedEntry)
+                        navigatorState.markTransitionComplete(matchedEntry)
                     }
                 }
             }

@@ -15,7 +15,7 @@ class SplashStoryLoader(private val activity: SplashActivity) {
     fun load() {
         try {
             val gson = Gson()
-            val cacheDir = DataCache.cacheDir
+            val cacheDir = DataCache.jsonDir
             val exploreJsonString = DataCache.readJsonFile(CacheFile.ExploreBannerFile.fileName + ".txt")
             if (exploreJsonString != null) {
                 DataCache.story = gson.fromJson(exploreJsonString, Story::class.java)

@@ -20,7 +20,7 @@ class StartUpClassInitializer : Initializer<Unit> {
         AppPrefs.sharedPreferences = prefs
         AppPrefs.editor = prefs.edit()
         FontCallback.init()
-        ApiClient.getInstance()
+        ApiClient.httpClient
     }
 
 }
