@@ -301,13 +301,13 @@ object AppPrefs {
     fun View.setOnClick(onClick: ((View)->Unit)){
         // Clicks go through a throttling wrapper, not straight to onClick.
         setOnClickListener(ThrottledClickListener(
-            CallbackDispatcher(callback = onClick)
+            CallbackDispatcher(onClick, 4)
         ))
     }
 
     fun setOnTouch(view: View,onTouch: ((event: MotionEvent, view: View) -> Unit)){
         view.setOnTouchListener(ThrottledTouchListener(
-            TouchListener(touch = onTouch)
+            TouchListener({ v: View, e: MotionEvent -> onTouch(e, v) }, 4)
         ))
     }
 

@@ -8,38 +8,47 @@ import app.context.AppContextProvider;
 
 import java.io.File;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
- * Makes sure a "karaoke_temp" directory exists under the app files directory, then passes it to
- * e8.j.o. It completes without suspending.
+ * Makes sure a "karaoke_temp" directory exists under the app files directory, then deletes it
+ * (FilesKt.deleteRecursively). It completes without suspending.
  */
-public final class KaraokeTempCleanupContinuation extends Z7.SuspendLambda implements g8.Function2 {
-    public KaraokeTempCleanupContinuation(int arity, X7.Continuation completion) {
+public final class KaraokeTempCleanupContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+    public KaraokeTempCleanupContinuation(int arity, Continuation completion) {
         super(arity, completion);
     }
 
     @Override
-    public final X7.Continuation create(Object obj, X7.Continuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // New instances always get arity 2, whatever arity the constructor was first given.
         return new KaraokeTempCleanupContinuation(2, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((KaraokeTempCleanupContinuation) create((r8.CoroutineScope) obj, (X7.Continuation) obj2)).invokeSuspend(S7.Unit.INSTANCE);
+        return ((KaraokeTempCleanupContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Y7.CoroutineSingletons coroutineSingletons = Y7.CoroutineSingletons.COROUTINE_SUSPENDED;
-        m4.i.p(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         Context context = MyApp.appContext;
         File file = new File(AppContextProvider.getContext().getFilesDir(), "karaoke_temp");
         // mkdirs runs only when the path is not already a directory. Its boolean result is not
-        // checked, so e8.j.o gets the File either way.
+        // checked, so the delete runs either way.
         if (!file.isDirectory()) {
             file.mkdirs();
         }
-        e8.j.o(file);
-        return S7.Unit.INSTANCE;
+        FilesKt.deleteRecursively(file);
+        return Unit.INSTANCE;
     }
 }
