@@ -51,6 +51,9 @@ public final class CardItemBinding implements ViewBinding {
   @NonNull
   public final TextView textSecondary;
 
+  @NonNull
+  public final ImageButton buttonStateful;
+
   /**
    * Parameters are positional, and the four ImageButtons and two TextViews share types. Swapping
    * any of them compiles but binds the wrong view.
@@ -59,7 +62,8 @@ public final class CardItemBinding implements ViewBinding {
       @NonNull ImageButton buttonSecond, @NonNull MaterialCardView cardMain,
       @NonNull ImageButton buttonThird, @NonNull ImageButton buttonFourth,
       @NonNull ImageView imageIcon, @NonNull CircularProgressIndicator progressIndicator,
-      @NonNull TextView textPrimary, @NonNull TextView textSecondary) {
+      @NonNull TextView textPrimary, @NonNull TextView textSecondary,
+      @NonNull ImageButton buttonStateful) {
     this.rootView = rootView;
     this.buttonFirst = buttonFirst;
     this.buttonSecond = buttonSecond;
@@ -70,6 +74,7 @@ public final class CardItemBinding implements ViewBinding {
     this.progressIndicator = progressIndicator;
     this.textPrimary = textPrimary;
     this.textSecondary = textSecondary;
+    this.buttonStateful = buttonStateful;
   }
 
   @Override
@@ -157,11 +162,19 @@ public final class CardItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.button_stateful;
+      ImageButton buttonStateful =
+          (ImageButton) ViewBindings.findChildViewById(rootView, R.id.button_stateful);
+      if (buttonStateful == null) {
+        break missingId;
+      }
+
       // Reached only when every lookup returned non-null. The argument order must match the
       // constructor, where the four buttons are not adjacent: cardMain sits between the second and
       // third.
       return new CardItemBinding((FrameLayout) rootView, buttonFirst, buttonSecond, cardMain,
-          buttonThird, buttonFourth, imageIcon, progressIndicator, textPrimary, textSecondary);
+          buttonThird, buttonFourth, imageIcon, progressIndicator, textPrimary, textSecondary,
+          buttonStateful);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

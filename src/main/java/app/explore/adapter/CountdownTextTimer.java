@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.torvatix.ui.explore.PlayerActivity;
 import com.torvatix.ui.rhymes.RhymesPlayActivity;
 
-import h.ComponentActivity;
+import androidx.activity.ComponentActivity;
 
 public final class CountdownTextTimer extends CountDownTimer {
 
@@ -69,14 +69,14 @@ public final class CountdownTextTimer extends CountDownTimer {
                 // RhymesPlayActivity, or the cast fails.
                 PlayerActivity activity = (PlayerActivity) this.owner;
                 // Both kinds show the same string resource followed by the seconds in brackets.
-                String downloadingMessage = activity.getString(2132017603) + " (" + secondsUntilFinished + ")";
+                String downloadingMessage = activity.getString(com.torvatix.R.string.play) + " (" + secondsUntilFinished + ")";
                 textView.setText(downloadingMessage);
                 break;
 
             default:
 
                 RhymesPlayActivity rhymesPlayActivity = (RhymesPlayActivity) this.owner;
-                String downloadingMessage2 = rhymesPlayActivity.getString(2132017603) + " (" + secondsUntilFinished + ")";
+                String downloadingMessage2 = rhymesPlayActivity.getString(com.torvatix.R.string.play) + " (" + secondsUntilFinished + ")";
                 textView.setText(downloadingMessage2);
                 break;
         }

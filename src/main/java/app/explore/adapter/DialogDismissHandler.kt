@@ -27,7 +27,7 @@ class DialogDismissHandler(
                     countDownTimer?.cancel()
                     countDownTimer = null
                     dialog.dismiss()
-                    playbackController.stopPlayback()
+                    pausePlayer()
                 }
             }
         }

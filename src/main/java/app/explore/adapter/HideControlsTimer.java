@@ -27,19 +27,19 @@ public final class HideControlsTimer extends PausableTimer {
         try {
             // While paused the players and controls are left as they are.
             if (!playerActivity.isPaused) {
-                playerActivity.resumePlayers();
+                playerActivity.resumePlayer();
 
                 // Hides the controls (8 is GONE). isFirstResume is set only if resuming and hiding
                 // did not throw.
                 playerActivity.getBinding().controlsLayout.setVisibility(8);
-                playerActivity.isFirstResume = true;
+                playerActivity.isNotFirstRun = true;
             }
         } catch (Exception ignored) {
         }
 
         // Runs even if resuming failed or the activity is paused, because the exceptions above are
         // swallowed.
-        playerActivity.fetchStoryPages();
+        playerActivity.loadStories();
     }
 
     @Override

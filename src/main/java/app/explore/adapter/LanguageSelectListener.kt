@@ -3,11 +3,11 @@ package app.explore.adapter
 import android.content.DialogInterface
 import android.net.Uri
 import com.torvatix.ui.explore.PlayerActivity
-import app.api.MediaCacheConfig
+import androidx.media3.common.MediaItem
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
+import app.api.mediaCacheConfig
 import app.api.PrefKey
 import app.api.AppPrefs
-import app.cache.MediaItemBuilder
-import app.player.MediaItemFactory
 
 /**
  * Dialog choice handler. Mode 0 only resumes playback. Any other mode switches narration to the
@@ -18,7 +18,7 @@ class LanguageSelectListener(private val activity: PlayerActivity, val mode: Int
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (mode) {
             0 -> {
-                activity.resumePlayers()
+                activity.resumePlayer()
             }
 
             else -> {
@@ -29,12 +29,14 @@ class LanguageSelectListener(private val activity: PlayerActivity, val mode: Int
                     val selectedLanguage = story?.languageList!![which]
                     // Picking the language already playing just resumes and leaves the queue
                     // untouched.
-                    if (languageKey == selectedLanguage.languageCode) {
-                        resumePlayers()
+                    if (currentLanguage == selectedLanguage.languageCode) {
+                        resumePlayer()
                     } else {
-                        pausePlayers()
-                        player?.release()
-                        player?.reset()
+                        pausePlayer()
+                        // player2 carries the narration. It is stopped and emptied (a released
+                        // player would not play the new queue).
+                        player2?.stop()
+                        player2?.clearMediaItems()
                         // Both queues are emptied first so items from the previous language never
                         // mix with the new ones.
                         loadedItems.clear()
@@ -45,38 +47,37 @@ class LanguageSelectListener(private val activity: PlayerActivity, val mode: Int
                         if (isDownloaded && (selectedLanguage.languageCode == story?.downloadedLanguage)) {
                             story?.page?.forEach { page ->
                                 pendingUrls.add(
-                                    MediaItemFactory.create(
+                                    MediaItem.fromUri(
                                         Uri.parse(page.audioFileUrl?.get(selectedLanguage.languageCode).toString())
                                     )
                                 )
                             }
-                            player?.setAudioUrls(pendingUrls)
+                            player2?.setMediaItems(pendingUrls)
                         } else {
                             story?.page?.forEach { page ->
                                 loadedItems.add(
-                                    MediaItemBuilder(MediaCacheConfig.mediaCacheConfig).build(
-                                        MediaItemFactory.create(
+                                    ProgressiveMediaSource.Factory(mediaCacheConfig).createMediaSource(
+                                        MediaItem.fromUri(
                                             Uri.parse(page.audioFileUrl?.get(selectedLanguage.languageCode).toString())
                                         ),
                                     )
                                 )
                             }
-                            player?.apply {
-                                checkState()
+                            player2?.apply {
                                 // New items are appended after the current mediaItems count.
-                                addMediaItems(mediaItems.size, loadedItems)
+                                addMediaSources(mediaItemCount, loadedItems)
                             }
                         }
                         // Page UI is re-synced to the main player's index, falling back to page 0
                         // when there is no main player.
-                        onPageChanged(mainPlayer?.currentIndex() ?: 0)
+                        onPageChanged(player?.currentMediaItemIndex ?: 0)
                         scheduleProgressUpdate()
                         // The language is kept in memory and in prefs only when its code is
                         // non-null. apply() writes the prefs asynchronously.
                         selectedLanguage.languageCode?.let { lang ->
-                            languageKey = lang
+                            currentLanguage = lang
                             AppPrefs.editor.run {
-                                putString(PrefKey.PlayingLanguage.getKey(), lang)
+                                putString(PrefKey.PlayingLanguage.key, lang)
                                 apply()
                             }
                         }

@@ -5,18 +5,18 @@ import android.graphics.Bitmap;
 import com.bumptech.glide.Glide;
 import com.torvatix.ui.explore.PlayerActivity;
 
-import coroutines.Continuation2;
-import functions.SuspendFunction2;
-import internal.SuspendLambda;
-import intrinsics.CoroutineSingletons;
-import jobs.CoroutineScope;
-import result.ResultKt;
-import core.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Loads the cover image for a PlayerActivity and stores it on the activity.
  */
-public final class LoadBitmapCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class LoadBitmapCoroutine extends SuspendLambda implements Function2 {
 
     /**
      * Loads a bitmap from the given URL using Glide and assigns it to the `coverBitmap` variable in `PlayerActivity`.
@@ -30,7 +30,7 @@ public final class LoadBitmapCoroutine extends SuspendLambda implements SuspendF
         // Runs a fresh copy built by create to completion and always returns Unit.
         LoadBitmapCoroutine coroutine = (LoadBitmapCoroutine) this.create(
                 (CoroutineScope) scope,
-                (Continuation2) continuation
+                (Continuation) continuation
         );
         Unit result = Unit.INSTANCE;
         coroutine.invokeSuspend(result);
@@ -47,13 +47,13 @@ public final class LoadBitmapCoroutine extends SuspendLambda implements SuspendF
         Bitmap bitmap = null;
         try {
             // Blocks until the image is loaded. Any exception is swallowed and leaves bitmap null.
-            bitmap = (Bitmap) Glide.b(this.activity).e(this.activity).j().C(this.url).D().get();
+            bitmap = Glide.with(this.activity).asBitmap().load(this.url).submit().get();
         } catch (Exception exception) {
         }
 
         PlayerActivity playerActivity = this.activity;
         // This is always assigned, so a failed load clears a previously set cover.
-        playerActivity.coverBitmap = bitmap;
+        playerActivity.bitmapAlbumArt = bitmap;
 
         return Unit.INSTANCE;
     }
@@ -61,14 +61,14 @@ public final class LoadBitmapCoroutine extends SuspendLambda implements SuspendF
     public final PlayerActivity activity;
     public final String url;
 
-    public LoadBitmapCoroutine(PlayerActivity playerActivityParam, String urlParam, Continuation2 continuationParam) {
+    public LoadBitmapCoroutine(PlayerActivity playerActivityParam, String urlParam, Continuation continuationParam) {
         super(2, continuationParam);
         this.activity = playerActivityParam;
         this.url = urlParam;
     }
 
     @Override
-    public final Continuation2 create(Object object, Continuation2 continuation2) {
+    public final Continuation create(Object object, Continuation continuation2) {
         // The copy keeps the same activity and url and takes only the new continuation.
         return new LoadBitmapCoroutine(activity, url, continuation2);
     }

@@ -2,19 +2,18 @@ package app.explore.adapter;
 
 import com.torvatix.ui.explore.PlayerActivity;
 
-import analytics.PlaybackListener;
-import analytics.PlayerEvent;
-import player.MediaPlayer2;
-import source.LoadInfo;
-import source.MediaData;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
 
-public final class PlaybackCompletionListener implements PlaybackListener {
+public final class PlaybackCompletionListener implements AnalyticsListener {
 
     public final PlayerActivity activity;
-    public final MediaPlayer2 playerHost;
+    public final ExoPlayer playerHost;
 
 
-    public PlaybackCompletionListener(MediaPlayer2 playerHostParam, PlayerActivity activityParam) {
+    public PlaybackCompletionListener(ExoPlayer playerHostParam, PlayerActivity activityParam) {
         this.playerHost = playerHostParam;
         this.activity = activityParam;
     }
@@ -24,22 +23,22 @@ public final class PlaybackCompletionListener implements PlaybackListener {
      * If the current entry is the last one, it resets the index to -1.
      */
     @Override
-    public final void onCompletion(PlayerEvent event, LoadInfo timestamp, MediaData media) {
+    public final void onLoadCompleted(AnalyticsListener.EventTime event, LoadEventInfo timestamp, MediaLoadData media) {
 
         // Stops the player before moving on, whether or not there is a next entry.
         playerHost.stop();
         PlayerActivity activity = this.activity;
-        int currentIndex = activity.currentIndex;
+        int currentIndex = activity.currentMediaItemIndex;
         // The last valid index. For an empty list this is -1, so an index of -1 falls into the
         // reset branch.
-        int size = activity.audioUrls.size() - 1;
+        int size = activity.mediaUrls.size() - 1;
         // For example, with 3 urls index 0 moves to 1 and plays, while index 2 resets to -1. An
         // index of -1 with a non-empty list moves to 0.
         if (currentIndex != size) {
-            activity.currentIndex++;
-            PlayerActivity.startAudioPlayback(activity);
+            activity.currentMediaItemIndex++;
+            activity.preloadCurrentPage();
         } else {
-            activity.currentIndex = -1;
+            activity.currentMediaItemIndex = -1;
         }
     }
 }

@@ -1,33 +1,34 @@
 package app.explore.adapter
 
+import androidx.media3.common.C
+import androidx.media3.common.Player
 import com.torvatix.ui.explore.PlayerActivity
-import app.player.PlayerEventListener
 
-class PlaybackStateListener(private val activity: PlayerActivity) : PlayerEventListener {
+/** On the narration player (player2): the end of a page's narration. */
+class PlaybackStateListener(private val activity: PlayerActivity) : Player.Listener {
 
-    override fun onPlayerStateChanged(playbackState: Int, playWhenReady: Boolean) {
-        // Only playback state 5 is handled, and it marks the audio as missing.
-        if (playbackState == 5) {
+    override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
+        // Only a pause at the end of a media item (reason 5) is handled, and it marks the page's
+        // audio as done.
+        if (reason == Player.PLAY_WHEN_READY_CHANGE_REASON_END_OF_MEDIA_ITEM) {
             activity.apply {
-                isAudioMissing = true
+                isAudioUnavailable = true
                 // While skipping, the end dialog is shown on the last window. Otherwise playback
                 // moves on to the next window.
                 if (isSkipping) {
-                    val playingIndex = mainPlayer!!.currentIndex()
-                    if (playingIndex == mainPlayer!!.currentTimeline().windowCount() - 1) {
-                        pausePlayers()
-                        showEndDialog()
+                    val playingIndex = player!!.currentMediaItemIndex
+                    if (playingIndex == player!!.currentTimeline.windowCount - 1) {
+                        pausePlayer()
+                        showNextStoryDialog()
                     } else {
-                        mainPlayer?.apply {
-                            val timeline = currentTimeline()
+                        player?.apply {
+                            val timeline = currentTimeline
                             // An empty timeline has no next window
                             val nextIndex = if (timeline.isEmpty()) {
                                 -1
                             } else {
-                                val index = currentIndex()
-                                checkState()
+                                val index = currentMediaItemIndex
                                 val mode = repeatMode
-                                checkState()
                                 timeline.getNextWindowIndex(
                                     index,
                                     if (mode == 1) 0 else mode,
@@ -38,11 +39,11 @@ class PlaybackStateListener(private val activity: PlayerActivity) : PlayerEventL
                             // to the current index re-seeks that window with the flag set to true.
                             when (nextIndex) {
                                 -1 -> stop()
-                                currentIndex() ->
-                                    seekTo(-9223372036854775807L, currentIndex(), true)
+                                currentMediaItemIndex ->
+                                    seekTo(currentMediaItemIndex, C.TIME_UNSET)
 
                                 else -> {
-                                    seekTo(-9223372036854775807L, nextIndex, false)
+                                    seekTo(nextIndex, C.TIME_UNSET)
                                 }
                             }
                         }

@@ -4,20 +4,21 @@ import android.content.pm.ActivityInfo
 import android.view.View
 import android.widget.Toast
 import androidx.core.app.ShareCompat
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isGone
 import androidx.lifecycle.viewModelScope
 import app.ads.InterstitialHost
 import app.api.AppPrefs
 import app.api.PrefKey
-import app.api.onClick
-import app.bridge.ActivityCancelListener
 import app.fenvilix.DialogButtonColorListener
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.torvatix.R
 import com.torvatix.model.Resource
 import com.torvatix.model.Story
 import com.torvatix.ui.explore.PlayerActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.random.Random
@@ -42,18 +43,18 @@ internal class PlayerActionHandler(
                             activity.story = fetchedStory
 
                             // Fall back to the story's first language when the current one is not offered
-                            val currentLang = fetchedStory.languageList?.find { it.languageCode == activity.languageKey }
+                            val currentLang = fetchedStory.languageList?.find { it.languageCode == activity.currentLanguage }
                             // The fallback is also saved as the playing language. A story with no
                             // languages leaves languageKey unchanged.
                             if (currentLang == null) {
                                 activity.story?.languageList?.firstOrNull()?.languageCode?.let { firstCode ->
-                                    activity.languageKey = firstCode
+                                    activity.currentLanguage = firstCode
                                     AppPrefs.editor.putString(PrefKey.PlayingLanguage.key, firstCode)
                                     AppPrefs.editor.apply()
                                 }
                             }
 
-                            activity.applyStatusBarPadding()
+                            activity.setStatusBarPadding()
 
                             // Any value other than exactly "yes", including null, gives portrait.
                             activity.requestedOrientation = if (activity.story?.isLandscape == "yes") {
@@ -63,7 +64,7 @@ internal class PlayerActionHandler(
                             }
 
                             // Secondary ad setup
-                            if (!AppPrefs.isSubscribed) {
+                            if (!AppPrefs.isSubscribed()) {
                                 val bannerUrl =
                                     if (activity.story?.isLandscape == "yes") Firebase.remoteConfig.getString(
                                         "banner_land"
@@ -73,24 +74,26 @@ internal class PlayerActionHandler(
                                 // A blank remote-config value skips both the countdown and the
                                 // bitmap load.
                                 if (!bannerUrl.isBlank()) {
-                                    activity.secondaryAdTask = ProgressCountdownTimer(activity, 0)
-                                    activity.secondaryAdTask?.start()
+                                    activity.extraAdTimer = ProgressCountdownTimer(activity, 0)
+                                    activity.extraAdTimer?.start2()
 
-                                    activity.viewModel.viewModelScope.launch(Dispatchers.IO) {
-                                        app.explore.adapter.LoadBitmapCoroutine(bannerUrl)
-                                    }
+                                    @Suppress("UNCHECKED_CAST")
+                                    activity.viewModel.viewModelScope.launch(
+                                        Dispatchers.IO,
+                                        block = LoadBitmapCoroutine(activity, bannerUrl, null) as suspend CoroutineScope.() -> Unit
+                                    )
                                 }
                             }
 
                             // Proceed to fetch pages and setup player
                             activity.viewModel.viewModelScope.launch(Dispatchers.IO) {
-                                activity.FetchStoryPagesCoroutine()
+                                activity.loadStories()
                             }
 
                             // --- Setup Main Listeners ---
-                            with(activity.binding) {
-                                muteButton.onClick(PlayerActionHandler(activity, 1))
-                                playButton.onClick(PlayerActionHandler(activity, 2))
+                            with(AppPrefs) {
+                                activity.binding.prevButton.setOnClick(PlayerActionHandler(activity, 1))
+                                activity.binding.nextButton.setOnClick(PlayerActionHandler(activity, 2))
                             }
 
                             // --- Setup Aux Listeners ---
@@ -99,13 +102,15 @@ internal class PlayerActionHandler(
                                 textPrimary.text = activity.story?.description
 
                                 // Language
-                                buttonSecond.onClick(PlayerActionHandler(activity, 3))
+                                with(AppPrefs) {
+                                    buttonSecond.setOnClick(PlayerActionHandler(activity, 3))
 
-                                // Share
-                                buttonFourth.onClick(PlayerActionHandler(activity, 4))
+                                    // Share
+                                    buttonFourth.setOnClick(PlayerActionHandler(activity, 4))
 
-                                // Download
-                                buttonThird.onClick(PlayerDialogHandler(activity, this, 0))
+                                    // Download
+                                    buttonThird.setOnClick(PlayerDialogHandler(activity, this@with, 0))
+                                }
 
                                 buttonStateful.setOnClickListener(PlayerClickListener(activity, 0))
                             }
@@ -117,8 +122,8 @@ internal class PlayerActionHandler(
                                 activity.auxBinding.buttonThird.callOnClick()
                             }
                             // Init interstitials
-                            if (!AppPrefs.isSubscribed) {
-                                activity.interstitialHolder =
+                            if (!AppPrefs.isSubscribed()) {
+                                activity.interstitialHost =
                                     InterstitialHost(activity).apply { load() }
                                 // With 10 pages, minPages is 5 and the ad index is drawn from 2 to
                                 // 4, since the upper bound is exclusive. With 5 or fewer pages, or
@@ -145,7 +150,7 @@ internal class PlayerActionHandler(
                             Toast.LENGTH_LONG
                         )
                             .show()
-                        activity.fetchStoryPages()
+                        activity.loadStories()
                     }
 
                     is Resource.Loading -> {
@@ -156,25 +161,25 @@ internal class PlayerActionHandler(
 
             1 -> {
                 val view = arg as android.view.View
-                activity.mainPlayer?.seekToPreviousMediaItem()
+                activity.player?.seekToPreviousMediaItem()
             }
 
             2 -> {
                 val view = arg as android.view.View
-                activity.mainPlayer?.seekToNextMediaItem()
+                activity.player?.seekToNextMediaItem()
             }
 
             3 -> {
                 val v = arg as android.view.View
                 val hasLanguages = activity.story?.languageList != null
                 if (hasLanguages) {
-                    val builder = w5.b_2(activity)
-                    builder.f(activity.getString(R.string.languages))
+                    val builder = MaterialAlertDialogBuilder(activity)
+                    builder.setTitle(activity.getString(R.string.languages))
 
                     val languageNames = mutableListOf<CharSequence>()
                     activity.story?.languageList!!.forEach { lang -> lang.name?.let { languageNames.add(it) } }
 
-                    builder.c(LanguageDialogListener(activity, 0))
+                    builder.setOnDismissListener { LanguageSelectListener(activity, 0).onClick(it, -1) }
 
                     val items = languageNames.toTypedArray()
                     val languageList = activity.story?.languageList
@@ -182,16 +187,12 @@ internal class PlayerActionHandler(
                     val checkedIndex = languageList!!.indexOfFirst { it.languageCode == AppPrefs.getPlayingLanguage() }
 
                     // Single-choice list of the story's languages
-                    val params = builder.a
-                    params.q = items
-                    params.s = LanguageDialogListener(activity, 1)
-                    params.v = checkedIndex
-                    params.u = true
+                    builder.setSingleChoiceItems(items, checkedIndex, LanguageSelectListener(activity, 1))
 
                     val dialog = builder.create()
                     dialog.setCancelable(true)
                     dialog.setCanceledOnTouchOutside(true)
-                    dialog.setOnCancelListener(ActivityCancelListener(activity, 1))
+                    dialog.setOnCancelListener { activity.resumePlayer() }
                     dialog.setOnShowListener(DialogButtonColorListener(dialog, 5))
                     dialog.show()
                 }
@@ -200,7 +201,7 @@ internal class PlayerActionHandler(
             4 -> {
                 val v = arg as android.view.View
                 // Progress updates stop before the share chooser opens.
-                activity.mainHandler?.removeCallbacks(activity.progressUpdater)
+                activity.customHandler?.removeCallbacks(activity.progressHandler)
                 activity.story?.let {
                     ShareCompat.IntentBuilder(activity)
                         .setType("text/plain")
@@ -220,19 +221,19 @@ internal class PlayerActionHandler(
                         val vm = activity.viewModel
                         val story = activity.story
                         vm.viewModelScope.launch(Dispatchers.IO) {
-                            app.explore.adapter.StoryDetailsLoader(story)
+                            StoryDetailsLoader(vm, story).run()
                         }
                     }
 
                     // The label is hidden while playing and shown when paused. Downloaded stories
                     // skip both this and the details load.
-                    activity.binding.infoLayout.label.isGone = isPlaying
+                    activity.binding.infoLabel.isGone = isPlaying
                 }
             }
 
             else -> {
                 val v = arg as android.view.View
-                activity.c().c()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
         }
     }

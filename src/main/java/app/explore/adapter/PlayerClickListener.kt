@@ -18,11 +18,11 @@ class PlayerClickListener(
                 if (activity.isPlaying) {
                     // Progress callbacks are removed before pausing so the updater stops ticking
                     // while playback is paused.
-                    activity.mainHandler?.removeCallbacks(activity.progressUpdater)
-                    activity.pausePlayers()
+                    activity.customHandler?.removeCallbacks(activity.progressHandler)
+                    activity.pausePlayer()
                 } else {
                     activity.scheduleProgressUpdate()
-                    activity.resumePlayers()
+                    activity.resumePlayer()
                 }
             }
             else -> {
@@ -33,7 +33,7 @@ class PlayerClickListener(
                         activity.autoAdvanceRoutine()
                     }
                 } else {
-                    activity.fetchStoryPages()
+                    activity.loadStories()
                 }
             }
         }

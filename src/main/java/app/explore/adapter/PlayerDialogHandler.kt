@@ -9,8 +9,8 @@ import app.offline.OfflineStoryStore
 import app.fenvilix.DialogButtonColorListener
 import app.fenvilix.LambdaClickListener
 import app.ui.callbacks.ActionHandler
-import app.ui.callbacks.MultiLambda
 import app.ui.callbacks.UiActionHandler
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.torvatix.R
 import com.torvatix.ui.explore.PlayerActivity
 
@@ -26,9 +26,9 @@ internal class PlayerDialogHandler(
             0 -> {
                 val view = arg as android.view.View
                 // Non-subscribers only get the message and never reach the download states below.
-                if (!AppPrefs.isSubscribed) {
+                if (!AppPrefs.isSubscribed()) {
                     val message = activity.getString(R.string.install_app_message)
-                    AppUtils.showMessageDialog(activity, message, PlayerPromptAction(activity, 0))
+                    AppUtils.showMessageDialog(activity, message) { PlayerProvider(activity, 0).invoke() }
                     return
                 }
 
@@ -37,17 +37,17 @@ internal class PlayerDialogHandler(
                 if (activity.isDownloaded) {
                     val story = activity.story ?: return
 
-                    val builder = w5.b_2(activity)
-                    builder.f("Delete Story")
-                    builder.a.f = "Are you sure you want to delete story"
-                    builder.a.m = false
-                    builder.d(
+                    val builder = MaterialAlertDialogBuilder(activity)
+                    builder.setTitle("Delete Story")
+                    builder.setMessage("Are you sure you want to delete story")
+                    builder.setCancelable(false)
+                    builder.setPositiveButton(
                         "Delete",
                         LambdaClickListener(1, UiActionHandler(15, story, activity))
                     )
-                    builder.e(
+                    builder.setNegativeButton(
                         "Cancel",
-                        LambdaClickListener(0, MultiLambda(8))
+                        LambdaClickListener(0) {}
                     )
                     val dialog = builder.create()
                     dialog.setOnShowListener(DialogButtonColorListener(dialog, 2))
@@ -61,17 +61,17 @@ internal class PlayerDialogHandler(
                 }
 
                 if (activity.isDownloading) {
-                    val builder = w5.b_2(activity)
-                    builder.f("Cancel Downloading")
-                    builder.a.f = "Are you sure you want to cancel downloading"
-                    builder.a.m = true
-                    builder.d(
+                    val builder = MaterialAlertDialogBuilder(activity)
+                    builder.setTitle("Cancel Downloading")
+                    builder.setMessage("Are you sure you want to cancel downloading")
+                    builder.setCancelable(true)
+                    builder.setPositiveButton(
                         "Cancel Downloading",
                         LambdaClickListener(1, PlayerDialogHandler(activity, binding, 1))
                     )
-                    builder.e(
+                    builder.setNegativeButton(
                         "Keep Downloading",
-                        LambdaClickListener(0, MultiLambda(9))
+                        LambdaClickListener(0) {}
                     )
                     val dialog = builder.create()
                     dialog.setOnShowListener(DialogButtonColorListener(dialog, 2))

@@ -12,12 +12,12 @@ class PlayerEventListener(private val activity: PlayerActivity) : Player.Listene
         if (isPlaying) {
             // The secondary player follows the main one only when audio is present; the tertiary
             // player always follows.
-            if (!activity.isAudioMissing)
-                activity.secondaryPlayer?.play()
-            activity.tertiaryPlayer?.play()
+            if (!activity.isAudioUnavailable)
+                activity.player2?.play()
+            activity.player3?.play()
         } else {
-            activity.secondaryPlayer?.pause()
-            activity.tertiaryPlayer?.pause()
+            activity.player2?.pause()
+            activity.player3?.pause()
         }
     }
 
@@ -30,7 +30,7 @@ class PlayerEventListener(private val activity: PlayerActivity) : Player.Listene
     override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
         // Only transitions caused by a seek update the current page
         if (reason == Player.MEDIA_ITEM_TRANSITION_REASON_SEEK) {
-            activity.mainPlayer?.let {
+            activity.player?.let {
                 // The page index is the main player's current media item index.
                 activity.onPageChanged(it.currentMediaItemIndex)
             }
@@ -41,18 +41,18 @@ class PlayerEventListener(private val activity: PlayerActivity) : Player.Listene
         // Playback paused at the end of a media item: move on to the next page or finish
         if (reason == Player.PLAY_WHEN_READY_CHANGE_REASON_END_OF_MEDIA_ITEM) {
             activity.isSkipping = true
-            if (activity.isAudioMissing) {
+            if (activity.isAudioUnavailable) {
                 // On the last item of the timeline, playback stops and the end dialog shows;
                 // otherwise playback advances one item.
-                if (activity.mainPlayer!!.currentMediaItemIndex == activity.mainPlayer!!.currentTimeline.windowCount - 1) {
-                    activity.pausePlayers()
-                    activity.showEndDialog()
+                if (activity.player!!.currentMediaItemIndex == activity.player!!.currentTimeline.windowCount - 1) {
+                    activity.pausePlayer()
+                    activity.showNextStoryDialog()
                 } else {
-                    activity.mainPlayer?.seekToNextMediaItem()
+                    activity.player?.seekToNextMediaItem()
                 }
             } else {
                 // With audio present, the end of an item resumes all players instead of advancing.
-                activity.resumePlayers()
+                activity.resumePlayer()
             }
 
         }

@@ -21,7 +21,7 @@ class PlayerProvider(
                 activity.run {
                     // The registered launcher is preferred so the subscription screen can return a
                     // result. Without one, the screen starts with no result.
-                    resultLauncher?.launch(
+                    activityResultLauncher?.launch(
                         Intent(
                             this,
                             NewSubscriptionActivity::class.java
@@ -40,7 +40,7 @@ class PlayerProvider(
             1 -> VideoPlayerBinding.inflate(activity.layoutInflater, null, false)
             2 -> ViewBannerHolder(activity, "ca-app-pub-0000000000000000/0000000000", activity.binding.adContainer)
             3 -> ConnectivityLiveData(activity)
-            4 -> activity.binding.videoControls
+            4 -> activity.binding.controlsLayout
             5 -> HideControlsTimer(activity)
             6 -> {
                 activity.finish()
@@ -50,7 +50,7 @@ class PlayerProvider(
             }
             else -> {
                 // Any unlisted mode resumes playback and restarts progress updates.
-                activity.resumePlayers()
+                activity.resumePlayer()
                 activity.scheduleProgressUpdate()
             }
         }

@@ -2,15 +2,15 @@ package app.explore.adapter;
 
 import android.widget.TextView;
 
-import androidx.lifecycle.U_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.torvatix.ui.explore.PlayerActivity;
 
-import ads.InterstitialHost;
-import jobs.Builders;
+import app.ads.InterstitialHost;
 import app.api.PausableTimer;
+import kotlinx.coroutines.BuildersKt;
 
 public final class ProgressCountdownTimer extends PausableTimer {
 
@@ -33,25 +33,28 @@ public final class ProgressCountdownTimer extends PausableTimer {
 
             case 0:
 
-                Builders.launch(U_2.f(this.activity), null, null, new PlayerTimeoutCoroutine(this.activity, null), 3);
+                // The 60 s banner timeout: AutoHideTask shows the banner panel and hides it again.
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                        kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        (scope, continuation) -> new AutoHideTask(this.activity).run(continuation));
                 return;
 
             default:
 
                 // Cancels and clears primaryAdTask before the interstitial is shown, so that task
                 // cannot fire again afterwards.
-                PausableTimer timer = this.activity.primaryAdTask;
+                PausableTimer timer = this.activity.adCountdownJob;
                 if (timer != null) {
                     timer.cancel();
                 }
-                this.activity.primaryAdTask = null;
+                this.activity.adCountdownJob = null;
                 ((MaterialCardView) this.activity.getBinding().adTimer.card).setVisibility(8);
                 ((CircularProgressIndicator) this.activity.getBinding().adTimer.progress).setProgress(0);
-                InterstitialHost adManager = this.activity.interstitialHolder;
+                InterstitialHost adManager = this.activity.interstitialHost;
                 // With no interstitial holder the card is still hidden and its progress reset, but
                 // nothing is shown.
                 if (adManager != null) {
-                    adManager.show(new PlayerCallback(this.activity, 7), new PlayerCallback(this.activity, 8));
+                    adManager.show((kotlin.jvm.functions.Function0) new PlayerProvider(this.activity, 7), (kotlin.jvm.functions.Function0) new PlayerProvider(this.activity, 8));
                     return;
                 }
                 return;

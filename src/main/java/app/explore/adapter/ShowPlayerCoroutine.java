@@ -2,29 +2,29 @@ package app.explore.adapter;
 
 import com.torvatix.ui.explore.PlayerActivity;
 
-import coroutines.Continuation2;
-import functions.SuspendFunction2;
-import internal.SuspendLambda;
-import intrinsics.CoroutineSingletons;
-import jobs.CoroutineScope;
-import result.ResultKt;
-import core.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class ShowPlayerCoroutine extends SuspendLambda implements SuspendFunction2 {
-    public ShowPlayerCoroutine(PlayerActivity playerActivityParam, Continuation2 continuationParam) {
+public final class ShowPlayerCoroutine extends SuspendLambda implements Function2 {
+    public ShowPlayerCoroutine(PlayerActivity playerActivityParam, Continuation continuationParam) {
         super(2, continuationParam);
         this.activity = playerActivityParam;
     }
 
     @Override
-    public final Continuation2 create(Object object, Continuation2 continuation) {
+    public final Continuation create(Object object, Continuation continuation) {
         return new ShowPlayerCoroutine(activity, continuation);
     }
 
     @Override
     public final Object invoke(Object object1, Object object2) {
 
-        ShowPlayerCoroutine showPlayerCoroutine = (ShowPlayerCoroutine) create((CoroutineScope) object1, (Continuation2) object2);
+        ShowPlayerCoroutine showPlayerCoroutine = (ShowPlayerCoroutine) create((CoroutineScope) object1, (Continuation) object2);
         Unit unit = Unit.INSTANCE;
         // The body runs synchronously to completion; the caller always gets Unit.
         showPlayerCoroutine.invokeSuspend(unit);
@@ -45,7 +45,7 @@ public final class ShowPlayerCoroutine extends SuspendLambda implements SuspendF
         ResultKt.throwOnFailure(result);
         int i = PlayerActivity.DEFAULT_POSITION;
         // Makes the player container VISIBLE (0).
-        this.activity.getAuxBinding().playerContainer.setVisibility(0);
+        this.activity.getBinding().controlsLayout.setVisibility(0);
         // Auto-advance is set on every run, even when nothing is playing.
         this.activity.isAutoAdvance = true;
         // Progress updates are only scheduled if playback is already running.

@@ -1,6 +1,6 @@
 package app.explore.adapter
 
-import app.fenvilix.StoryBannerUpdater
+import app.fenvilix.updateStoryBanner
 import com.torvatix.model.Story
 import com.torvatix.ui.explore.PlayerActivity
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +16,7 @@ class StoryLaunchTask(
         // The banner update runs in its own IO scope without being awaited, so loaded is set
         // before it finishes.
         CoroutineScope(Dispatchers.IO).launch {
-            StoryBannerUpdater(story,activity).run()
+            updateStoryBanner(story, activity)
         }
         viewModel.loaded = true
     }

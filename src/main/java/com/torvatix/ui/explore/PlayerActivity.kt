@@ -16,14 +16,17 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.activity.addCallback
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import androidx.fragment.app.d0_2
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
@@ -35,41 +38,37 @@ import app.api.AppContextWrapper
 import app.api.AppPrefs
 import app.api.ConnectivityLiveData
 import app.api.DataCache
-import app.api.MediaCacheConfig
+import app.api.mediaCacheConfig
 
 import app.binding.CardItemBinding
 import app.binding.VideoPlayerBinding
 
 import app.explore.adapter.DialogDismissHandler
-import app.explore.adapter.FetchStoryCoroutine
-import app.explore.adapter.LoadStoryCoroutine
-import app.explore.adapter.NextStoryCountdownTimer
-import app.explore.adapter.OfflineStoryCoroutine
-import app.explore.adapter.PageChangeCoroutine
+import app.explore.adapter.StoryDetailsLoader
+import app.explore.adapter.loadStoryCoroutine
+import app.explore.adapter.CountdownTextTimer
+import app.explore.adapter.NavButtonsUpdater
+import app.explore.adapter.PlaybackCompletionListener
 import app.explore.adapter.PlaybackStateListener
 import app.explore.adapter.PlayerActionHandler
-import app.explore.adapter.PlayerCallback
 import app.explore.adapter.PlayerClickListener
 import app.explore.adapter.PlayerEventListener
+import app.explore.adapter.PlayerProvider
+import app.explore.adapter.HideControlsTimer
 import app.explore.adapter.ProgressCountdownTimer
-import app.explore.adapter.ProgressUpdater
-import app.explore.adapter.ResumeCoroutine
-import app.explore.adapter.SaveProgressCoroutine
 import app.explore.adapter.ShowPlayerCoroutine
+import app.explore.adapter.StoryLaunchTask
 import app.explore.adapter.StoryViewModel
 
 import app.offline.DownloadListener
-import app.offline.OfflineDownloads
+import app.offline.OfflineStoryStore as OfflineDownloads
 
 import app.player.PlayerLifecycleObserver
 
 import app.screen.ScreenObserver
 
-import app.ui.TaskRunnable
-import app.ui.ViewAnimations
+import app.fenvilix.animateLayoutSize
 import app.ui.callbacks.ActionHandler
-import app.ui.callbacks.BaseInjectedActivity
-import app.ui.callbacks.DialogActionHandler
 import app.ui.callbacks.FunctionObserver
 
 import app.dispatch.AppUtils
@@ -77,39 +76,43 @@ import app.dispatch.AppUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.google.android.material.card.MaterialCardView
-import com.google.firebase.crashlytics.internal.common.k_2
 import com.google.gson.Gson
 import com.torvatix.R
 import com.torvatix.model.Story
 
 import java.util.Locale
 
+import dagger.hilt.android.AndroidEntryPoint
+
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Plays a story's pages with ExoPlayer and receives OfflineDownloads callbacks as its
  * DownloadListener.
  */
-class PlayerActivity : BaseInjectedActivity(2), DownloadListener {
+@AndroidEntryPoint
+class PlayerActivity : AppCompatActivity(), DownloadListener {
     var story: Story? = null
     var player: ExoPlayer? = null
     var mediaItemData: MediaItem? = null
-    var bitmapAlbumArt: Bitmap? = null
+    @JvmField var bitmapAlbumArt: Bitmap? = null
     var player2: ExoPlayer? = null
     var player3: ExoPlayer? = null
     var mediaSource: MediaSource? = null
-    var interstitialHost: InterstitialHost? = null
+    @JvmField var interstitialHost: InterstitialHost? = null
     var countDownTimer: CountDownTimer? = null
     var preloadPlayer: ExoPlayer? = null
-    var adCountdownJob: ProgressCountdownTimer? = null
-    var extraAdTimer: ProgressCountdownTimer? = null
+    @JvmField var adCountdownJob: ProgressCountdownTimer? = null
+    @JvmField var extraAdTimer: ProgressCountdownTimer? = null
 
     var isReady = false
-    var currentMediaItemIndex = 0
+    @JvmField var currentMediaItemIndex = 0
     var lastMediaItemIndex = 0
-    var isPaused = false
-    var isPlaying = false
+    @JvmField var isPaused = false
+    @JvmField var isPlaying = false
     var isClick = false
     var adPageIndex = 0
     var isDownloaded = false
@@ -119,22 +122,38 @@ class PlayerActivity : BaseInjectedActivity(2), DownloadListener {
     var isFullscreen = false
     var isOfflineMode = false
 
+    // Members the page-player helpers (app.explore.adapter) share with this screen.
+    var isSkipping = false
+    var isPrepared = false
+    var isAutoPlay = false
+    @JvmField var isAutoAdvance = false
+    var isAdShown = false
+    val pendingUrls = ArrayList<MediaItem>()
+    val loadedItems = ArrayList<MediaSource>()
+
     val viewModel: StoryViewModel by viewModels()
     val binding: VideoPlayerBinding by lazy(LazyThreadSafetyMode.NONE) { VideoPlayerBinding.inflate(layoutInflater) }
     val playerLifecycleObserver: PlayerLifecycleObserver by lazy { PlayerLifecycleObserver(this) }
     val connectivityLiveData: ConnectivityLiveData by lazy { ConnectivityLiveData(this) }
-    val auxBinding: CardItemBinding by lazy { CardItemBinding.bind(binding.root) }
-    val progressUpdater: ProgressUpdater by lazy { ProgressUpdater(this) }
+    // The overlay (player_overlay, FrameLayout root) is included in activity_player as
+    // controlsLayout; binding it on the ConstraintLayout root failed bind's FrameLayout cast.
+    val auxBinding: CardItemBinding by lazy { CardItemBinding.bind(binding.controlsLayout) }
+    val progressUpdater: HideControlsTimer by lazy { PlayerProvider(this, 5).invoke() as HideControlsTimer }
     val gson = Gson()
 
     val updaterDelay = 2500
     var isActive = true
     var isFirstStart = true
-    var isNotFirstRun = true
-    val mediaUrls = ArrayList<String?>()
+    // Set by HideControlsTimer after its first run; starting true left that timer never started.
+    @JvmField var isNotFirstRun = false
+    @JvmField val mediaUrls = ArrayList<String?>()
     val restoredPlaybackPositions = ArrayList<String>()
     val powerSaverModeUrl = ArrayList<String>()
-    val progressHandler: Runnable = TaskRunnable(this, 27)
+    // Hides the controls once updaterDelay has passed (see scheduleProgressUpdate).
+    val progressHandler: Runnable = Runnable {
+        binding.controlsLayout.visibility = View.GONE
+        isAutoAdvance = false
+    }
     val videoMediaUrls = ArrayList<String>()
     val pendingItems = ArrayList<Any?>()
 
@@ -144,8 +163,9 @@ class PlayerActivity : BaseInjectedActivity(2), DownloadListener {
     val customHandler: Handler? = Looper.myLooper()?.let { Handler(it) }
 
     val playbackStateListener = PlaybackStateListener(this)
-    val playerCallback = PlayerCallback(this)
-    val activityResultLauncher = registerForActivityResult(d0_2(2), k_2(this, 29))
+    val playerCallback = PlayerProvider(this, 8)
+    // Back from the subscription screen the player is rebuilt, so the new status applies.
+    val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { recreate() }
 
     companion object {
         const val DEFAULT_POSITION = 0
@@ -153,7 +173,7 @@ class PlayerActivity : BaseInjectedActivity(2), DownloadListener {
 
     /**
      * Builds a separate player that prepares the current page's URL through
-     * MediaCacheConfig.dataSourceFactory. It is skipped when the story is downloaded or
+     * mediaCacheConfig. It is skipped when the story is downloaded or
      * downloading, the screen is inactive, the index is -1, the list is empty, or the index is the
      * last one. Null URLs and any exception are ignored.
      */
@@ -165,11 +185,11 @@ class PlayerActivity : BaseInjectedActivity(2), DownloadListener {
                     if (url != null) {
                         val preloader = ExoPlayer.Builder(this).build()
                         preloader.setMediaSource(
-                            ProgressiveMediaSource.Factory(MediaCacheConfig.dataSourceFactory)
+                            ProgressiveMediaSource.Factory(mediaCacheConfig)
                                 .createMediaSource(MediaItem.fromUri(Uri.parse(url)))
                         )
                         preloader.prepare()
-                        preloader.addAnalyticsListener(PlayerEventListener(preloader, this))
+                        preloader.addAnalyticsListener(PlaybackCompletionListener(preloader, this))
                     }
                 } catch (e: Exception) {
                 }
@@ -186,12 +206,12 @@ class PlayerActivity : BaseInjectedActivity(2), DownloadListener {
         if (nextStory == null) {
             onBackPressedDispatcher.onBackPressed()
         } else {
-            val dialog = Dialog(this, 2132083028)
+            val dialog = Dialog(this, R.style.FullScreenDialog)
             val dialogWindow = dialog.window
             if (dialogWindow != null) {
                 val attributes = dialogWindow.attributes
                 if (attributes != null) {
-                    attributes.windowAnimations = 2132082987
+                    attributes.windowAnimations = R.style.DailyPopupDialogAnimation
                 }
                 dialogWindow.addFlags(2)
                 dialogWindow.setDimAmount(0.7f)
@@ -203,22 +223,24 @@ class PlayerActivity : BaseInjectedActivity(2), DownloadListener {
             dialog.setCancelable(false)
             dialog.setCanceledOnTouchOutside(false)
             if (requestedOrientation == 1) {
-                dialog.setContentView(2131558631)
+                dialog.setContentView(R.layout.next_story_view)
             } else {
-                dialog.setContentView(2131558632)
+                dialog.setContentView(R.layout.next_story_view_land)
             }
-            val ivCover = dialog.findViewById<ImageView>(2131362784)
-            val tvCountdown = dialog.findViewById<TextView>(2131362914)
-            val btnPlayNext = dialog.findViewById<ImageButton>(2131362651)
-            val btnSecond = dialog.findViewById<ImageButton>(2131362686)
-            val btnThird = dialog.findViewById<ImageButton>(2131362045)
+            val ivCover = dialog.findViewById<ImageView>(R.id.storyImgView)
+            val tvCountdown = dialog.findViewById<TextView>(R.id.txt_play)
+            val btnPlayNext = dialog.findViewById<ImageButton>(R.id.play)
+            val btnSecond = dialog.findViewById<ImageButton>(R.id.replay)
+            val btnThird = dialog.findViewById<ImageButton>(R.id.cancel)
             Glide.with(this).load(nextStory.coverImageUrl).priority(Priority.HIGH).into(ivCover)
-            AppPrefs.setOnClick(btnPlayNext, DialogActionHandler(this, dialog, nextStory, 3))
-            AppPrefs.setOnClick(btnSecond, DialogDismissHandler(this, dialog, 0))
-            AppPrefs.setOnClick(btnThird, DialogDismissHandler(this, dialog, 1))
+            with(AppPrefs) {
+                btnPlayNext.setOnClick { ActionHandler(this@PlayerActivity, dialog, nextStory, 3).invoke(it) }
+                btnSecond.setOnClick(DialogDismissHandler(this@PlayerActivity, dialog, 0))
+                btnThird.setOnClick(DialogDismissHandler(this@PlayerActivity, dialog, 1))
+            }
             // The countdown is kept in countDownTimer so onDestroy can cancel it. It starts even
             // when the activity is finishing and the dialog is not shown.
-            countDownTimer = NextStoryCountdownTimer(tvCountdown, this, btnPlayNext, 0).start()
+            countDownTimer = CountdownTextTimer(tvCountdown, this, btnPlayNext, 0).start()
             if (!isFinishing) {
                 dialog.show()
             }
@@ -239,7 +261,7 @@ class PlayerActivity : BaseInjectedActivity(2), DownloadListener {
             Glide.with(binding.ivPortraitThumbnail).load(bitmapAlbumArt).priority(Priority.HIGH)
                 .override(width, binding.root.height).into(binding.ivPortraitThumbnail)
             val targetWidth = if (binding.sideThumbnailLayout.layoutParams.width != 0) 0 else width
-            ViewAnimations.resize(binding.sideThumbnailLayout, width = targetWidth, horizontal = true)
+            animateLayoutSize(binding.sideThumbnailLayout, widthTarget = targetWidth, isWidth = true)
         } else {
             val height = binding.root.width * 9 / 16
             binding.ivLandscapeThumbnail.layoutParams.width = binding.root.width
@@ -247,7 +269,7 @@ class PlayerActivity : BaseInjectedActivity(2), DownloadListener {
             Glide.with(binding.ivLandscapeThumbnail).load(bitmapAlbumArt).priority(Priority.HIGH)
                 .override(binding.root.width, height).into(binding.ivLandscapeThumbnail)
             val targetHeight = if (binding.topThumbnailLayout.layoutParams.height != 0) 0 else height
-            ViewAnimations.resize(binding.topThumbnailLayout, height = targetHeight, horizontal = false)
+            animateLayoutSize(binding.topThumbnailLayout, heightTarget = targetHeight, isWidth = false)
         }
     }
 
@@ -262,9 +284,9 @@ class PlayerActivity : BaseInjectedActivity(2), DownloadListener {
     }
 
     /**
-     * Picks a random story and retries through recursion until one is accepted, so each rejected
-     * pick adds a stack frame. In offline mode, a list of one or fewer stories returns null at
-     * once, and any exception during the pick also yields null.
+     * Picks a random story. In offline mode a pick equal to the current story is drawn again; a
+     * list of one or fewer stories returns null at once, and any exception during the pick also
+     * yields null.
      */
     fun nextStory(): Story? {
         if (isOfflineMode) {
@@ -284,14 +306,14 @@ class PlayerActivity : BaseInjectedActivity(2), DownloadListener {
             return next
         }
 
-        val candidate = DataCache.storyList?.random()
-        // A candidate is accepted when its id differs from the current story and either the user
-        // is subscribed or its isFree is not "yes". With a null storyList the candidate is null,
-        // and it passes both checks when the current story is non-null, so null is returned.
-        if (candidate?.id != story?.id && (AppPrefs.isSubscribed() || candidate?.isFree != "yes")) {
-            return candidate
-        }
-        return nextStory()
+        // A candidate is eligible when its id differs from the current story and either the user
+        // is subscribed or its isFree is not "yes". The pick is made among the eligible stories
+        // (DataCache.categories holds the picture-book stories), so with none eligible, or a
+        // null list, null is returned instead of drawing again without end.
+        val candidate = DataCache.categories?.filterIsInstance<Story>()
+            ?.filter { it.id != story?.id && (AppPrefs.isSubscribed() || it.isFree != "yes") }
+            ?.randomOrNull()
+        return candidate
     }
 
     /**
@@ -301,14 +323,14 @@ class PlayerActivity : BaseInjectedActivity(2), DownloadListener {
     fun pausePlayer() {
         player?.pause()
         player2?.pause()
-        auxBinding.ivPlayPause.setImageResource(2131231585)
+        auxBinding.buttonStateful.setImageResource(R.drawable.play_white)
         isPlaying = false
     }
 
     fun resumePlayer() {
         player?.play()
         player2?.play()
-        auxBinding.ivPlayPause.setImageResource(2131231567)
+        auxBinding.buttonStateful.setImageResource(R.drawable.pause_white)
         isPlaying = true
     }
 
@@ -338,7 +360,7 @@ class PlayerActivity : BaseInjectedActivity(2), DownloadListener {
         } catch (e: Exception) {
         }
 
-        lifecycleScope.launch(block = PageChangeCoroutine(this, index))
+        lifecycleScope.launch { NavButtonsUpdater(this@PlayerActivity, index).run() }
 
         if (!isDownloaded && !isDownloading) {
             try {
@@ -360,7 +382,7 @@ class PlayerActivity : BaseInjectedActivity(2), DownloadListener {
                             if (index >= threshold && threshold != -1 && mediaUrls.size != 0) {
                                 val nextUrl = mediaUrls[index + 1]
                                 if (nextUrl != null) {
-                                    val source = ProgressiveMediaSource.Factory(MediaCacheConfig.dataSourceFactory)
+                                    val source = ProgressiveMediaSource.Factory(mediaCacheConfig)
                                         .createMediaSource(MediaItem.fromUri(Uri.parse(nextUrl)))
                                     preloadPlayer?.let {
                                         it.setMediaSource(source)
@@ -378,7 +400,7 @@ class PlayerActivity : BaseInjectedActivity(2), DownloadListener {
 
         // Saving applies only while the view model reports no saved progress and this story is the
         // one held in DataCache.story.
-        if (!viewModel.isProgressSaved) {
+        if (!viewModel.loaded) {
             if (story?.id == DataCache.story?.id) {
                 val current = story
                 if (current != null) {
@@ -389,7 +411,7 @@ class PlayerActivity : BaseInjectedActivity(2), DownloadListener {
                     if (pages != null && index > pages.size / 2) {
                         story?.let {
                             val model = viewModel
-                            model.viewModelScope.launch(block = SaveProgressCoroutine(it, this, model))
+                            model.viewModelScope.launch { StoryLaunchTask(it, this@PlayerActivity, model).run() }
                         }
                     }
                 }
@@ -404,15 +426,72 @@ class PlayerActivity : BaseInjectedActivity(2), DownloadListener {
             adCountdownJob = ProgressCountdownTimer(this, 1)
             val host = interstitialHost
             if (host != null && host.interstitialAd != null) {
-                (binding.parseProgressButton.view as MaterialCardView).visibility = View.VISIBLE
+                (binding.adTimer.card as MaterialCardView).visibility = View.VISIBLE
             }
             adCountdownJob?.cancel()
-            adCountdownJob?.start()
+            adCountdownJob?.start2()
         }
     }
 
+    /**
+     * Builds the page players for the loaded story on the main thread (ExoPlayer is used from the
+     * thread it was built on): player shows the pages' files, player2 plays their narration in
+     * currentLanguage, both pausing at the end of every page so PlayerEventListener and
+     * PlaybackStateListener can move them on together. A downloaded story in its downloaded
+     * language plays its local files; the rest goes through the media cache, as in
+     * LanguageSelectListener.
+     */
+    suspend fun fetchStoryPages() = withContext(Dispatchers.Main) {
+        val current = story ?: return@withContext
+        val pages = current.page ?: return@withContext
+        val pagePlayer = player ?: ExoPlayer.Builder(this@PlayerActivity).build().also {
+            player = it
+            it.addListener(PlayerEventListener(this@PlayerActivity))
+        }
+        val audioPlayer = player2 ?: ExoPlayer.Builder(this@PlayerActivity).build().also {
+            player2 = it
+            it.addListener(playbackStateListener)
+        }
+        mediaUrls.clear()
+        pendingUrls.clear()
+        loadedItems.clear()
+        val local = isDownloaded && currentLanguage == current.downloadedLanguage
+        val pageItems = pages.map { MediaItem.fromUri(Uri.parse(it.fileUrl.toString())) }
+        pages.forEach { page ->
+            val url = page.audioFileUrl?.get(currentLanguage)
+            mediaUrls.add(url)
+            val item = MediaItem.fromUri(Uri.parse(url.toString()))
+            if (local) pendingUrls.add(item)
+            else loadedItems.add(ProgressiveMediaSource.Factory(mediaCacheConfig).createMediaSource(item))
+        }
+        if (isDownloaded) {
+            pagePlayer.setMediaItems(pageItems)
+        } else {
+            pagePlayer.setMediaSources(pageItems.map { ProgressiveMediaSource.Factory(mediaCacheConfig).createMediaSource(it) })
+        }
+        if (local) audioPlayer.setMediaItems(pendingUrls) else audioPlayer.setMediaSources(loadedItems)
+        pagePlayer.pauseAtEndOfMediaItems = true
+        audioPlayer.pauseAtEndOfMediaItems = true
+        isAudioUnavailable = mediaUrls.getOrNull(0) == null
+        binding.playerView.player = pagePlayer
+        binding.watermark.setPlayer(pagePlayer)
+        binding.watermark.startWatermark()
+        pagePlayer.prepare()
+        audioPlayer.prepare()
+        isReady = true
+        // Playback may already have been asked for (HideControlsTimer) before the pages arrived.
+        if (isPlaying) resumePlayer()
+    }
+
+    /** Hides the controls at once (the tap on the player while they show and it plays). */
+    suspend fun autoAdvanceRoutine() {
+        customHandler?.removeCallbacks(progressHandler)
+        progressHandler.run()
+    }
+
     fun loadStories() {
-        lifecycleScope.launch(block = ShowPlayerCoroutine(this))
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope.launch(block = ShowPlayerCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /**
@@ -421,18 +500,18 @@ class PlayerActivity : BaseInjectedActivity(2), DownloadListener {
     fun setStatusBarPadding() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             if (story?.isLandscape == "yes") {
-                auxBinding.main.setPadding(0, 0, 0, 0)
+                auxBinding.root.setPadding(0, 0, 0, 0)
             } else {
-                auxBinding.main.setPadding(0, AppUtils.getStatusBarHeight(this), 0, 0)
+                auxBinding.root.setPadding(0, AppUtils.getStatusBarHeight(this), 0, 0)
             }
         }
     }
 
     override fun progressProgressBar(value: Int) {
-        if (auxBinding.progressBar.visibility != View.VISIBLE) {
-            auxBinding.progressBar.visibility = View.VISIBLE
+        if (auxBinding.progressIndicator.visibility != View.VISIBLE) {
+            auxBinding.progressIndicator.visibility = View.VISIBLE
         }
-        auxBinding.progressBar.progress = value
+        auxBinding.progressIndicator.progress = value
     }
 
     /**
@@ -468,10 +547,10 @@ class PlayerActivity : BaseInjectedActivity(2), DownloadListener {
     override fun onDownloadCallbackListener() {
         Toast.makeText(applicationContext, "Download Failed", Toast.LENGTH_LONG).show()
         isDownloading = false
-        auxBinding.ivDownloadVideo.setImageResource(R.drawable.ic_download)
-        auxBinding.progressBar.progress = 0
-        auxBinding.progressBar.progress = 0
-        auxBinding.progressBar.visibility = View.INVISIBLE
+        auxBinding.buttonThird.setImageResource(R.drawable.ic_download)
+        auxBinding.progressIndicator.progress = 0
+        auxBinding.progressIndicator.progress = 0
+        auxBinding.progressIndicator.visibility = View.INVISIBLE
     }
 
     override fun onComplete() {
@@ -479,27 +558,27 @@ class PlayerActivity : BaseInjectedActivity(2), DownloadListener {
         Toast.makeText(applicationContext, "Download Completed", Toast.LENGTH_LONG).show()
         // The current item index is captured before clearMediaItems empties the players.
         player?.let { lastMediaItemIndex = it.currentMediaItemIndex }
-        auxBinding.progressBar.progress = 0
-        auxBinding.progressBar.visibility = View.INVISIBLE
+        auxBinding.progressIndicator.progress = 0
+        auxBinding.progressIndicator.visibility = View.INVISIBLE
         isDownloading = false
         player2?.clearMediaItems()
         player?.clearMediaItems()
         player3?.clearMediaItems()
-        auxBinding.ivDownloadVideo.setImageResource(R.drawable.ic_download_completed)
+        auxBinding.buttonThird.setImageResource(R.drawable.ic_download_completed)
         // story!! throws if no story was parsed. If the offline store does not confirm the
         // download, the screen closes instead of switching to offline playback.
         if (OfflineDownloads.isStoryDownloadComplete(story!!.id)) {
             isDownloaded = true
             story?.let {
                 val offlineStory = OfflineDownloads.getStory(it.id)
-                viewModel.viewModelScope.launch(block = OfflineStoryCoroutine(this, offlineStory))
+                viewModel.viewModelScope.launch { loadStoryCoroutine(this@PlayerActivity, offlineStory) }
             }
         } else {
             onBackPressedDispatcher.onBackPressed()
         }
-        auxBinding.progressBar.progress = 0
-        auxBinding.progressBar.progress = 0
-        auxBinding.progressBar.visibility = View.INVISIBLE
+        auxBinding.progressIndicator.progress = 0
+        auxBinding.progressIndicator.progress = 0
+        auxBinding.progressIndicator.visibility = View.INVISIBLE
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -511,13 +590,13 @@ class PlayerActivity : BaseInjectedActivity(2), DownloadListener {
 
         // The story arrives as JSON in the intent extras.
         val storyJsonString = intent.extras?.getString(ApiParam.Data.value)
-        this.story = gson.b(Story::class.java, storyJsonString)
+        this.story = gson.fromJson(storyJsonString, Story::class.java)
 
         // The presence of the OFFLINE_DOWNLOADS extra, with any value, turns on offline mode.
         this.isOfflineMode = intent.extras?.getString("OFFLINE_DOWNLOADS") != null
 
         if (isOfflineMode) {
-            auxBinding.layoutDownload.visibility = View.GONE
+            auxBinding.cardMain.visibility = View.GONE
         }
 
         story?.let {
@@ -525,11 +604,11 @@ class PlayerActivity : BaseInjectedActivity(2), DownloadListener {
         }
 
         if (isDownloaded) {
-            auxBinding.ivDownloadVideo.setImageResource(R.drawable.ic_download_completed)
+            auxBinding.buttonThird.setImageResource(R.drawable.ic_download_completed)
         } else if (AppPrefs.isSubscribed()) {
-            auxBinding.ivDownloadVideo.setImageResource(R.drawable.ic_download)
+            auxBinding.buttonThird.setImageResource(R.drawable.ic_download)
         } else {
-            auxBinding.ivDownloadVideo.setImageResource(R.drawable.ic_download_lock)
+            auxBinding.buttonThird.setImageResource(R.drawable.ic_download_lock)
         }
 
         val currentStory = this.story
@@ -541,7 +620,7 @@ class PlayerActivity : BaseInjectedActivity(2), DownloadListener {
                 val storyId = story?.id
                 if (currentDownloadStoryId == storyId) {
                     isDownloading = true
-                    auxBinding.ivDownloadVideo.setImageResource(R.drawable.ic_close)
+                    auxBinding.buttonThird.setImageResource(R.drawable.ic_close)
                     OfflineDownloads.listener = this
                 }
             }
@@ -555,7 +634,7 @@ class PlayerActivity : BaseInjectedActivity(2), DownloadListener {
             if (isDownloaded) {
                 if (OfflineDownloads.isStoryDownloadComplete(currentStory.id)) {
                     val offlineStory = OfflineDownloads.getStory(currentStory.id)
-                    viewModel.viewModelScope.launch(block = LoadStoryCoroutine(this, offlineStory))
+                    viewModel.viewModelScope.launch { loadStoryCoroutine(this@PlayerActivity, offlineStory) }
                 } else {
                     onBackPressedDispatcher.onBackPressed()
                 }
@@ -563,15 +642,15 @@ class PlayerActivity : BaseInjectedActivity(2), DownloadListener {
                 val model = viewModel
                 // Stories that are not downloaded are fetched on Dispatchers.Default rather than
                 // the main thread.
-                model.viewModelScope.launch(Dispatchers.Default, block = FetchStoryCoroutine(model, story))
+                model.viewModelScope.launch(Dispatchers.Default) { StoryDetailsLoader(model, story).run() }
             }
         }
 
-        viewModel.storyLiveData.observe(this, FunctionObserver(3, PlayerActionHandler(this, 0)))
+        viewModel.storyResource.observe(this, FunctionObserver(3, PlayerActionHandler(this, 0)))
         connectivityLiveData.observe(this, FunctionObserver(3, PlayerActionHandler(this, 5)))
-        onBackPressedDispatcher.addCallback(this, ActionHandler(this, 13))
+        onBackPressedDispatcher.addCallback(this) { PlayerProvider(this@PlayerActivity, 6).invoke() }
 
-        AppPrefs.setOnClick(auxBinding.closeView, PlayerActionHandler(this, 6))
+        with(AppPrefs) { auxBinding.buttonFirst.setOnClick(PlayerActionHandler(this@PlayerActivity, 6)) }
 
         setStatusBarPadding()
 
@@ -600,9 +679,9 @@ class PlayerActivity : BaseInjectedActivity(2), DownloadListener {
         super.onPause()
         isPaused = true
         val watermark = binding.watermark
-        watermark.animationJob?.cancel()
-        watermark.animationJob = null
-        progressUpdater.stop()
+        watermark.job?.cancel()
+        watermark.job = null
+        progressUpdater.pause()
         pausePlayer()
         // Clearing isActive blocks new preloads while in the background. onResume sets it back and
         // starts the ad timers again.
@@ -614,11 +693,11 @@ class PlayerActivity : BaseInjectedActivity(2), DownloadListener {
     override fun onResume() {
         super.onResume()
         isPaused = false
-        binding.watermark.startAnimation()
+        binding.watermark.startWatermark()
 
         // The progress updater starts only when isNotFirstRun is false.
         if (!isNotFirstRun) {
-            progressUpdater.start()
+            progressUpdater.start2()
         }
 
         // Draws edge to edge and hides the system bars, letting a swipe show them briefly.
@@ -630,8 +709,8 @@ class PlayerActivity : BaseInjectedActivity(2), DownloadListener {
             controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         }
         isActive = true
-        lifecycleScope.launch(block = ResumeCoroutine(this))
-        adCountdownJob?.start()
-        extraAdTimer?.start()
+        loadStories()
+        adCountdownJob?.start2()
+        extraAdTimer?.start2()
     }
 }
