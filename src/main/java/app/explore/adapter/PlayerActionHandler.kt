@@ -109,7 +109,7 @@ internal class PlayerActionHandler(
                                     buttonFourth.setOnClick(PlayerActionHandler(activity, 4))
 
                                     // Download
-                                    buttonThird.setOnClick(PlayerDialogHandler(activity, this@with, 0))
+                                    buttonThird.setOnClick(PlayerDialogHandler(activity, activity.auxBinding, 0))
                                 }
 
                                 buttonStateful.setOnClickListener(PlayerClickListener(activity, 0))
