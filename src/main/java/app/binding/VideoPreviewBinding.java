@@ -1,90 +1,148 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.torvatix.R;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.media3.ui.PlayerView;
+/** Binding for video_preview, the rhymes player's controls (included in activity_play2 as videoControls). */
+public final class VideoPreviewBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
 
-import com.torvatix.classes.WaterMarkText;
+  @NonNull
+  public final ImageButton backButton;
 
-import bindingcore.LayoutBinding;
-import layouts.TextBinding;
-import widgets.AnimatedButton;
+  @NonNull
+  public final TextView titleText;
 
-/** UI binding class for layout. */
-public final class VideoPreviewBinding implements LayoutBinding {
-  /**
-   * getRoot returns this view; controlsLayout is another ConstraintLayout and is not the root.
-   */
-  public final ConstraintLayout rootView;
+  @NonNull
+  public final ImageButton speedButton;
 
-  public final LinearLayout controlsPanel;
+  @NonNull
+  public final ImageButton settingsButton;
 
-  public final AnimatedButton seekBarControl;
+  @NonNull
+  public final ImageButton downloadButton;
 
-  public final ImageButton playButton;
+  @NonNull
+  public final CircularProgressIndicator progressBar;
 
-  public final ImageButton muteButton;
+  @NonNull
+  public final FrameLayout playPauseButton;
 
-  public final FrameLayout topFrame;
+  @NonNull
+  public final ImageView playPauseIcon;
 
-  public final ImageView thumbnailOne;
+  @NonNull
+  public final ImageButton replayButton;
 
-  public final ImageView thumbnailTwo;
-
-  /**
-   * The field named videoControls is a TextBinding and the VideoControls instance is
-   * playerControls, the reverse of the naming in VideoPlayerBinding.
-   */
-  public final TextBinding videoControls;
-
-  public final VideoControls playerControls;
-
-  public final ConstraintLayout controlsLayout;
-
-  public final PlayerView playerView;
-
-  public final WaterMarkText watermarkText;
-
-  /**
-   * Arguments are stored in order without checks; same-typed neighbours such as the two ImageView
-   * thumbnails can be swapped silently.
-   */
-  public VideoPreviewBinding(
-      ConstraintLayout rootView,
-      LinearLayout controlsPanel,
-      AnimatedButton seekBarControl,
-      ImageButton playButton,
-      ImageButton muteButton,
-      FrameLayout topFrame,
-      ImageView thumbnailOne,
-      ImageView thumbnailTwo,
-      TextBinding videoControls,
-      VideoControls playerControls,
-      ConstraintLayout controlsLayout,
-      PlayerView playerView,
-      WaterMarkText watermarkText) {
+  private VideoPreviewBinding(@NonNull FrameLayout rootView, @NonNull ImageButton backButton, @NonNull TextView titleText, @NonNull ImageButton speedButton, @NonNull ImageButton settingsButton, @NonNull ImageButton downloadButton, @NonNull CircularProgressIndicator progressBar, @NonNull FrameLayout playPauseButton, @NonNull ImageView playPauseIcon, @NonNull ImageButton replayButton) {
     this.rootView = rootView;
-    this.controlsPanel = controlsPanel;
-    this.seekBarControl = seekBarControl;
-    this.playButton = playButton;
-    this.muteButton = muteButton;
-    this.topFrame = topFrame;
-    this.thumbnailOne = thumbnailOne;
-    this.thumbnailTwo = thumbnailTwo;
-    this.videoControls = videoControls;
-    this.playerControls = playerControls;
-    this.controlsLayout = controlsLayout;
-    this.playerView = playerView;
-    this.watermarkText = watermarkText;
+    this.backButton = backButton;
+    this.titleText = titleText;
+    this.speedButton = speedButton;
+    this.settingsButton = settingsButton;
+    this.downloadButton = downloadButton;
+    this.progressBar = progressBar;
+    this.playPauseButton = playPauseButton;
+    this.playPauseIcon = playPauseIcon;
+    this.replayButton = replayButton;
   }
 
   @Override
-  public View getRoot() {
+  @NonNull
+  public FrameLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static VideoPreviewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static VideoPreviewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.video_preview, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static VideoPreviewBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.backButton;
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      id = R.id.titleText;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.speedButton;
+      ImageButton speedButton = ViewBindings.findChildViewById(rootView, id);
+      if (speedButton == null) {
+        break missingId;
+      }
+
+      id = R.id.settingsButton;
+      ImageButton settingsButton = ViewBindings.findChildViewById(rootView, id);
+      if (settingsButton == null) {
+        break missingId;
+      }
+
+      id = R.id.downloadButton;
+      ImageButton downloadButton = ViewBindings.findChildViewById(rootView, id);
+      if (downloadButton == null) {
+        break missingId;
+      }
+
+      id = R.id.progressBar;
+      CircularProgressIndicator progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.playPauseButton;
+      FrameLayout playPauseButton = ViewBindings.findChildViewById(rootView, id);
+      if (playPauseButton == null) {
+        break missingId;
+      }
+
+      id = R.id.playPauseIcon;
+      ImageView playPauseIcon = ViewBindings.findChildViewById(rootView, id);
+      if (playPauseIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.replayButton;
+      ImageButton replayButton = ViewBindings.findChildViewById(rootView, id);
+      if (replayButton == null) {
+        break missingId;
+      }
+
+      return new VideoPreviewBinding((FrameLayout) rootView, backButton, titleText, speedButton, settingsButton, downloadButton, progressBar, playPauseButton, playPauseIcon, replayButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -11,9 +11,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ListContainerBinding
 import app.ui.callbacks.ExploreViewModel
-import app.api.ApiParam
-import app.api.GsonHolder
 import app.rhymes.StoriesAdapter
+import app.ui.callbacks.CallbackDispatcher
 import app.dispatch.AppUtils
 
 @AndroidEntryPoint
@@ -30,13 +29,7 @@ class RhymesFragment : Fragment() {
      * Lazy, so the click lambda's requireContext() is only reached when an item is tapped, while
      * the fragment is attached.
      */
-    private val adapter by lazy {
-        StoriesAdapter { story, page, position ->
-            startActivity(
-                Intent(requireContext(), RhymesPlayActivity::class.java).putExtra(ApiParam.Data.value, GsonHolder.gson.toJson(story))
-                );
-        }
-    }
+    val adapter by lazy { StoriesAdapter(requireActivity(), true, null) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = ListContainerBinding.inflate(inflater, container, false)
@@ -67,9 +60,9 @@ class RhymesFragment : Fragment() {
 
         // Observed with viewLifecycleOwner so the observer stops when the view is destroyed and a
         // new view subscribes again.
-        viewModel.storiesFlow.value.observe(viewLifecycleOwner) { pagingData ->
-            adapter.submitData(viewLifecycleOwner.lifecycle, pagingData)
-        }
+        // The rhymes list (CallbackDispatcher kind 22 puts it in the adapter).
+        val listCallback = CallbackDispatcher(this, 22)
+        viewModel.rhymesFlow.observe(viewLifecycleOwner) { listCallback(it.toTypedArray()) }
 
     }
 }

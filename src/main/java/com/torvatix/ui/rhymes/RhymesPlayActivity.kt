@@ -1,7 +1,7 @@
 package com.torvatix.ui.rhymes
 
-import ads.InterstitialHost
-import analytics.AnalyticsObserver
+import app.ads.InterstitialHost
+import app.rhymes.AnalyticsObserver
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
@@ -16,6 +16,16 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
+import androidx.media3.common.AudioAttributes
+import androidx.media3.common.C
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.DefaultRenderersFactory
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
+import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.google.firebase.ktx.Firebase
@@ -23,26 +33,26 @@ import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.google.gson.Gson
 import com.torvatix.R
 import com.torvatix.model.Story
-import common.HistoryHelper
-import common.ViewUtils
-import databinding.ActivityPlay2Binding
+import app.fenvilix.updateStoryBanner
+import app.fenvilix.animateLayoutSize
+import app.binding.ActivityPlay2Binding
 import app.binding.VideoPreviewBinding
-import download.PlayerEventListener
+import app.offline.PlayerEventListener
 import app.offline.StoryStorage
 import app.api.ApiParam
 import app.api.AppPrefs
 import app.api.ConnectivityLiveData
-import app.api.MediaCacheConfig
-import helpers.StoryQueue
+import app.api.DataCache
+import app.api.mediaCacheConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.music.MusicLifecycleObserver
-import playback.VideoListener
-import rhymes.AudioPlayerListener
-import rhymes.PlaybackController
-import rhymes.RhymesAdController
+import app.karaoke.ControlListener
+import app.rhymes.AudioPlayerListener
+import app.rhymes.PlaybackController
+import app.rhymes.RhymesAdController
 import java.util.Collections
 
 class RhymesPlayActivity : AppCompatActivity(), PlayerEventListener {
@@ -58,13 +68,13 @@ class RhymesPlayActivity : AppCompatActivity(), PlayerEventListener {
                 val player = activity.audioPlayer
                 // Percentage is truncated to an Int, e.g. 42 and 60 give 70 and trigger the
                 // report, while 41 and 60 give 68.
-                if (player != null && (player.Y().toDouble() / player.d0() * 100).toInt() >= 70) {
+                if (player != null && (player.currentPosition.toDouble() / player.duration * 100).toInt() >= 70) {
                     val story = activity.storyInfo
                     if (story != null) {
                         // This scope is not tied to the activity, so the history write can finish
                         // after the screen closes.
                         CoroutineScope(Dispatchers.IO).launch {
-                            HistoryHelper.addToHistory(story, activity)
+                            updateStoryBanner(story, activity)
                         }
                     }
                     // Set even when storyInfo is null, so the check does no further work for this
@@ -91,15 +101,15 @@ class RhymesPlayActivity : AppCompatActivity(), PlayerEventListener {
             // Toggles the container: a non-zero width collapses it to 0, a zero width expands it
             // to bannerWidth.
             val targetWidth = if (activity.binding.bannerContainer.layoutParams.width != 0) 0 else bannerWidth
-            ViewUtils.animateWidth(activity.binding.bannerContainer, targetWidth, animate = true)
+            animateLayoutSize(activity.binding.bannerContainer, widthTarget = targetWidth, isWidth = true)
         }
     }
 
     var isPlaying = false
     var countDownTimer: CountDownTimer? = null
     var wasPlaying = false
-    var videoPlayer: k1.A_2? = null
-    var audioPlayer: k1.A_2? = null
+    var videoPlayer: ExoPlayer? = null
+    var audioPlayer: ExoPlayer? = null
     var isActivityPaused = false
     var storyInfo: Story? = null
     var hasEnded = false
@@ -138,7 +148,7 @@ class RhymesPlayActivity : AppCompatActivity(), PlayerEventListener {
     val controlsTimer by lazy { PlaybackController(this) }
     val jsonConverter = Gson()
     val analyticsObserver by lazy { AnalyticsObserver(this) }
-    val videoListener = VideoListener(this, 3)
+    val videoListener = ControlListener(3, this)
     val audioPlayerListener = AudioPlayerListener(this)
 
     fun scheduleHideControls() {
@@ -155,19 +165,16 @@ class RhymesPlayActivity : AppCompatActivity(), PlayerEventListener {
     fun getNextStory(): Story? {
         var nextStory: Story? = null
         if (!isWithDownload) {
-            nextStory = StoryQueue.stories?.random()
-            // A pick equal to the current story is rejected and drawn again.
-            if (nextStory?.id == storyInfo?.id) {
-                return getNextStory()
-            }
-            // For unsubscribed users, a pick whose isFree is "yes" is also drawn again.
-            if (!AppPrefs.isSubscribed() && nextStory?.isFree == "yes") {
-                return getNextStory()
-            }
+            // The pick is made among the rhymes (DataCache.moreAppList) other than the current one
+            // and, for unsubscribed users, whose isFree is not "yes"; with none left it is null
+            // rather than a draw repeated without end.
+            nextStory = DataCache.moreAppList?.filterIsInstance<Story>()
+                ?.filter { it.id != storyInfo?.id && (AppPrefs.isSubscribed() || it.isFree != "yes") }
+                ?.randomOrNull()
         } else {
             try {
-                if (StoryStorage.getDownloadedStories().size <= 1) return null
-                nextStory = StoryStorage.getDownloadedStories().random()
+                if (StoryStorage.getStories().size <= 1) return null
+                nextStory = StoryStorage.getStories().random()
                 val current = storyInfo
                 if (current != null && nextStory.id == current.id) {
                     return getNextStory()
@@ -183,22 +190,18 @@ class RhymesPlayActivity : AppCompatActivity(), PlayerEventListener {
         // Players and track selection are built once; later calls reuse them and only reload the
         // media.
         if (videoPlayer == null || audioPlayer == null) {
-            val renderersFactory = k1.l_2(this)
-            renderersFactory.b.t = 1
-            val trackSelector = t1.o_2(this, l6.e_2(24))
-            val parametersBuilder = t1.h_2(trackSelector.e())
-            parametersBuilder.t = true
-            trackSelector.i(t1.i(parametersBuilder))
-            val videoPlayerBuilder = k1.n_2(this, renderersFactory)
-            videoPlayerBuilder.c()
-            videoPlayerBuilder.d()
-            videoPlayerBuilder.e(trackSelector)
-            videoPlayerBuilder.b(t.w_2(this).a())
-            videoPlayer = videoPlayerBuilder.a()
-            val audioPlayerBuilder = k1.n_2(this)
-            audioPlayerBuilder.c()
-            audioPlayerBuilder.d()
-            audioPlayer = audioPlayerBuilder.a()
+            val renderersFactory = DefaultRenderersFactory(this)
+            renderersFactory.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON)
+            val trackSelector = DefaultTrackSelector(this, AdaptiveTrackSelection.Factory())
+            val parametersBuilder = trackSelector.buildUponParameters()
+            parametersBuilder.setForceHighestSupportedBitrate(true)
+            trackSelector.setParameters(parametersBuilder.build())
+            val videoPlayerBuilder = ExoPlayer.Builder(this, renderersFactory)
+            videoPlayerBuilder.setTrackSelector(trackSelector)
+            videoPlayerBuilder.setBandwidthMeter(DefaultBandwidthMeter.Builder(this).build())
+            videoPlayer = videoPlayerBuilder.build()
+            val audioPlayerBuilder = ExoPlayer.Builder(this)
+            audioPlayer = audioPlayerBuilder.build()
         }
 
         // True when the story has no separate audio URL, which decides which player gets which
@@ -207,47 +210,43 @@ class RhymesPlayActivity : AppCompatActivity(), PlayerEventListener {
 
         videoPlayer?.let { player ->
             if (isStoryDownloaded) {
-                player.L(b1.x_2.a(Uri.parse(storyInfo?.videoUrl.toString())))
+                player.setMediaItem(MediaItem.fromUri(Uri.parse(storyInfo?.videoUrl.toString())))
             } else {
-                val mediaSource = r1.Q_2(MediaCacheConfig.dataSourceFactory)
-                    .c(b1.x_2.a(Uri.parse(storyInfo?.videoUrl.toString())))
-                player.J0()
+                val mediaSource = ProgressiveMediaSource.Factory(mediaCacheConfig)
+                    .createMediaSource(MediaItem.fromUri(Uri.parse(storyInfo?.videoUrl.toString())))
                 val mediaSources = Collections.singletonList(mediaSource)
-                player.J0()
-                player.O(player.p.size, mediaSources)
+                player.addMediaSources(player.mediaItemCount, mediaSources)
             }
 
-            player.n0()
-            player.y0(false)
+            player.prepare()
+            player.playWhenReady = false
             // With no audio URL the video player gets videoListener; otherwise it gets
             // audioPlayerListener and the audio player gets videoListener.
             if (activeAudioType) {
-                player.M(videoListener)
-                player.t0(b1.c_2(3))
+                player.addListener(videoListener)
+                player.setAudioAttributes(AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MOVIE).build(), true)
             } else {
-                player.x0(false)
-                player.z0(2)
-                player.M(audioPlayerListener)
+                player.shuffleModeEnabled = false
+                player.repeatMode = Player.REPEAT_MODE_ALL
+                player.addListener(audioPlayerListener)
             }
         }
 
         audioPlayer?.let { player ->
             if (isStoryDownloaded) {
-                player.L(b1.x_2.a(Uri.parse(storyInfo?.audioFileUrl.toString())))
+                player.setMediaItem(MediaItem.fromUri(Uri.parse(storyInfo?.audioFileUrl.toString())))
             } else {
-                val mediaSource = r1.Q_2(MediaCacheConfig.dataSourceFactory)
-                    .c(b1.x_2.a(Uri.parse(storyInfo?.audioFileUrl.toString())))
-                player.J0()
+                val mediaSource = ProgressiveMediaSource.Factory(mediaCacheConfig)
+                    .createMediaSource(MediaItem.fromUri(Uri.parse(storyInfo?.audioFileUrl.toString())))
                 val mediaSources = Collections.singletonList(mediaSource)
-                player.J0()
-                player.O(player.p.size, mediaSources)
+                player.addMediaSources(player.mediaItemCount, mediaSources)
             }
 
-            player.n0()
-            player.y0(false)
+            player.prepare()
+            player.playWhenReady = false
             if (!activeAudioType) {
-                player.M(videoListener)
-                player.t0(b1.c_2(3))
+                player.addListener(videoListener)
+                player.setAudioAttributes(AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MOVIE).build(), true)
             }
         }
 
@@ -265,15 +264,15 @@ class RhymesPlayActivity : AppCompatActivity(), PlayerEventListener {
     }
 
     fun pausePlayback() {
-        audioPlayer?.B()
-        videoPlayer?.B()
+        audioPlayer?.pause()
+        videoPlayer?.pause()
         controlsBinding.playPauseIcon.setImageResource(R.drawable.play)
         isPlaying = false
     }
 
     fun startPlayback() {
-        audioPlayer?.C()
-        videoPlayer?.C()
+        audioPlayer?.play()
+        videoPlayer?.play()
         controlsBinding.playPauseIcon.setImageResource(R.drawable.ic_pause)
         isPlaying = true
     }
@@ -308,20 +307,20 @@ class RhymesPlayActivity : AppCompatActivity(), PlayerEventListener {
         // Removes videoListener from whichever player received it in preparePlayers, since
         // preparePlayers adds it again.
         if (activeAudioType) {
-            videoPlayer?.p0(videoListener)
+            videoPlayer?.removeListener(videoListener)
         } else {
-            audioPlayer?.p0(videoListener)
+            audioPlayer?.removeListener(videoListener)
         }
-        audioPlayer?.q()
-        videoPlayer?.q()
+        audioPlayer?.clearMediaItems()
+        videoPlayer?.clearMediaItems()
         controlsBinding.downloadButton.setImageResource(R.drawable.baseline_download_24)
 
         // After a download, the stored copy replaces storyInfo and the players reload from it; if
         // it is not found, the screen closes.
-        if (StoryStorage.isDownloaded(storyInfo!!.id)) {
+        if (StoryStorage.isStoryDownloaded(storyInfo!!.id)) {
             isStoryDownloaded = true
             storyInfo?.let {
-                storyInfo = StoryStorage.getDownloadedStory(it.id)
+                storyInfo = StoryStorage.loadStory(it.id)
                 preparePlayers()
             }
         } else {
@@ -349,9 +348,9 @@ class RhymesPlayActivity : AppCompatActivity(), PlayerEventListener {
         // Any value under "OFFLINE_DOWNLOADS" switches next-story picks to downloaded stories.
         isWithDownload = intent.extras?.getString("OFFLINE_DOWNLOADS") != null
         storyInfo?.let {
-            isStoryDownloaded = StoryStorage.isDownloaded(it.id)
+            isStoryDownloaded = StoryStorage.isStoryDownloaded(it.id)
             if(isStoryDownloaded){
-                storyInfo = StoryStorage.getDownloadedStory(it.id)
+                storyInfo = StoryStorage.loadStory(it.id)
             }
         }
         if(isStoryDownloaded){
@@ -366,10 +365,10 @@ class RhymesPlayActivity : AppCompatActivity(), PlayerEventListener {
 
         // Reattaches this instance to a download of the same story that is already running, so
         // progress reaches the new UI.
-        if(StoryStorage.isDownloading && StoryStorage.currentDownloading?.storyId == storyInfo?.id){
+        if(StoryStorage.downloading && StoryStorage.currentDownloading?.storyId == storyInfo?.id){
             isDownloadInProgress = true
             controlsBinding.downloadButton.setImageResource(R.drawable.close_black_24)
-            StoryStorage.downloadListener = this
+            StoryStorage.listener = this
         }
 
         // Ads are only created for unsubscribed users.
@@ -386,35 +385,35 @@ class RhymesPlayActivity : AppCompatActivity(), PlayerEventListener {
         // On reconnect, both players get the same call used when they were prepared.
         connectivityLiveData.observe(this) { isConnected ->
             if (isConnected == true && storyInfo != null) {
-                videoPlayer?.n0()
-                audioPlayer?.n0()
+                videoPlayer?.prepare()
+                audioPlayer?.prepare()
             }
         }
 
         val playBinding = binding
-        AppPrefs.setOnSafeClickListener(controlsBinding.downloadButton) {
+        with(AppPrefs) { controlsBinding.downloadButton.setOnClick {
             val story = storyInfo
             // Guards against starting a second download for the story or one already stored.
             if (story != null && !isStoryDownloaded && !isDownloadInProgress) {
                 isDownloadInProgress = true
                 controlsBinding.downloadButton.setImageResource(R.drawable.close_black_24)
-                StoryStorage.downloadListener = this@RhymesPlayActivity
+                StoryStorage.listener = this@RhymesPlayActivity
                 StoryStorage.download(this@RhymesPlayActivity, story)
             }
-        }
-        AppPrefs.setOnSafeClickListener(playBinding.nextButton) {
+        } }
+        with(AppPrefs) { playBinding.nextButton.setOnClick {
             getNextStory()?.let {
                 storyInfo = it
                 preparePlayers()
             }
-        }
-        AppPrefs.setOnSafeClickListener(playBinding.touchOverlay) {
+        } }
+        with(AppPrefs) { playBinding.touchOverlay.setOnClick {
             isControlsVisible = !isControlsVisible
             binding.videoControls.visibility = if (isControlsVisible) View.VISIBLE else View.GONE
             if (isControlsVisible) {
                 scheduleHideControls()
             }
-        }
+        } }
         controlsBinding.playPauseButton.setOnClickListener {
             if (isPlaying) {
                 pausePlayback()
@@ -475,10 +474,10 @@ class RhymesPlayActivity : AppCompatActivity(), PlayerEventListener {
 
     override fun onDestroy() {
         // Players are released before super.onDestroy().
-        videoPlayer?.D0()
-        videoPlayer?.o0()
-        audioPlayer?.D0()
-        audioPlayer?.o0()
+        videoPlayer?.stop()
+        videoPlayer?.release()
+        audioPlayer?.stop()
+        audioPlayer?.release()
         countDownTimer?.cancel()
         super.onDestroy()
     }
@@ -489,8 +488,8 @@ class RhymesPlayActivity : AppCompatActivity(), PlayerEventListener {
         val waterMarkText = binding.waterMarkText
         // The watermark job is cancelled and nulled so startWatermark in onResume begins a fresh
         // one.
-        waterMarkText.watermarkJob?.cancel()
-        waterMarkText.watermarkJob = null
+        waterMarkText.job?.cancel()
+        waterMarkText.job = null
         controlsTimer.stop()
         pausePlayback()
         videoAd?.pause()
