@@ -22,6 +22,7 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
@@ -148,7 +149,7 @@ class RhymesPlayActivity : AppCompatActivity(), PlayerEventListener {
     val controlsTimer by lazy { PlaybackController(this) }
     val jsonConverter = Gson()
     val analyticsObserver by lazy { AnalyticsObserver(this) }
-    val videoListener = ControlListener(3, this)
+    internal val videoListener = ControlListener(3, this)
     val audioPlayerListener = AudioPlayerListener(this)
 
     fun scheduleHideControls() {
@@ -214,7 +215,7 @@ class RhymesPlayActivity : AppCompatActivity(), PlayerEventListener {
             } else {
                 val mediaSource = ProgressiveMediaSource.Factory(mediaCacheConfig)
                     .createMediaSource(MediaItem.fromUri(Uri.parse(storyInfo?.videoUrl.toString())))
-                val mediaSources = Collections.singletonList(mediaSource)
+                val mediaSources = Collections.singletonList<MediaSource>(mediaSource)
                 player.addMediaSources(player.mediaItemCount, mediaSources)
             }
 
@@ -238,7 +239,7 @@ class RhymesPlayActivity : AppCompatActivity(), PlayerEventListener {
             } else {
                 val mediaSource = ProgressiveMediaSource.Factory(mediaCacheConfig)
                     .createMediaSource(MediaItem.fromUri(Uri.parse(storyInfo?.audioFileUrl.toString())))
-                val mediaSources = Collections.singletonList(mediaSource)
+                val mediaSources = Collections.singletonList<MediaSource>(mediaSource)
                 player.addMediaSources(player.mediaItemCount, mediaSources)
             }
 
