@@ -17,7 +17,7 @@ class IxroFenClickListener(
                 // The choice comes from the static isPlaying flag, so it follows the shared
                 // playback state rather than this view; the media session is updated after either
                 // branch.
-                if (IxroFenActivity.isPlaying) activity.pausePlayback() else activity.resumePlayback()
+                if (IxroFenActivity.playing) activity.pausePlayback() else activity.resumePlayback()
                 activity.updateMediaSessionState()
             }
 
