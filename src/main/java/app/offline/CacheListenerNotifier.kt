@@ -2,12 +2,13 @@ package app.offline
 
 import kotlin.jvm.internal.Ref
 
-class CacheListenerNotifier(val ref: Ref.ObjectRef<DownloadTask>) {
+class CacheListenerNotifier(val ref: Ref.IntRef) {
 
     fun notifyListener() {
         val listener = StoryStorage.listener
         // Does nothing when no listener is registered; ref.element is read at call time, so it
         // sees whatever task was last stored.
-        listener?.onDownloadProgress(ref.element)
+        listener?.onProgressChanged(ref.element)
+        StoryStorage.downloadListener?.onProgress(ref.element)
     }
 }

@@ -5,8 +5,9 @@ import com.google.gson.Gson
 import com.torvatix.MyApp
 import com.torvatix.model.DownloadData
 import com.torvatix.model.Story
-import downloadevents.CompletionCallback
-import downloader.DownloadManager
+import com.downloader.Error
+import com.downloader.OnDownloadListener
+import com.downloader.PRDownloader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -18,12 +19,12 @@ class DownloadCompletionCallback(
     private val downloads: ArrayList<DownloadData>,
     private val story: Story,
     private val kind: Int
-) : CompletionCallback {
+) : OnDownloadListener {
     /**
      * story_info is rewritten after each file finishes, so the saved list marks every completed
      * file even if later ones fail.
      */
-    override fun onComplete() {
+    override fun onDownloadComplete() {
         when (kind) {
             0 -> {
                 download.isDownLoadComplete = true
@@ -80,10 +81,10 @@ class DownloadCompletionCallback(
      * Any failed file aborts the whole story: all queued tasks are cancelled, not only this
      * story's, and the folder is removed with its story_info, so no partial story remains.
      */
-    override fun onError() {
+    override fun onError(error: Error?) {
         when (kind) {
             0 -> {
-                DownloadManager.cancelAll()
+                PRDownloader.cancelAll()
                 folder.deleteRecursively()
                 OfflineStorage.currentDownloading = null
                 OfflineStorage.isDownloading = false
@@ -95,7 +96,7 @@ class DownloadCompletionCallback(
                 )
             }
             else -> {
-                DownloadManager.cancelAll()
+                PRDownloader.cancelAll()
                 folder.deleteRecursively()
                 OfflineStoryStore.currentDownloading = null
                 OfflineStoryStore.paused = false

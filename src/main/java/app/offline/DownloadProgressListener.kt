@@ -1,8 +1,8 @@
 package app.offline
 
 import com.torvatix.model.DownloadData
-import downloadevents.DownloadProgress
-import downloadevents.ProgressListener
+import com.downloader.OnProgressListener
+import com.downloader.Progress
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -13,15 +13,15 @@ class DownloadProgressListener(
     private val download: DownloadData,
     private val progressHolder: Ref.IntRef,
     private val kind: Int
-) : ProgressListener {
+) : OnProgressListener {
     /**
      * Each call records this file's percent under its URL, then averages over every entry, so
      * files not yet started count as 0. Example: 100 and 50 give 75.
      */
-    override fun onProgress(progress: DownloadProgress) {
+    override fun onProgress(progress: Progress) {
         when (kind) {
             0 -> {
-                val percent = (progress.downloaded * 100 / progress.total).toInt()
+                val percent = (progress.currentBytes * 100 / progress.totalBytes).toInt()
                 progressMap[download.url.toString()] = percent
                 // Integer division rounds down; size is at least 1 because the entry was just
                 // written.
@@ -36,21 +36,21 @@ class DownloadProgressListener(
                 }
             }
             1 -> {
-                val percent = (progress.downloaded * 100 / progress.total).toInt()
+                val percent = (progress.currentBytes * 100 / progress.totalBytes).toInt()
                 progressMap[download.url.toString()] = percent
                 val average = progressMap.values.sum() / progressMap.size
                 if (progressHolder.element != average) {
                     progressHolder.element = average
-                    CoroutineScope(Dispatchers.Main).launch(block = CacheListenerNotifier(progressHolder))
+                    CoroutineScope(Dispatchers.Main).launch { CacheListenerNotifier(progressHolder).notifyListener() }
                 }
             }
             else -> {
-                val percent = (progress.downloaded * 100 / progress.total).toInt()
+                val percent = (progress.currentBytes * 100 / progress.totalBytes).toInt()
                 progressMap[download.url.toString()] = percent
                 val average = progressMap.values.sum() / progressMap.size
                 if (progressHolder.element != average) {
                     progressHolder.element = average
-                    CoroutineScope(Dispatchers.Main).launch(block = StoryListenerNotifier(progressHolder))
+                    CoroutineScope(Dispatchers.Main).launch { StoryListenerNotifier(progressHolder).notifyListener() }
                 }
             }
         }

@@ -2,15 +2,14 @@ package app.offline
 
 import android.content.Context
 import android.content.Intent
-import app.api.ContentCodec
-import app.tasks2.StreamUtils
+import app.api.CacheEntry as ContentCodec
 import com.google.gson.Gson
 import com.torvatix.MyApp
 import com.torvatix.model.CurrentDownloading
 import com.torvatix.model.DownloadData
 import com.torvatix.model.Page
 import com.torvatix.model.Story
-import downloader.DownloadManager
+import com.downloader.PRDownloader
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -22,7 +21,8 @@ object OfflineStorage {
     var downloadIds = arrayListOf<Int>()
     var currentDownloading: CurrentDownloading? = null
     var isDownloading = false
-    var listener: KeySource? = null
+    val storyIds: ArrayList<Int> get() = downloadIds
+    var listener: OfflineStorageListener? = null
 
     init {
         if (!storageDir.isDirectory)
@@ -30,7 +30,7 @@ object OfflineStorage {
     }
 
     fun resetDownloadState() {
-        DownloadManager.cancelAll()
+        PRDownloader.cancelAll()
         OfflineStorage.currentDownloading = null
         OfflineStorage.isDownloading = false
         MyApp.appContext.sendBroadcast(
@@ -65,7 +65,7 @@ object OfflineStorage {
                 return null
             val fis = FileInputStream(file)
             val inputStreamReader = InputStreamReader(fis, Charsets.UTF_8)
-            val text = StreamUtils.readText(inputStreamReader)
+            val text = inputStreamReader.readText()
             inputStreamReader.close()
             fis.close()
             return ContentCodec().decode(text)

@@ -2,9 +2,9 @@ package app.offline
 
 import android.content.Context
 import android.content.Intent
-import app.api.ContentCodec
-import app.context.AppContextProvider
-import app.download.DownloadQueue
+import app.api.CacheEntry as ContentCodec
+import com.downloader.PRDownloader
+import com.torvatix.MyApp
 import com.google.gson.Gson
 import com.torvatix.model.CurrentDownloading
 import com.torvatix.model.DownloadData
@@ -29,24 +29,27 @@ object OfflineStoryStore {
     val gson = Gson()
     var storyIds = ArrayList<Int>()
 
+    /** Starts the story's download (PageDownloadCoroutine); callers run it off the main thread. */
+    fun downloadStory(story: Story) = PageDownloadCoroutine(story).download()
+
     init {
         // getDir creates the directory when it is missing. The mkdir below only runs if the path
         // still isn't a directory.
-        val directory = AppContextProvider.getContext().getDir("offlinestories", Context.MODE_PRIVATE)
+        val directory = MyApp.appContext.getDir("offlinestories", Context.MODE_PRIVATE)
         if (!directory.isDirectory) {
             directory.mkdir()
         }
         storeDir = directory
     }
     fun resetDownloadState() {
-        DownloadQueue.stopDownload()
+        PRDownloader.cancelAll()
         currentDownloading = null
         paused = false
 
         // The package is set so the broadcast reaches only this app's receivers.
         val intent = Intent("com.torvatix.storydownload")
-            .setPackage(AppContextProvider.getContext().packageName)
-        AppContextProvider.getContext().sendBroadcast(intent)
+            .setPackage(MyApp.appContext.packageName)
+        MyApp.appContext.sendBroadcast(intent)
     }
     fun isStoryDownloadComplete(storyId: Int): Boolean {
         val filename = "story$storyId"

@@ -6,6 +6,8 @@ import com.google.gson.Gson
 import com.torvatix.model.CurrentDownloading
 import com.torvatix.model.DownloadData
 import com.torvatix.model.Story
+import com.downloader.PRDownloader
+import com.torvatix.MyApp
 import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -20,9 +22,9 @@ class PageDownloadCoroutine(var story: Story) {
             OfflineStoryStore.currentDownloading = CurrentDownloading(story.id, 0)
             //sending initial progress to UI
 
-            AppContextProvider.getContext().sendBroadcast(
+            MyApp.appContext.sendBroadcast(
                 Intent("com.torvatix.storydownload").setPackage(
-                    AppContextProvider.getContext().packageName
+                    MyApp.appContext.packageName
                 )
             )
 
@@ -99,32 +101,33 @@ class PageDownloadCoroutine(var story: Story) {
             OfflineStoryStore.writeEncodedFile("story_info", storyDir, json)
 
             //Making datastructure
-            val downloadMap: MutableMap<String, Int> = LinkedHashMap<String, Int>()
+            val downloadMap: LinkedHashMap<String, Int> = LinkedHashMap<String, Int>()
             for (i in downloadList) {
                 downloadMap["${i.url}"] = 0
             }
             // One holder is shared by every task's listener below.
-            val ref = Ref.ObjectRef<DownloadTask?>()
+            val ref = Ref.IntRef()
             //Making Download Happen
             for (data in downloadList) {
                 if (!data.isDownLoadComplete) {
                     // Listeners here get type 2, while StoryDownloadCoroutine uses type 1.
-                    val request = FontCallback.newRequest(data.url, data.dirPath, data.fileName)
+                    val request = PRDownloader.download(data.url, data.dirPath, data.fileName)
                     val downloadTask = request.build()
 
                     //setting download task to listen progress
-                    downloadTask.listener = DownloadProgressListener(
-                        map = downloadMap,
-                        data = data,
-                        ref = ref,
-                        type = 2
-                    )
+                    downloadTask.setOnProgressListener(DownloadProgressListener(
+                        progressMap = downloadMap,
+                        download = data,
+                        progressHolder = ref,
+                        kind = 2
+                    ))
                     downloadTask.start(
                         DownloadCompletionCallback(
-                            data = data,
-                            storyDir = storyDir,
-                            downLoadList = downloadList,
-                            story = story
+                            download = data,
+                            folder = storyDir,
+                            downloads = downloadList,
+                            story = story,
+                            kind = 2
                         )
                     )
                 }
@@ -135,9 +138,9 @@ class PageDownloadCoroutine(var story: Story) {
             OfflineStoryStore.currentDownloading = null
             OfflineStoryStore.paused = false
             //notifying UI that the download stopped
-            AppContextProvider.getContext().sendBroadcast(
+            MyApp.appContext.sendBroadcast(
                 Intent("com.torvatix.storydownload").setPackage(
-                    AppContextProvider.getContext().packageName
+                    MyApp.appContext.packageName
                 )
             )
 

@@ -6,6 +6,8 @@ import com.google.gson.Gson
 import com.torvatix.model.CurrentDownloading
 import com.torvatix.model.DownloadData
 import com.torvatix.model.Story
+import com.downloader.PRDownloader
+import com.torvatix.MyApp
 import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -26,9 +28,9 @@ class StoryDownloadCoroutine(var story: Story) {
             StoryStorage.currentDownloading = CurrentDownloading(story.id, 0)
             //sending initial progress to UI
 
-            AppContextProvider.getContext().sendBroadcast(
+            MyApp.appContext.sendBroadcast(
                 Intent("com.torvatix.storydownload").setPackage(
-                    AppContextProvider.getContext().packageName
+                    MyApp.appContext.packageName
                 )
             )
 
@@ -84,28 +86,28 @@ class StoryDownloadCoroutine(var story: Story) {
             StoryStorage.writeJsonFile("story_info", storyDir, json)
 
             //Making datastructure
-            val downloadMap: MutableMap<String, Int> = LinkedHashMap<String, Int>()
+            val downloadMap: LinkedHashMap<String, Int> = LinkedHashMap<String, Int>()
             for (i in downloadList) {
                 downloadMap["${i.url}"] = 0
             }
 
             // One holder is shared by every task's listener below.
             val ref =
-                Ref.ObjectRef<DownloadTask?>()
+                Ref.IntRef()
             //Making Download Happen
             for (data in downloadList) {
                 // Entries already marked complete are not started again.
                 if (!data.isDownLoadComplete) {
-                    val request = FontCallback.newRequest(data.url, data.dirPath, data.fileName)
+                    val request = PRDownloader.download(data.url, data.dirPath, data.fileName)
                     val downloadTask = request.build()
 
                     //setting download task to listen progress
-                    downloadTask.listener = DownloadProgressListener(
-                        map = downloadMap,
-                        data = data,
-                        ref = ref,
-                        type = 1
-                    )
+                    downloadTask.setOnProgressListener(DownloadProgressListener(
+                        progressMap = downloadMap,
+                        download = data,
+                        progressHolder = ref,
+                        kind = 1
+                    ))
                     downloadTask.start(
                         AnimatedButton(
                             data = data,
@@ -120,9 +122,9 @@ class StoryDownloadCoroutine(var story: Story) {
             StoryStorage.currentDownloading = null
             StoryStorage.downloading = false
             //notifying UI that the download stopped
-            AppContextProvider.getContext().sendBroadcast(
+            MyApp.appContext.sendBroadcast(
                 Intent("com.torvatix.storydownload").setPackage(
-                    AppContextProvider.getContext().packageName
+                    MyApp.appContext.packageName
                 )
             )
 

@@ -7,7 +7,7 @@ import com.torvatix.MyApp
 import com.torvatix.model.CurrentDownloading
 import com.torvatix.model.DownloadData
 import com.torvatix.model.Story
-import downloader.DownloadManager
+import com.downloader.PRDownloader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -75,9 +75,9 @@ suspend fun StoryDownloadTask(story: Story) {
         val progressHolder = Ref.IntRef()
         for (download in downloads) {
             if (!download.isDownLoadComplete) {
-                DownloadManager.newTask(download.url, download.dirPath, download.fileName).build()
+                PRDownloader.download(download.url, download.dirPath, download.fileName).build()
                     .apply {
-                        this.setProgressListener(
+                        this.setOnProgressListener(
                             DownloadProgressListener(
                                 progressMap,
                                 download,
@@ -85,7 +85,7 @@ suspend fun StoryDownloadTask(story: Story) {
                                 0
                             )
                         )
-                    }.enqueue(
+                    }.start(
                         DownloadCompletionCallback(
                             download,
                             folder,

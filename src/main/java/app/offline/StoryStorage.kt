@@ -2,12 +2,16 @@ package app.offline
 
 import android.content.Context
 import android.content.Intent
-import app.api.StringCodec
-import app.tasks2.TextUtils
+import app.api.CacheEntry as StringCodec
+import com.downloader.PRDownloader
+import com.torvatix.MyApp
 import com.google.gson.Gson
 import com.torvatix.model.CurrentDownloading
 import com.torvatix.model.DownloadData
 import com.torvatix.model.Story
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import java.io.File
 import java.io.FileFilter
 import java.io.FileInputStream
@@ -21,15 +25,29 @@ import java.util.regex.Pattern
  */
 object StoryStorage {
     val rootDir: File
-    var listener: PlayerEventListener? = null
+    var listener: StoryStorageListener? = null
     val gson = Gson()
     var currentDownloading: CurrentDownloading? = null
     var downloading: Boolean = false
     var storyIds = ArrayList<Int>()
+    var downloadListener: PlayerEventListener? = null
+    val isDownloading: Boolean get() = downloading
+    val stories: Array<Story> get() = getStories()
+
+    fun getDownloadedStories(): Array<Story> = getStories()
+
+    fun getDownloadedStory(id: Int): Story = loadStory(id)
+
+    fun isDownloaded(storyId: Int): Boolean = isStoryDownloaded(storyId)
+
+    /** Starts the rhyme's download off the main thread (StoryDownloadCoroutine). */
+    fun download(context: Context, story: Story) {
+        CoroutineScope(Dispatchers.IO).launch { StoryDownloadCoroutine(story).download() }
+    }
 
 
     init {
-        val dir = AppContextProvider.getContext().getDir("offlinerhymes", Context.MODE_PRIVATE)
+        val dir = MyApp.appContext.getDir("offlinerhymes", Context.MODE_PRIVATE)
         // Android's getDir already creates the directory; this check only repeats that.
         if (!dir!!.isDirectory) {
             dir!!.mkdir()
@@ -45,15 +63,15 @@ object StoryStorage {
     fun resetDownloadState() {
         // Cancels every task, then clears the flags; the broadcast lets the UI redraw with no
         // active download.
-        FontCallback.cancelAll()
+        PRDownloader.cancelAll()
 
         //Making current downloading null
         currentDownloading = null
         downloading = false
         //sending update to UI
-        AppContextProvider.getContext().sendBroadcast(
+        MyApp.appContext.sendBroadcast(
             Intent("com.torvatix.storydownload").setPackage(
-                AppContextProvider.getContext().packageName
+                MyApp.appContext.packageName
             )
         )
     }
@@ -64,7 +82,7 @@ object StoryStorage {
      */
     fun isStoryDownloaded(storyId: Int): Boolean {
         val file =
-            File(rootDir.absolutePath, com.google.firebase.crashlytics.internal.model.a_2.e(storyId, "story"))
+            File(rootDir.absolutePath, "story$storyId")
         if (file.exists()) {
             val json = readJsonFile(file, "story_info");
             val downloadData: Array<DownloadData>? =
@@ -143,7 +161,7 @@ object StoryStorage {
 
         File(
             rootDir.absolutePath,
-            com.google.firebase.crashlytics.internal.model.a_2.e(storyId, "story")
+            "story$storyId"
         ).deleteRecursively()
         // Keeps storyIds in step with what is left on disk.
         refreshStoryIds()
@@ -156,7 +174,7 @@ object StoryStorage {
      * field copy throws.
      */
     fun loadStory(id: Int): Story {
-        val file = File(rootDir!!.absolutePath, com.google.firebase.crashlytics.internal.model.a_2.e(id, "story"))
+        val file = File(rootDir!!.absolutePath, "story$id")
         val json = readJsonFile(file, "story")
         val storyData = gson.fromJson(json, Story::class.java)
         //Empty Story object that only gets the fields copied below
@@ -255,11 +273,11 @@ object StoryStorage {
             }
             val inputStream = FileInputStream(file)
             val reader = InputStreamReader(inputStream, Charsets.UTF_8)
-            json = TextUtils.read(reader)
+            json = reader.readText()
             reader.close()
             inputStream.close()
             // Must mirror the StringCodec encoding done in writeJsonFile.
-            json = StringCodec().decode(json)
+            json = StringCodec().decode(json!!)
         } catch (e: Exception) {
             e.printStackTrace()
         }
