@@ -63,11 +63,11 @@ class MultiCallback(
         // Only the first checked chip counts. An empty list gives null, which matches no branch
         // and leaves the sort order unchanged.
         val chipId = ids.firstOrNull() as Int?
-        val binding = activity.binding
+        val binding = activity.binding()
         when (chipId) {
-            binding.chipLatest.id -> activity.viewModel.setSortOrder(SearchBarActivity.SortOrder.LATEST)
-            binding.chipOldest.id -> activity.viewModel.setSortOrder(SearchBarActivity.SortOrder.OLDEST)
-            binding.chipFree.id -> activity.viewModel.setSortOrder(SearchBarActivity.SortOrder.FREE)
+            binding.firstChip.id -> activity.viewModel.setSortOrder(SearchBarActivity.SortOrder.LATEST)
+            binding.secondChip.id -> activity.viewModel.setSortOrder(SearchBarActivity.SortOrder.OLDEST)
+            binding.thirdChip.id -> activity.viewModel.setSortOrder(SearchBarActivity.SortOrder.FREE)
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings
 import app.api.ConnectivityLiveData
 import app.ads.ViewBannerHolder
 import app.binding.FilterToolbarBinding
-import app.common.TextBinding
+import app.layout.TextBinding
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
@@ -87,7 +87,7 @@ internal class SearchBarLazyFactory(private val kind: Int, private val activity:
             1 -> ConnectivityLiveData(activity)
             // This calls activity.binding(), so the binding must be obtainable when this lazy
             // value is first read. The ad unit id is fixed for this screen.
-            2 -> ViewBannerHolder(activity, "ca-app-pub-0000000000000000/0000000001", activity.binding().adContainer)
+            2 -> ViewBannerHolder(activity, "ca-app-pub-0000000000000000/0000000001", activity.binding().headerLayout)
             else -> StoryListAdapter(activity)
         }
     }

@@ -18,9 +18,9 @@ internal class SearchQueryCoroutine constructor(
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         viewModel.query = query
         val arrayList = ArrayList<Story>()
-        arrayList.addAll(DataCache.categories ?: emptyList())
-        arrayList.addAll(DataCache.moreAppList ?: emptyList())
-        arrayList.addAll(DataCache.stories ?: emptyList())
+        arrayList.addAll(DataCache.categories?.filterIsInstance<Story>() ?: emptyList())
+        arrayList.addAll(DataCache.moreAppList?.filterIsInstance<Story>() ?: emptyList())
+        arrayList.addAll(DataCache.stories?.filterIsInstance<Story>() ?: emptyList())
 
         if (query.length != 0) {
             val arrayList2 = ArrayList<Story>()

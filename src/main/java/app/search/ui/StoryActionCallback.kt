@@ -1,6 +1,8 @@
 package app.search.ui
 
-import app.fenvilix.StoryLauncher
+import app.fenvilix.openIxroFen
+import app.fenvilix.openPlayer
+import app.fenvilix.openRhymesPlayer
 import com.torvatix.model.Story
 
 /**
@@ -17,31 +19,28 @@ internal class StoryActionCallback constructor(private val kind: Int, private va
         val result = Unit
         if (kind != 0) {
             if (kind != 1) {
-                StoryLauncher.openPlayer(
+                openPlayer(
                     owner.activity,
                     story,
                     false,
                     false,
-                    false,
-                    14
+                    false
                 )
             } else {
-                StoryLauncher.openIxroFen(
+                openIxroFen(
                     owner.activity,
                     story,
                     false,
-                    false,
-                    6
+                    false
                 )
             }
         } else {
-            StoryLauncher.openRhymesPlayer(
+            openRhymesPlayer(
                 owner.activity,
                 story,
                 false,
                 false,
-                false,
-                14
+                false
             )
         }
 
