@@ -35,7 +35,7 @@ import java.util.Arrays
 class MultiCallback(
     val target: Any,
     val idx: Int
-) : f.b_2, p1.s_2, u5.g_2, CallbackToFutureAdapter.Resolver<Any?>,
+) : f.b_2, p1.s_2, ChipGroup.OnCheckedStateChangeListener, CallbackToFutureAdapter.Resolver<Any?>,
     ImageReaderProxy.OnImageAvailableListener, t1.l_2, t_2, u4.i {
 
     /**
@@ -58,7 +58,7 @@ class MultiCallback(
         }
     }
 
-    override fun c(group: ChipGroup, ids: ArrayList<*>) {
+    override fun onCheckedChanged(group: ChipGroup, ids: MutableList<Int>) {
         val activity = target as SearchBarActivity
         // Only the first checked chip counts. An empty list gives null, which matches no branch
         // and leaves the sort order unchanged.
