@@ -13,9 +13,9 @@ import app.api.DataCache
 import com.torvatix.model.Story
 import com.torvatix.ui.search.SearchViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import storage.FolderFilter
+import app.offline.OfflineFileFilter as FolderFilter
 import app.offline.OfflineStorage
-import storage.OfflineStorageListener
+import app.offline.OfflineStorageListener
 
 @AndroidEntryPoint
 class OfflineIxroFenFragment : Fragment(), OfflineStorageListener {
@@ -78,16 +78,16 @@ class OfflineIxroFenFragment : Fragment(), OfflineStorageListener {
         val stories = ArrayList<Story>()
         // listFiles yields null when the directory is missing or unreadable; the safe call then
         // leaves the list empty.
-        OfflineStorage.directory.listFiles(FolderFilter(3))?.forEach { file ->
-            if (OfflineStorage.isValidFolder(file.name)) {
-                val json = OfflineStorage.readFile(file, "story")
-                OfflineStorage.parser.parse(Story::class.java, json)?.let { stories.add(it) }
+        OfflineStorage.storageDir.listFiles(FolderFilter(3))?.forEach { file ->
+            if (OfflineStorage.isFolderComplete(file.name)) {
+                val json = OfflineStorage.readStoryInfo(file, "story")
+                OfflineStorage.gson.fromJson(json, Story::class.java)?.let { stories.add(it) }
             } else if (!OfflineStorage.isDownloading) {
                 // leftovers are only removed while no download is running
                 file.deleteRecursively()
             }
         }
-        OfflineStorage.refresh()
+        OfflineStorage.refreshDownloadIds()
         val downloadedStories = stories.toTypedArray()
         val moreAppList = ArrayList(downloadedStories.toList())
         // The story still downloading is put first, and only if the cached story list holds a

@@ -13,7 +13,7 @@ import controls.LyricsControls
 import dagger.hilt.android.AndroidEntryPoint
 import app.rhymes.StoriesAdapter
 import app.offline.StoryStorage
-import storage.StoryStorageListener
+import app.offline.StoryStorageListener
 
 @AndroidEntryPoint
 class OfflineRhymesFragment : Fragment(), StoryStorageListener {

@@ -37,7 +37,7 @@ class SearchFragment :
 
         // The fragment listens for download callbacks only while the store is paused, and onPause
         // always detaches it.
-        if (OfflineStoryStore.isPaused) {
+        if (OfflineStoryStore.paused) {
             OfflineStoryStore.listener = this
         }
     }
@@ -71,7 +71,7 @@ class SearchFragment :
                 .toMutableList()
 
         // While paused, the story being downloaded goes first, ahead of the stored stories.
-        if (OfflineStoryStore.isPaused) {
+        if (OfflineStoryStore.paused) {
 
             val allStories = DataCache.categories
 
