@@ -114,7 +114,7 @@ object OfflineStorage {
                     "page_audio_${story.downloadedLanguage}.mp3"
                 )
                 (existedAudios)?.put(
-                    story.downloadedLanguage,
+                    story.downloadedLanguage.orEmpty(),
                     localFile.absolutePath
                 )
                 page.audioFileUrl = existedAudios

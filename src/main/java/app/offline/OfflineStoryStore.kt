@@ -205,7 +205,7 @@ object OfflineStoryStore {
                 languageAudioMap?.remove(storyInfo.downloadedLanguage)
                 // Unlike the video, this path is set whether or not the file exists.
                 val file = File(pageFolder.absolutePath, "page_audio_${storyInfo.downloadedLanguage}.mp3")
-                languageAudioMap?.put(storyInfo.downloadedLanguage, file.absolutePath)
+                languageAudioMap?.put(storyInfo.downloadedLanguage.orEmpty(), file.absolutePath)
                 page.audioFileUrl = languageAudioMap
                 pages.add(page)
             }
