@@ -23,6 +23,7 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import com.google.gson.Gson
 import com.torvatix.model.UserInfo
+import app.ui.callbacks.RegisterActivityContinuation
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import java.text.SimpleDateFormat
@@ -30,7 +31,7 @@ import java.util.Calendar
 import java.util.Locale
 
 class RegisterActivity : AppCompatActivity() {
-    private val binding: ProfileBinding by lazy(LazyThreadSafetyMode.NONE) { ProfileBinding.inflate(layoutInflater) }
+    val binding: ProfileBinding by lazy(LazyThreadSafetyMode.NONE) { ProfileBinding.inflate(layoutInflater) }
     /**
      * The launcher is a property initializer, so it is registered while the activity is
      * constructed, before it starts, as the result API requires.
@@ -42,7 +43,7 @@ class RegisterActivity : AppCompatActivity() {
             photoUri=uri
             AppUtils.setProfilePImage(
                 uri,
-                binding.profileImg, PictureType.Paintpen.type
+                binding.avatarImage, PictureType.Paintpen.type
             )
 
         }
@@ -52,7 +53,7 @@ class RegisterActivity : AppCompatActivity() {
     private var gender=""
     private val gson = Gson()
 
-    private var photoUri : Uri?=null
+    var photoUri : Uri?=null
     private var updateLoaded =false
     private var saveFinished =false
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -82,6 +83,7 @@ class RegisterActivity : AppCompatActivity() {
 
         val json = AppPrefs.sharedPreferences.getString(PrefKey.UserInfo.key, null)
         if (json != null) userInfo = gson.fromJson(json, UserInfo::class.java)
+        lifecycleScope.launch(block = RegisterActivityContinuation(this))
         binding.profileCard.setOnClickListener {
             // The gender starts empty, so the first tap gives "Boy" and each later tap alternates
             // between "Boy" and "Girl".
@@ -134,7 +136,7 @@ class RegisterActivity : AppCompatActivity() {
         val api= ApiClient.postToServer(obj)
         // The profile is cached locally only on success with a body; a failed call still moves on
         // without updating the local copy.
-        if (api.isSuccess()){
+        if (api.isSuccess){
             if (api.jsonObject!=null) {
                 userInfo.parentName = binding.parentInput.text.toString().trim()
                 userInfo.childName = binding.nameInput.text.toString().trim()
@@ -150,6 +152,15 @@ class RegisterActivity : AppCompatActivity() {
             saveFinished = true
             navigateToMain()
         }
+    }
+
+    /**
+     * Run once the screen is set up (RegisterActivityContinuation): the stored user info has been
+     * read, so a finished save may move on to MainActivity.
+     */
+    suspend fun loadData() {
+        updateLoaded = true
+        navigateToMain()
     }
 
     fun navigateToMain() {

@@ -74,6 +74,7 @@ class VerifyOTPActivity : AppCompatActivity() {
                 showMessageDialog(this, message = "Please enter a valid OTP")
                 return@setOnClickListener
             }
+            customLottieDialog.show()
             lifecycleScope.launch {
                 verifyOtp(phone, countryCode, binding.otpInput.text.toString())
             }
@@ -98,7 +99,7 @@ class VerifyOTPActivity : AppCompatActivity() {
         params.put(ApiParam.CountryCode.value, "+$countryCode")
         params.put(ApiParam.Otp.value, otp)
         params.put(ApiParam.DeviceType.value, "android")
-        params.put(ApiParam.DeviceId.value, AppPrefs.getString(PrefKey.DeviceToken, ""))
+        params.put(ApiParam.DeviceId.value, AppPrefs.sharedPreferences.getString(PrefKey.DeviceToken.key, ""))
         val result: WebServiceResponse = ApiClient.postToServer(params)
         if (result.isSuccess) {
             result.jsonObject?.let { jsonObj ->
@@ -118,8 +119,8 @@ class VerifyOTPActivity : AppCompatActivity() {
                         // JSONObject's get throws if the Data key is absent, so a success response
                         // must carry it.
                         val userInfo = jsonObj[ApiParam.Data.value].toString()
-                        AppPrefs.save(PrefKey.User, userData)
-                        AppPrefs.save(PrefKey.UserInfo, userInfo)
+                        AppPrefs.editor.putString(PrefKey.User.key, userData).apply()
+                        AppPrefs.editor.putString(PrefKey.UserInfo.key, userInfo).apply()
                         AppPrefs.subscribeToUserTopic()
                         DataCache.clearCachedFiles()
                         ViewBindings.saveTimestamp(System.currentTimeMillis().toString())
@@ -148,14 +149,14 @@ class VerifyOTPActivity : AppCompatActivity() {
         params.put(ApiParam.Method.value, ApiMethod.Login.method)
         params.put(ApiParam.Phone.value, phone)
         params.put(ApiParam.DeviceType.value, "android")
-        params.put(ApiParam.DeviceId.value, AppPrefs.getString(PrefKey.DeviceToken, ""))
+        params.put(ApiParam.DeviceId.value, AppPrefs.sharedPreferences.getString(PrefKey.DeviceToken.key, ""))
         val result: WebServiceResponse = ApiClient.postToServer(params)
         if (result.isSuccess) {
             result.jsonObject?.let { jsonObj ->
                 val userData = jsonObj.toString()
                 val userInfo = jsonObj[ApiParam.Data.value].toString()
-                AppPrefs.save(PrefKey.User, userData)
-                AppPrefs.save(PrefKey.UserInfo, userInfo)
+                AppPrefs.editor.putString(PrefKey.User.key, userData).apply()
+                AppPrefs.editor.putString(PrefKey.UserInfo.key, userInfo).apply()
                 AppPrefs.subscribeToUserTopic()
                 DataCache.clearCachedFiles()
                 ViewBindings.saveTimestamp(System.currentTimeMillis().toString())
