@@ -301,3 +301,19 @@ fun showPinDialog(activity: Activity, onUnlock: () -> Unit) {
     // Reached only when one of the lookups above returned null.
     throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(missingId)}")
 }
+
+/** The name the screens call the launchers by (StoryLauncher.openPlayer ...): the functions above. */
+object StoryLauncher {
+    fun openPlayer(activity: Activity, story: Story, offlineDownloads: Boolean = false, finishActivity: Boolean = false, withDownload: Boolean = false) =
+        app.fenvilix.openPlayer(activity, story, offlineDownloads, finishActivity, withDownload)
+
+    fun openGame(activity: Activity, gameType: GameType) = app.fenvilix.openGame(activity, gameType)
+
+    fun openIxroFen(activity: Activity, story: Story, offlineDownloads: Boolean = false, withDownload: Boolean = false) =
+        app.fenvilix.openIxroFen(activity, story, offlineDownloads, withDownload)
+
+    fun openRhymesPlayer(activity: Activity, story: Story, offlineDownloads: Boolean = false, finishActivity: Boolean = false, withDownload: Boolean = false) =
+        app.fenvilix.openRhymesPlayer(activity, story, offlineDownloads, finishActivity, withDownload)
+
+    fun showPinDialog(activity: Activity, onUnlock: () -> Unit) = app.fenvilix.showPinDialog(activity, onUnlock)
+}
