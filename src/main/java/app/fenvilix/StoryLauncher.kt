@@ -84,7 +84,7 @@ fun openPlayer(
     finishActivity: Boolean = false,
     withDownload: Boolean = false
 ) {
-    if (!AppPrefs.isSubscribed && story.isFree == "yes") {
+    if (!AppPrefs.isSubscribed() && story.isFree == "yes") {
         try {
             AppUtils.showMessageDialog(
                 activity,
@@ -115,7 +115,7 @@ fun openPlayer(
 /** Opens the specified game activity based on the [GameType]. */
 fun openGame(activity: Activity, gameType: GameType) {
     // Drawing, Clock, Jigsaw and MoreApps open for everyone. Matching, Piano and Karaoke require
-    // AppPrefs.isSubscribed and otherwise show the subscription dialog.
+    // AppPrefs.isSubscribed() and otherwise show the subscription dialog.
     when (gameType) {
         GameType.Drawing -> {
             SoundManager.playClickSound()
@@ -126,7 +126,7 @@ fun openGame(activity: Activity, gameType: GameType) {
             activity.startActivity(Intent(activity, TimeGameActivity::class.java))
         }
         GameType.Matching -> {
-            if (AppPrefs.isSubscribed) {
+            if (AppPrefs.isSubscribed()) {
                 SoundManager.playClickSound()
                 activity.startActivity(Intent(activity, MatchingImageActivity::class.java))
             } else {
@@ -142,7 +142,7 @@ fun openGame(activity: Activity, gameType: GameType) {
             activity.startActivity(Intent(activity, JigsawListActivity::class.java))
         }
         GameType.Piano -> {
-            if (AppPrefs.isSubscribed) {
+            if (AppPrefs.isSubscribed()) {
                 SoundManager.playClickSound()
                 activity.startActivity(Intent(activity, PianoActivity::class.java))
             } else {
@@ -154,7 +154,7 @@ fun openGame(activity: Activity, gameType: GameType) {
             }
         }
         GameType.Karaoke -> {
-            if (AppPrefs.isSubscribed) {
+            if (AppPrefs.isSubscribed()) {
                 SoundManager.playClickSound()
                 activity.startActivity(Intent(activity, KaraokeActivity::class.java))
             } else {
@@ -174,7 +174,7 @@ fun openGame(activity: Activity, gameType: GameType) {
 
 /** Opens the IxroFenActivity for audio playback. */
 fun openIxroFen(activity: Activity, story: Story, offlineDownloads: Boolean = false, withDownload: Boolean = false) {
-    if (!AppPrefs.isSubscribed && story.isFree == "yes") {
+    if (!AppPrefs.isSubscribed() && story.isFree == "yes") {
         try {
             AppUtils.showMessageDialog(
                 activity,
@@ -203,7 +203,7 @@ fun openRhymesPlayer(
     finishActivity: Boolean = false,
     withDownload: Boolean = false
 ) {
-    if (!AppPrefs.isSubscribed && story.isFree == "yes") {
+    if (!AppPrefs.isSubscribed() && story.isFree == "yes") {
         try {
             AppUtils.showMessageDialog(
                 activity,

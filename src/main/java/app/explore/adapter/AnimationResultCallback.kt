@@ -20,7 +20,7 @@ class AnimationResultCallback(val fragment: Fragment, val kind: Int) : LottieLis
                 val exploreFragment = fragment as ExploreFragment
                 // A null composition leaves the explore animation as it was.
                 if (composition != null) {
-                    exploreFragment.binding.lottieView.setComposition(composition)
+                    exploreFragment.binding.animationView.setComposition(composition)
                 }
             }
             else -> {

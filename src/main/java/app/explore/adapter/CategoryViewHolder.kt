@@ -2,6 +2,7 @@ package app.explore.adapter
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.PlayerControlsBinding
 

@@ -25,7 +25,7 @@ internal class ExploreCallbacks(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(arg: Any?) {
         // The branch picks the callback: 0 opens the language dialog, 1 search, 2 status, 3 takes
-        // explore data, 4 takes a story id, and any other value opens the PIN dialog. Each branch
+        // explore data, 4 takes the Lottie banner URL, and any other value opens the PIN dialog. Each branch
         // casts arg to its own type, so the wrong kind of argument throws ClassCastException.
         when (branch) {
             0 -> {
@@ -43,7 +43,7 @@ internal class ExploreCallbacks(
                 owner.startActivity(intent)
                 // The event is logged only after the search screen is started. requireContext
                 // throws if the fragment is no longer attached.
-                m4.l_2(owner.requireContext(), null).d(
+                app.api.StoryAnalytics.analytics.logEvent(
                     "my_custom_event",
                     android.os.Bundle()
                         .apply { putString("search", "search") })
@@ -70,9 +70,9 @@ internal class ExploreCallbacks(
                         // categories or a banner story. Both fields are set before
                         // notifyDataSetChanged so a single redraw sees both.
                         adapter.categories = data.categoryArray!!
-                        adapter.bannerStory = data.bannerStory!!
+                        adapter.headerStory = data.bannerStory!!
                         // The subscription state is read here but its value is not used
-                        AppPrefs.isSubscribed
+                        AppPrefs.isSubscribed()
                         adapter.notifyDataSetChanged()
 
                         owner.binding.swipeRefresh.isRefreshing = false
@@ -83,10 +83,10 @@ internal class ExploreCallbacks(
                         }
 
                         // Handle banner visibility
-                        owner.binding.bannerCard.visibility = if (!AppPrefs.isSubscribed) View.VISIBLE else View.GONE
+                        owner.binding.actionCard.visibility = if (!AppPrefs.isSubscribed()) View.VISIBLE else View.GONE
                         // The card and the frame always take opposite visibilities: the card shows
                         // for non-subscribers and the frame shows for subscribers.
-                        owner.binding.bannerFrame.visibility = if (!AppPrefs.isSubscribed) View.GONE else View.VISIBLE
+                        owner.binding.contentLayout.visibility = if (!AppPrefs.isSubscribed()) View.GONE else View.VISIBLE
                     }
                     is Resource.Error -> {
                         // An error only stops the refresh indicator, and the adapter keeps its
@@ -98,14 +98,14 @@ internal class ExploreCallbacks(
                 }
             }
             4 -> {
-                val storyId = arg as String
-                e3.l_2.f(owner.context, storyId).b(ExploreTaskListener(owner, 0))
+                val lottieUrl = arg as String
+                com.airbnb.lottie.LottieCompositionFactory.fromUrl(owner.context, lottieUrl).addListener(AnimationResultCallback(owner, 0))
             }
             else -> {
                 val v = arg as android.view.View
                 // When the fragment is detached, activity is null and no dialog is shown.
                 owner.activity?.let { act ->
-                    StoryLauncher.showPinDialog(act, ExploreDialogCallbacks(owner, 1))
+                    StoryLauncher.showPinDialog(act) { ExploreCallback(owner, 1).invoke() }
                 }
             }
         }

@@ -22,14 +22,14 @@ internal class ExploreScrollListener(
     ) {
         val rv = fragment.binding.recyclerView
         val layoutManager = rv.layoutManager as LinearLayoutManager
-        val firstVisiblePosition = layoutManager.N0()
+        val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
 
         // The fade can follow item 0 only while it is visible. After it scrolls out, the header
         // stays fixed in its final state.
         if (firstVisiblePosition == 0) {
-            fragment.binding.buttonLeft.isSelected = false
-            fragment.binding.buttonRight.isSelected = false
-            val view = layoutManager.q(firstVisiblePosition)
+            fragment.binding.actionButton.isSelected = false
+            fragment.binding.secondaryActionButton.isSelected = false
+            val view = layoutManager.findViewByPosition(firstVisiblePosition)
             // No view is laid out for position 0 here, so the header and overlay keep their last
             // values.
             view?.let {
@@ -44,16 +44,16 @@ internal class ExploreScrollListener(
                 val alpha = MathUtils.clamp(fraction * 0.8f, 0f, 0.8f)
                 val alphaInt = (alpha * 255).toInt()
                 val color = Color.argb(alphaInt, 255, 255, 255)
-                fragment.binding.headerBackground.setBackgroundColor(color)
+                fragment.binding.headerLayout.setBackgroundColor(color)
                 val overlayAlpha = 1f - MathUtils.clamp(fraction, 0f, 1f)
-                fragment.binding.overlayView.alpha = overlayAlpha
+                fragment.binding.backgroundView.alpha = overlayAlpha
             }
         } else {
-            fragment.binding.buttonLeft.isSelected = true
-            fragment.binding.buttonRight.isSelected = true
-            fragment.binding.overlayView.alpha = 0f
+            fragment.binding.actionButton.isSelected = true
+            fragment.binding.secondaryActionButton.isSelected = true
+            fragment.binding.backgroundView.alpha = 0f
             // White at 80% opacity
-            fragment.binding.headerBackground.setBackgroundColor(
+            fragment.binding.headerLayout.setBackgroundColor(
                 0xCCFFFFFF.toInt()
             )
         }

@@ -35,14 +35,14 @@ class StoryClickHandler2(val adapter: ExploreAdapter, val kind: Int) : (View) ->
             else -> {
                 when (adapter.headerStory.contentTypeStr) {
                     ContentType.Story.key -> {
-                        StoryLauncher.openPlayer(adapter.activity, adapter.headerStory, showShareButton = true)
+                        StoryLauncher.openPlayer(adapter.activity, adapter.headerStory, withDownload = true)
                     }
                     ContentType.IxroFen.key -> {
-                        StoryLauncher.openIxroFen(adapter.activity, adapter.headerStory, showShareButton = true)
+                        StoryLauncher.openIxroFen(adapter.activity, adapter.headerStory, withDownload = true)
                     }
                     ContentType.Rhymes.key -> {
                         DataCache.moreAppList?.find { it.id == adapter.headerStory.id }?.let {
-                            StoryLauncher.openRhymesPlayer(adapter.activity, it, showShareButton = true)
+                            StoryLauncher.openRhymesPlayer(adapter.activity, it, withDownload = true)
                         }
                     }
                 }

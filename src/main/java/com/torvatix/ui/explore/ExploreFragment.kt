@@ -1,6 +1,13 @@
 package com.torvatix.ui.explore
 
 import app.explore.adapter.ExploreAdapter
+import app.explore.adapter.ExploreCallback
+import app.explore.adapter.ExploreCallbacks
+import app.explore.adapter.ExploreScrollListener
+import app.dispatch.AppUtils
+import androidx.core.graphics.ColorUtils
+import androidx.viewbinding.ViewBindings
+import com.torvatix.MainActivity
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -15,37 +22,30 @@ import android.widget.ImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import app.api.AppPrefs
-import colors.ColorBlender
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.google.android.material.card.MaterialCardView
-import com.google.gson.reflect.TypeToken
 import com.mikhaellopez.circularimageview.CircularImageView
 import com.torvatix.R
 import com.torvatix.classes.CircularStatusView
-import com.torvatix.model.Status
 import com.torvatix.model.Story
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ExploreBinding
-import display.statusBarHeight
+import app.binding.ExploreBinding
 import app.api.DataCache
 import app.api.GsonHolder
-import helpers.setOnClick
-import helpers.wrapWithShadow
 import app.ui.callbacks.ExploreViewModel
 
 @AndroidEntryPoint
 class ExploreFragment : Fragment() {
     lateinit var binding: ExploreBinding
     private val viewModel : ExploreViewModel by activityViewModels()
-    private val adapter : ExploreAdapter by lazy { ExploreAdapter(this) }
+    val adapter: Lazy<ExploreAdapter> = lazy { ExploreCallback(this, 0).invoke() as ExploreAdapter }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(2131558529, container, false)
@@ -54,33 +54,33 @@ class ExploreFragment : Fragment() {
         // Each lookup that finds nothing leaves only this block, with id still naming the missing
         // view, so reaching the throw below always means a lookup failed.
         run {
-            val backgroundView = f6.a_2.d(view, id) ?: return@run
+            val backgroundView = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             id = 2131362007
-            val actionButton = f6.a_2.d(view, id) as ImageButton? ?: return@run
+            val actionButton = ViewBindings.findChildViewById<View>(view, id) as ImageButton? ?: return@run
             id = 2131362010
-            val secondaryActionButton = f6.a_2.d(view, id) as ImageButton? ?: return@run
+            val secondaryActionButton = ViewBindings.findChildViewById<View>(view, id) as ImageButton? ?: return@run
             id = 2131362034
-            val actionCard = f6.a_2.d(view, id) as MaterialCardView? ?: return@run
+            val actionCard = ViewBindings.findChildViewById<View>(view, id) as MaterialCardView? ?: return@run
             id = 2131362055
-            val statusCard = f6.a_2.d(view, id) as MaterialCardView? ?: return@run
+            val statusCard = ViewBindings.findChildViewById<View>(view, id) as MaterialCardView? ?: return@run
             id = 2131362079
-            val animationView = f6.a_2.d(view, id) as LottieAnimationView? ?: return@run
+            val animationView = ViewBindings.findChildViewById<View>(view, id) as LottieAnimationView? ?: return@run
             id = 2131362094
-            val statusThumbnail = f6.a_2.d(view, id) as CircularImageView? ?: return@run
+            val statusThumbnail = ViewBindings.findChildViewById<View>(view, id) as CircularImageView? ?: return@run
             id = 2131362095
-            val statusIndicator = f6.a_2.d(view, id) as CircularStatusView? ?: return@run
+            val statusIndicator = ViewBindings.findChildViewById<View>(view, id) as CircularStatusView? ?: return@run
             id = 2131362123
             // This view is looked up only so that its absence fails like the others; the result is
             // not kept.
-            f6.a_2.d(view, id) as ConstraintLayout? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@run
             id = 2131362659
-            val contentLayout = f6.a_2.d(view, id) as FrameLayout? ?: return@run
+            val contentLayout = ViewBindings.findChildViewById<View>(view, id) as FrameLayout? ?: return@run
             id = 2131362680
-            val recyclerView = f6.a_2.d(view, id) as RecyclerView? ?: return@run
+            val recyclerView = ViewBindings.findChildViewById<View>(view, id) as RecyclerView? ?: return@run
             id = 2131362684
-            val swipeRefresh = f6.a_2.d(view, id) as SwipeRefreshLayout? ?: return@run
+            val swipeRefresh = ViewBindings.findChildViewById<View>(view, id) as SwipeRefreshLayout? ?: return@run
             id = 2131362859
-            val headerLayout = f6.a_2.d(view, id) as FrameLayout? ?: return@run
+            val headerLayout = ViewBindings.findChildViewById<View>(view, id) as FrameLayout? ?: return@run
 
             binding = ExploreBinding(
                 view as ConstraintLayout, backgroundView, actionButton, secondaryActionButton, actionCard,
@@ -90,7 +90,7 @@ class ExploreFragment : Fragment() {
             // The header is padded down by the status bar height; with no activity attached, no
             // padding is added.
             activity?.let {
-                val statusBarHeight = statusBarHeight(it)
+                val statusBarHeight = AppUtils.getStatusBarHeight(it)
                 binding.headerLayout.setPadding(0, statusBarHeight, 0, 0)
             }
             return binding.root
@@ -102,13 +102,10 @@ class ExploreFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val gson = GsonHolder.gson
 
-        binding.actionButton.setOnClick {
-            findNavController().navigate(R.id.action_exploreFragment_to_searchFragment)
-        }
-        binding.secondaryActionButton.setOnClick {
-            findNavController().navigate(R.id.action_exploreFragment_to_categoryFragment)
-        }
-        binding.recyclerView.adapter = adapter
+        // btnLanguage opens the language picker, btnSearch the search screen.
+        AppPrefs.setOnClick(binding.actionButton, ExploreCallbacks(this, 0))
+        AppPrefs.setOnClick(binding.secondaryActionButton, ExploreCallbacks(this, 1))
+        binding.recyclerView.adapter = adapter.value
         val status = DataCache.status
         val statuses = status?.arrStatusModel
         // The card is hidden only when there is no status or its list is known to be empty
@@ -125,56 +122,24 @@ class ExploreFragment : Fragment() {
                 Glide.with(thumbnailView)
                     .load(current.thumbnail)
                     .priority(Priority.HIGH)
-                    .q()
-                    .diskCacheStrategy(E3.o_2.d)
-                    .signature(X3.d_2(System.currentTimeMillis() / 3600000))
+                    .centerCrop()
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
+                    .signature(com.bumptech.glide.signature.ObjectKey(System.currentTimeMillis() / 3600000))
                     .into(thumbnailView)
             }
         }
-        binding.statusCard.setOnClick {
-            // The gallery list is parsed from preferences on every tap; when parsing yields null,
-            // the tap launches nothing.
-            GsonHolder.gson.fromJson<List<Status>>(AppPrefs.gallery, object : TypeToken<List<Status>>() {}.type)?.let { storiesStatus ->
-                val intent = Intent(requireContext(), MediaLauncherActivity::class.java)
-                intent.putExtras(Bundle().apply {
-                    putParcelableArrayList(AppConfig.DATA, ArrayList(storiesStatus.map { app.model.LocalMedia(it.media) }))
-                    putString(AppConfig.HEADER, "")
-                    putString(AppConfig.PACKAGE, "")
-                })
-                startActivity(intent)
-            }
-        }
-        // Both observers pass the header story and the banner list together, each taking the other
-        // value from the view model, so either update keeps the part it did not change.
-        viewModel.recentFlow.observe(viewLifecycleOwner) { story ->
-            story?.let { applyCoverBackground(it) }
-            adapter.setData(story, viewModel.trendingStories)
-        }
-        viewModel.bannerFlow.observe(viewLifecycleOwner) { stories ->
-            adapter.setData(viewModel.recentStory, list = stories)
-        }
-        binding.recyclerView.setOnScrollChangeListener(object : View.OnScrollChangeListener {
-            override fun onScrollChange(v: View?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
-                // The listener is attached to the recycler view, so v is that view; the layout
-                // manager may be absent, and then nothing changes.
-                val layoutManager = (v as RecyclerView).layoutManager as LinearLayoutManager?
-                layoutManager?.findFirstCompletelyVisibleItemPosition()?.let {
-                    // At the top of the list the background is plain white; once scrolled, it
-                    // becomes white with a rounded shadow.
-                    if (it == 0) {
-                        binding.root.setBackgroundColor(Color.parseColor("#ffffff"))
-                    } else {
-                        binding.root.background = Color.parseColor("#ffffff").wrapWithShadow(fillColor = Color.parseColor("#ffffff"), drawableCornerRadius = 16f)
-                    }
-                }
-            }
-        })
-        binding.actionCard.setOnClick {
-            val intent = Intent(activity, MainActivity::class.java)
-            startActivity(intent)
-        }
+        // The status card opens the status viewer.
+        AppPrefs.setOnClick(binding.statusCard, ExploreCallbacks(this, 2))
+        // The home sections of the chosen language (ExploreViewModel's get_explore answer).
+        viewModel.storiesFlow.observe(viewLifecycleOwner) { resource -> ExploreCallbacks(this, 3).invoke(resource) }
+        // The header fades in and the buttons switch state as the first row scrolls away.
+        binding.recyclerView.setOnScrollChangeListener(ExploreScrollListener(this))
+        // The subscribe card opens the subscription screen behind the parent gate.
+        AppPrefs.setOnClick(binding.actionCard, ExploreCallbacks(this, 5))
+        // The remote-config Lottie banner (explore_top_lottie): its URL is loaded into the header.
+        viewModel.bannerFlow.observe(viewLifecycleOwner) { url -> ExploreCallbacks(this, 4).invoke(url) }
         binding.swipeRefresh.setOnRefreshListener{
-            viewModel.getBanners()
+            viewModel.loadData(false)
         }
     }
 
@@ -187,8 +152,8 @@ class ExploreFragment : Fragment() {
             "com.torvatix.updatebanner" -> {
                 try {
                     DataCache.story?.let {
-                        adapter.header = it
-                        adapter.notifyItemChanged(0)
+                        adapter.value.headerStory = it
+                        adapter.value.notifyItemChanged(0)
                         applyCoverBackground(it)
                     }
                 } catch (e: Exception) {
@@ -197,7 +162,7 @@ class ExploreFragment : Fragment() {
             }
             "com.torvatix.storydownload" -> {
                 try {
-                    adapter.notifyItemChanged(0)
+                    adapter.value.notifyItemChanged(0)
                 } catch (e: Exception) {
                     // Ignored
                 }
@@ -215,7 +180,7 @@ class ExploreFragment : Fragment() {
             val baseColor = Color.parseColor(story.coverBgCode)
             val gradientColors = intArrayOf(
                 baseColor,
-                ColorBlender.blend(0.5f, baseColor, Color.WHITE)
+                ColorUtils.blendARGB(baseColor, Color.WHITE, 0.5f)
             )
             val gradient = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, gradientColors)
             gradient.cornerRadius = 0f
