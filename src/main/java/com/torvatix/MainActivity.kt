@@ -32,7 +32,7 @@ import app.api.CacheFile
 import app.api.ConnectivityLiveData
 import app.api.DataCache
 import app.api.PrefKey
-import app.binding.MainBinding
+import app.binding.HomeScreenBinding
 import app.ui.callbacks.ActionHandler
 import app.ui.callbacks.ConsentUpdateListener
 import app.ui.callbacks.DialogDismissListener
@@ -76,7 +76,7 @@ import java.util.Locale
 @AndroidEntryPoint
 class MainActivity : AppCompatActivity() {
 
-    val binding: MainBinding by lazy(LazyThreadSafetyMode.NONE) { MainBinding.inflate(layoutInflater) }
+    val binding: HomeScreenBinding by lazy(LazyThreadSafetyMode.NONE) { HomeScreenBinding.inflate(layoutInflater) }
 
     /** Shared with the tabs' fragments through activityViewModels(). */
     val viewModel: ExploreViewModel by viewModels()

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import com.torvatix.R;
 
 /** Binding of activity_main, MainActivity's home screen. */
-public final class MainBinding implements ViewBinding {
+public final class HomeScreenBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull
@@ -30,7 +30,7 @@ public final class MainBinding implements ViewBinding {
     @NonNull
     public final StatusBannerBinding statusLayout;
 
-    public MainBinding(@NonNull ConstraintLayout rootView, @NonNull ProgressBar loader,
+    public HomeScreenBinding(@NonNull ConstraintLayout rootView, @NonNull ProgressBar loader,
             @NonNull FragmentContainerView navHostFragment, @NonNull BottomNavigationView navView,
             @NonNull StatusBannerBinding statusLayout) {
         this.rootView = rootView;
@@ -47,12 +47,12 @@ public final class MainBinding implements ViewBinding {
     }
 
     @NonNull
-    public static MainBinding inflate(@NonNull LayoutInflater inflater) {
+    public static HomeScreenBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static MainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static HomeScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_main, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -61,7 +61,7 @@ public final class MainBinding implements ViewBinding {
     }
 
     @NonNull
-    public static MainBinding bind(@NonNull View rootView) {
+    public static HomeScreenBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.loader;
@@ -85,7 +85,7 @@ public final class MainBinding implements ViewBinding {
                 break missingId;
             }
             StatusBannerBinding binding_statusLayout = StatusBannerBinding.bind(statusLayout);
-            return new MainBinding((ConstraintLayout) rootView, loader, navHostFragment, navView, binding_statusLayout);
+            return new HomeScreenBinding((ConstraintLayout) rootView, loader, navHostFragment, navView, binding_statusLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
