@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
-import t.AudioPlayer
+import lyrics.LyricsSyncer as AudioPlayer
 
 class AmplitudePoller(private val holder: AudioPlayer) {
   suspend fun poll(scope: CoroutineScope) {

@@ -1,7 +1,7 @@
 package karaoke
 
 import com.torvatix.ui.activities.karaoke.helper.AudioRecordView
-import t.AudioPlayer
+import lyrics.LyricsSyncer as AudioPlayer
 
 class WaveformUpdate(
   private val holder: AudioPlayer,
@@ -9,20 +9,12 @@ class WaveformUpdate(
 ) {
   fun update() {
     val p = holder.player
-    val totalTime = p.d0()
-    val currentTime = p.Y()
+    val totalTime = p.duration
+    val currentTime = p.currentPosition
     val remaining = totalTime - currentTime
     val lyricView = holder.lyricView
-    val seek = b4.d_2(lyricView, p.Y())
-    val ready = lyricView.t
-    val state = ready.b
-    // The seek runs now unless the lyrics are in state 1 or 2; then it is kept for later.
-    if (state != 1 && state != 2) {
-      // The seek gets true for every state except 4.
-      seek.invoke(state != 4)
-    } else {
-      ready.a = seek
-    }
+    // The lyric view moves to the line at the current position.
+    lyricView.updateTime(p.currentPosition)
     holder.recordView.update(amplitude.toInt())
     holder.timeText.text = timeString(remaining)
   }
