@@ -18,7 +18,7 @@ import java.io.IOException
  * kind picks the action: 0 toggles playback, 1 confirms deletion, 2 copies to Downloads, 3 shares,
  * and anything else goes back.
  */
-internal class ActionClickListener(private val kind: Int, private val host: PlayKaraokeFragment) : View.OnClickListener {
+internal class ActionClickListener(private val kind: Int, private val host: KaraokePlayerFragment) : View.OnClickListener {
     override fun onClick(view: View) {
         val fragment = host
         when (kind) {

@@ -4,7 +4,7 @@ package app.karaoke
  * Supplies the activity's view model store, creation extras or factory by kind, so view models are
  * shared with the activity. requireActivity throws if the fragment is detached.
  */
-internal class ActivityViewModelSupplier(val kind: Int, val owner: RecordingFragment) :
+internal class ActivityViewModelSupplier(val kind: Int, val owner: KaraokeRecordFragment) :
     kotlin.jvm.functions.Function0<Any> {
     override operator fun invoke(): Any {
         val owner = owner

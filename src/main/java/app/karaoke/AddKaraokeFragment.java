@@ -53,7 +53,7 @@ public final class AddKaraokeFragment extends SuspendLambda implements Function2
         // Acts as a null check, so a null manager throws NullPointerException here.
         parentFragmentManager.getClass();
         a_2 transaction = new a_2(parentFragmentManager);
-        transaction.e(R.id.container, new KaraokeRecordFragment(), null);
+        transaction.e(R.id.karaoke_container, new KaraokeRecordFragment(), null);
         transaction.c("KaraokeSingFragment");
         int i = transaction.i(false, true);
         // The int from i is boxed and becomes the coroutine's result.

@@ -9,10 +9,11 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
+import androidx.media3.common.Player
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.torvatix.R
-import com.torvatix.ui.main.MainActivity
+import com.torvatix.MainActivity
 import com.torvatix.ui.rhymes.RhymesPlayActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -20,18 +21,18 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.api.SoundManager
-import utils.setOnClick
+import app.api.AppPrefs.setOnClick
 
 /**
- * kind fixes the target's type: 0 RecordingFragment2, 1 PlayerFragment, 2 PlayKaraokeFragment,
+ * kind fixes the target's type: 0 KaraokePlayerFragment2, 1 PlayerFragment, 2 KaraokePlayerFragment,
  * anything else RhymesPlayActivity. A mismatched pair throws ClassCastException on the first
  * callback.
  */
-internal class ControlListener(private val kind: Int, private val target: Any) : b1.H_2 {
-    override fun G(isPlaying: Boolean) {
+internal class ControlListener(private val kind: Int, private val target: Any) : Player.Listener {
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
         when (kind) {
             0 -> {
-                val fragment = target as RecordingFragment2
+                val fragment = target as KaraokePlayerFragment2
                 // In video mode there is no spinner to drive, so play-state changes are ignored
                 // here.
                 if (!fragment.isVideo) {
@@ -52,7 +53,7 @@ internal class ControlListener(private val kind: Int, private val target: Any) :
                 } else fragment.rotateAnimator?.pause()
             }
             2 -> {
-                val fragment = target as PlayKaraokeFragment
+                val fragment = target as KaraokePlayerFragment
                 if (!fragment.isVideo) {
                     if (isPlaying) {
                         val av = fragment.pulseAnimator
@@ -64,8 +65,8 @@ internal class ControlListener(private val kind: Int, private val target: Any) :
                 val activity = target as RhymesPlayActivity
                 // The activity forwards play-state changes to videoPlayer only when it is not
                 // audio-only.
-                if (!activity.isAudioOnly) {
-                    if (isPlaying) activity.videoPlayer?.C() else activity.videoPlayer?.B()
+                if (!activity.activeAudioType) {
+                    if (isPlaying) activity.videoPlayer?.play() else activity.videoPlayer?.pause()
                 }
             }
         }
@@ -74,20 +75,20 @@ internal class ControlListener(private val kind: Int, private val target: Any) :
     /**
      * Only states 3 and 4 are handled; every other state is ignored.
      */
-    override fun k(state: Int) {
+    override fun onPlaybackStateChanged(state: Int) {
         val source = target
         when (kind) {
             0 -> {
-                val fragment = source as RecordingFragment2
+                val fragment = source as KaraokePlayerFragment2
                 when (state) {
                     // player ready
                     3 -> {
                         val binding1 = fragment.binding
                         // Comparing against max means a repeated state 3 with the same d0() value
                         // does not relaunch the poller. exoPlayer must be non-null here.
-                        if (binding1.seekBar.max != fragment.exoPlayer!!.d0().toInt()) {
+                        if (binding1.seekBar.max != fragment.exoPlayer!!.duration.toInt()) {
                             fragment.binding.seekBar.max =
-                                fragment.exoPlayer!!.d0().toInt()
+                                fragment.exoPlayer!!.duration.toInt()
                             // The old job is cancelled first so at most one poller updates the
                             // bar.
                             fragment.mixJob?.cancel()
@@ -108,8 +109,8 @@ internal class ControlListener(private val kind: Int, private val target: Any) :
                     4 -> {
                         // Unlike kinds 1 and 2, this kind rewinds and then hands restarting over
                         // to startPlayback.
-                        fragment.exoPlayer?.G(5, 0L)
-                        fragment.exoPlayer?.n0()
+                        fragment.exoPlayer?.seekTo(0L)
+                        fragment.exoPlayer?.prepare()
                         fragment.startPlayback()
                     }
                 }
@@ -120,15 +121,15 @@ internal class ControlListener(private val kind: Int, private val target: Any) :
                     // player ready
                     3 -> {
                         val binding1 = fragment.binding
-                        if (binding1.seekBar.max != fragment.player!!.d0().toInt()) {
+                        if (binding1.seekBar.max != fragment.player!!.duration.toInt()) {
                             fragment.binding.seekBar.max =
-                                fragment.player!!.d0().toInt()
+                                fragment.player!!.duration.toInt()
                             fragment.scope?.cancel()
                             fragment.scope = fragment.lifecycleScope.launch(Dispatchers.IO) {
                                 while (true) {
                                     withContext(Dispatchers.Main) {
                                         fragment.binding.seekBar.progress =
-                                            fragment.player!!.Y().toInt()
+                                            fragment.player!!.currentPosition.toInt()
                                     }
                                     if (!isActive) break
                                     delay(100)
@@ -138,20 +139,20 @@ internal class ControlListener(private val kind: Int, private val target: Any) :
                     }
                     // playback ended: rewind to the start and play again
                     4 -> {
-                        fragment.player?.G(5, 0L)
-                        fragment.player?.C()
+                        fragment.player?.seekTo(0L)
+                        fragment.player?.play()
                     }
                 }
             }
             2 -> {
-                val fragment = source as PlayKaraokeFragment
+                val fragment = source as KaraokePlayerFragment
                 when (state) {
                     // player ready
                     3 -> {
                         val binding1 = fragment.binding
-                        if (binding1.extraBytes.max != fragment.player!!.d0().toInt()) {
-                            fragment.binding.extraBytes.max =
-                                fragment.player!!.d0().toInt()
+                        if ((binding1.extraBytes as android.widget.SeekBar).max != fragment.player!!.duration.toInt()) {
+                            (fragment.binding.extraBytes as android.widget.SeekBar).max =
+                                fragment.player!!.duration.toInt()
                             fragment.playbackJob?.cancel()
                             fragment.playbackJob = fragment.lifecycleScope.launch(Dispatchers.IO) {
                                 while (true) {
@@ -164,8 +165,8 @@ internal class ControlListener(private val kind: Int, private val target: Any) :
                     }
                     // playback ended: rewind to the start and play again
                     4 -> {
-                        fragment.player?.G(5, 0L)
-                        fragment.player?.C()
+                        fragment.player?.seekTo(0L)
+                        fragment.player?.play()
                     }
                 }
             }
@@ -173,15 +174,15 @@ internal class ControlListener(private val kind: Int, private val target: Any) :
                 val activity = source as RhymesPlayActivity
                 when (state) {
                     // Progress is recorded on every ready state as well as at the end.
-                    3 -> RhymesPlayActivity.recordWatchProgress(activity)
+                    3 -> RhymesPlayActivity.checkWatchProgress(activity)
                     4 -> {
-                        // needsReset makes a repeated end state show only one dialog and start
+                        // hasEnded makes a repeated end state show only one dialog and start
                         // only one countdown. Nothing here clears it.
-                        if (!activity.needsReset) {
-                            activity.needsReset = true
-                            RhymesPlayActivity.recordWatchProgress(activity)
-                            activity.currentStory = activity.getNextStory()
-                            if (activity.currentStory == null) {
+                        if (!activity.hasEnded) {
+                            activity.hasEnded = true
+                            RhymesPlayActivity.checkWatchProgress(activity)
+                            activity.storyInfo = activity.getNextStory()
+                            if (activity.storyInfo == null) {
                                 activity.onBackPressedDispatcher.onBackPressed()
                             }
                             val dialog = Dialog(activity, R.style.DialogTheme)
@@ -211,15 +212,15 @@ internal class ControlListener(private val kind: Int, private val target: Any) :
                             val changeCategory = dialog.findViewById<ImageButton>(R.id.changeCategory)
                             val returnHome = dialog.findViewById<ImageButton>(R.id.returnHome)
                             Glide.with(activity)
-                                .load(activity.currentStory?.coverImageUrl)
+                                .load(activity.storyInfo?.coverImageUrl)
                                 .priority(Priority.HIGH)
                                 .into(thumbnail)
                             // Each button clears currentStory and cancels controlsTimer before
                             // dismissing, so the countdown cannot fire a second action afterwards.
                             watchAgain!!.setOnClick {
                                 SoundManager.playClickSound()
-                                activity.currentStory = null
-                                activity.controlsTimer?.cancel()
+                                activity.storyInfo = null
+                                activity.countDownTimer?.cancel()
                                 dialog.dismiss()
                                 // This restarts the same activity from its own intent, with
                                 // isContinueWatching added.
@@ -228,15 +229,15 @@ internal class ControlListener(private val kind: Int, private val target: Any) :
                             }
                             changeCategory!!.setOnClick {
                                 SoundManager.playClickSound()
-                                activity.currentStory = null
-                                activity.controlsTimer?.cancel()
+                                activity.storyInfo = null
+                                activity.countDownTimer?.cancel()
                                 dialog.dismiss()
                                 activity.onBackPressedDispatcher.onBackPressed()
                             }
                             returnHome!!.setOnClick {
                                 SoundManager.playClickSound()
-                                activity.currentStory = null
-                                activity.controlsTimer?.cancel()
+                                activity.storyInfo = null
+                                activity.countDownTimer?.cancel()
                                 dialog.dismiss()
                                 activity.startActivity(Intent(activity, MainActivity::class.java).apply {
                                     // CLEAR_TOP reuses an existing MainActivity and finishes the
@@ -244,7 +245,7 @@ internal class ControlListener(private val kind: Int, private val target: Any) :
                                     addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                                 })
                             }
-                            activity.controlsTimer = object : CountDownTimer(10000, 1000) {
+                            activity.countDownTimer = object : CountDownTimer(10000, 1000) {
                                 override fun onTick(millisUntilFinished: Long) {
                                     timer?.text = secs.toString()
                                     secs -= 1

@@ -8,7 +8,7 @@ import java.util.UUID
  * get() blocks until the download finishes, so this must run off the main thread. It returns the
  * copy's path, or null on any failure.
  */
-internal fun RecordingFragment2.cacheCoverImage(): String? {
+internal fun KaraokePlayerFragment2.cacheCoverImage(): String? {
     return try {
         val file = Glide.with(this)
             .downloadOnly()

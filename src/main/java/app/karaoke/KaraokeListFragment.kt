@@ -22,7 +22,7 @@ class KaraokeListFragment : RecordingFragmentBase(3) {
 
     /**
      * lazy builds one adapter per fragment instance. Item taps go to ResourceHandler kind 1, which
-     * opens PlayKaraokeFragment.
+     * opens KaraokePlayerFragment.
      */
     internal val adapter by lazy { KaraokeAdapter(ResourceHandler(1, this)) }
 

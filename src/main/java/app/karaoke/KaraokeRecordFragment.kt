@@ -10,7 +10,26 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.activity.OnBackPressedCallback
+import androidx.camera.core.Camera
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.Preview
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.video.Recorder
 import androidx.camera.video.Recording
+import androidx.camera.video.VideoCapture
+import androidx.camera.video.VideoRecordEvent
+import androidx.camera.view.PreviewView
+import android.view.ScaleGestureDetector
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.widget.Toast
+import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import app.gesture.ScaleGestureHandler
+import com.google.common.util.concurrent.ListenableFuture
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
@@ -23,14 +42,13 @@ import com.torvatix.R
 import com.torvatix.model.Karaoke
 
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentKaraokeBinding
+import app.binding.KaraokeBinding as FragmentKaraokeBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import lyrics.LyricsSyncer
 import recorder.VideoRecorder
-import utils.createPulse
-import utils.loadImage
-import utils.setVisible
+import app.karaokeui.PlayerServiceProvider
+import com.torvatix.ui.activities.karaoke.KaraokeActivity
 
 import java.io.File
 
@@ -43,35 +61,35 @@ class KaraokeRecordFragment : Fragment() {
     /**
      * Shared with the activity, so the selection and query survive switching between fragments.
      */
-    private val viewModel: KaraokeViewModel by activityViewModels()
+    internal val viewModel: KaraokeViewModel by activityViewModels()
     /**
      * Lazy because requireContext() fails until the fragment is attached.
      */
-    private val recorder: VideoRecorder by lazy {
+    internal val recorder: VideoRecorder by lazy {
         VideoRecorder(requireContext(), tempDir)
     }
-    private lateinit var karaoke: Karaoke
-    private var outputUri: Uri? = null
-    private lateinit var binding: FragmentKaraokeBinding
+    internal lateinit var karaoke: Karaoke
+    internal var outputUri: Uri? = null
+    internal lateinit var binding: FragmentKaraokeBinding
     /**
      * Built from the application context, so it exists at construction, before the fragment is
      * attached.
      */
-    private val tempDir: File =
+    internal val tempDir: File =
         File(MyApp.appContext.filesDir, "karaoke_temp")
             .apply { if (!isDirectory) mkdirs() }
 
-    private var camera: P.b_2? = null
-    private var lyricsSyncer: LyricsSyncer? = null
-    private var preview: A.q_2? = null
-    private var videoCapture: Q.O_2? = null
-    private var audioPlayerHelper: P.e_2? = null
-    private var pulseAnimator: ObjectAnimator? = null
+    internal var camera: ProcessCameraProvider? = null
+    internal var lyricsSyncer: LyricsSyncer? = null
+    internal var preview: Preview? = null
+    internal var videoCapture: VideoCapture<Recorder>? = null
+    internal var audioPlayerHelper: Camera? = null
+    internal var pulseAnimator: ObjectAnimator? = null
     private var orientationEventListener: OrientationEventListener? = null
-    private var isRecordingMode = false
-    private var wasRecording = false
-    private var player: ExoPlayer? = null
-    private var recording: Recording? = null
+    internal var isRecordingMode = false
+    internal var wasRecording = false
+    internal var player: ExoPlayer? = null
+    internal var recording: Recording? = null
     companion object {
         /**
          * The query is set before the replace so the new fragment can read it from the shared view
@@ -80,7 +98,7 @@ class KaraokeRecordFragment : Fragment() {
         fun showEffectFragment(fragment: KaraokeRecordFragment, query: String) {
             fragment.viewModel.query = query
             fragment.parentFragmentManager.beginTransaction()
-                .replace(R.id.fullscreenContainer, KaraokeEffectFragment())
+                .replace(R.id.karaoke_container, KaraokePlayerFragment2())
                 .addToBackStack("KaraokeEffectFragment")
                 .commit()
         }
@@ -93,7 +111,8 @@ class KaraokeRecordFragment : Fragment() {
         player = ExoPlayer.Builder(requireContext()).build().apply {
             playWhenReady = false
             repeatMode = Player.REPEAT_MODE_OFF
-            addListener(object : Player.Listener {})
+            // The take ends with the track (PlaybackStateListener kind 0).
+            addListener(PlaybackStateListener(0, this@KaraokeRecordFragment))
         }
     }
 
@@ -117,7 +136,7 @@ class KaraokeRecordFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View {
         binding = FragmentKaraokeBinding.inflate(inflater, container, false)
-        pulseAnimator = binding.controlsBinding.rootOverlay.createPulse()
+        pulseAnimator = PlayerServiceProvider.setupKaraokeButton(binding.controlsBinding.rootOverlay)
         return binding.root
     }
 
@@ -148,7 +167,7 @@ class KaraokeRecordFragment : Fragment() {
                 elapsedText = binding.elapsedText
             )
 
-            binding.controlsBinding.coverImage.loadImage(selectedKaraoke.coverImage)
+            KaraokeActivity.loadImage(binding.controlsBinding.coverImage, selectedKaraoke.coverImage)
             binding.titleText.text = selectedKaraoke.name
 
         } ?: run {
@@ -168,12 +187,9 @@ class KaraokeRecordFragment : Fragment() {
                             val prev = index - 1
                             if (prev >= 0) {
                                 player!!.pause()
-                                // Example: time 12 with duration 180000 gives 12 * 180000 / 180000
-                                // * 1000 = 12000.
-                                player!!.seekTo(
+                                                player!!.seekTo(
                                     lyricView.lyricEntries[prev].time.toLong()
                                         .times(player!!.duration).div(player!!.duration)
-                                        .times(1000)
                                 )
                                 player!!.play()
                                 lyricView.scrollToLine(lyricView.lyricEntries[prev])
@@ -210,7 +226,7 @@ class KaraokeRecordFragment : Fragment() {
                             } else {
                                 player!!.pause()
                                 player!!.seekTo(
-                                    lyricView.lyricEntries[index].time.toLong().times(player!!.duration).div(player!!.duration).times(1000)
+                                    lyricView.lyricEntries[index].time.toLong().times(player!!.duration).div(player!!.duration)
                                 )
                                 player!!.play()
                                 lyricView.scrollToLine(lyricView.lyricEntries[index])
@@ -251,6 +267,14 @@ class KaraokeRecordFragment : Fragment() {
                 }else shareRecording(requireActivity())
             }
 
+            // Recording controls (RecordingControlClickListener): the cover disc records, pauses
+            // and resumes; the record panel shown during a take asks to stop it; the left frame
+            // switches Audio/Video, the right one opens the original song.
+            controlsBinding.rootOverlay.setOnClickListener(RecordingControlClickListener(1, this@KaraokeRecordFragment))
+            recordPanel.setOnClickListener(RecordingControlClickListener(2, this@KaraokeRecordFragment))
+            leftFrame.setOnClickListener(RecordingControlClickListener(0, this@KaraokeRecordFragment))
+            rightFrame.setOnClickListener(RecordingControlClickListener(3, this@KaraokeRecordFragment))
+
             // Back finishes the whole activity. The callback is removed with the view lifecycle.
             activity?.onBackPressedDispatcher?.addCallback(
                 viewLifecycleOwner,
@@ -268,7 +292,7 @@ class KaraokeRecordFragment : Fragment() {
      * Recording mode pauses the CameraX recording. Otherwise the recorder's MediaRecorder is
      * paused and its flag cleared, so resume knows to restart it.
      */
-    private fun pauseRecording() {
+    internal fun pauseRecording() {
         if (isRecordingMode) {
             player?.pause()
             lyricsSyncer?.pause()
@@ -282,10 +306,10 @@ class KaraokeRecordFragment : Fragment() {
             lyricsSyncer?.pause()
             pulseAnimator?.pause()
         }
-        binding.shareButton.setVisible(false)
+        binding.shareButton.isVisible = false
     }
 
-    private fun resumeRecording() {
+    internal fun resumeRecording() {
         if (isRecordingMode) {
             player?.play()
             lyricsSyncer?.resume()
@@ -301,7 +325,7 @@ class KaraokeRecordFragment : Fragment() {
             pulseAnimator?.start()
         }
         // Share is available only while not paused.
-        binding.shareButton.setVisible(true)
+        binding.shareButton.isVisible = true
     }
 
     /**
@@ -313,6 +337,77 @@ class KaraokeRecordFragment : Fragment() {
 
 
 
+    /** Ends the take: the effect screen opens with the recorded file. */
+    internal fun ensureContext() {
+        lifecycleScope.launch { stopRecordingCoroutine(this@KaraokeRecordFragment) }
+    }
+
+    /** CameraX recording events: a finalized take goes on to the effect screen. */
+    internal fun onVideoRecordEvent(event: VideoRecordEvent) {
+        if (event !is VideoRecordEvent.Finalize) return
+        recording = null
+        wasRecording = false
+        if (!event.hasError()) {
+            outputUri = event.outputResults.outputUri
+            ensureContext()
+        } else {
+            player?.pause()
+            lyricsSyncer?.stop()
+            pulseAnimator?.pause()
+            if (this::binding.isInitialized) {
+                binding.nextButton.visibility = View.GONE
+                binding.recordPanel.visibility = View.GONE
+                binding.leftFrame.visibility = View.VISIBLE
+                binding.rightFrame.visibility = View.VISIBLE
+                binding.prevButton.isSelected = false
+            }
+            context?.let { showCustomToast(it, "Error While Recording Video") }
+        }
+    }
+
+    /**
+     * Binds the preview and the video capture to this fragment once the camera provider is
+     * ready; pinch zooms and a tap focuses (PreviewTouchListener). A failed bind (no camera) is
+     * reported and video mode stays without preview.
+     */
+    internal fun onCameraProviderReady(future: ListenableFuture<ProcessCameraProvider>) {
+        val provider = future.get()
+        camera = provider
+        val previewView = binding.lyricsControls.previewView as PreviewView
+        val newPreview = Preview.Builder().build().also { it.setSurfaceProvider(previewView.surfaceProvider) }
+        preview = newPreview
+        val capture = VideoCapture.withOutput(Recorder.Builder().build())
+        videoCapture = capture
+        try {
+            provider.unbindAll()
+            audioPlayerHelper = provider.bindToLifecycle(
+                viewLifecycleOwner, CameraSelector.DEFAULT_FRONT_CAMERA, newPreview, capture
+            )
+            val scaleDetector = ScaleGestureDetector(requireContext(), ScaleGestureHandler(this, 2))
+            previewView.setOnTouchListener(PreviewTouchListener(scaleDetector, this))
+        } catch (e: Exception) {
+            e.printStackTrace()
+            showCustomToast(requireContext(), "Camera not available")
+        }
+    }
+
+    /** Shares the recorded take through the FileProvider. */
+    private fun shareRecording(activity: Activity) {
+        val uri = outputUri ?: return
+        val file = File(uri.path.toString())
+        try {
+            val shared = FileProvider.getUriForFile(activity, activity.packageName + ".fileprovider", file)
+            val intent = Intent(Intent.ACTION_SEND).apply {
+                type = "video/*"
+                putExtra(Intent.EXTRA_STREAM, shared)
+                addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            }
+            activity.startActivity(Intent.createChooser(intent, "Share"))
+        } catch (e: Exception) {
+            showCustomToast(activity, "Unable to share")
+        }
+    }
+
     override fun onDestroy() {
         // Failures are swallowed so super.onDestroy() always runs.
         try {
@@ -320,9 +415,14 @@ class KaraokeRecordFragment : Fragment() {
             player?.release()
             recorder.release()
             lyricsSyncer?.pause()
-            audioPlayerHelper?.f()
+            camera?.unbindAll()
         } catch (e: Exception) {
         }
         super.onDestroy()
     }
+}
+
+/** A short toast with [message]. */
+internal fun showCustomToast(context: Context, message: String) {
+    Toast.makeText(context.applicationContext, message, Toast.LENGTH_SHORT).show()
 }

@@ -55,7 +55,7 @@ class KaraokeSettingsFragment : Fragment(), GeneratedComponentManager<Any> {
     fun addChildFragment(child: Fragment, tag: String?) {
         SoundManager.playClickSound()
         parentFragmentManager.commit {
-            replace(R.id.fragment_container, child)
+            replace(R.id.karaoke_container, child)
             addToBackStack(tag)
         }
     }

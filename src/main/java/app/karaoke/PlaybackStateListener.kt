@@ -19,7 +19,7 @@ internal class PlaybackStateListener(val kind: Int, val target: Any) : Player.Li
         val owner = target
         when (kind) {
             0 -> {
-                val owner = owner as RecordingFragment
+                val owner = owner as KaraokeRecordFragment
                 when (state) {
                     // 4 is Player.STATE_ENDED: when the backing track finishes, the take ends too.
                     4 -> {

@@ -18,7 +18,7 @@ internal suspend fun playbackTickCoroutine(
         // The delay comes before the first sync, so the seek bar first updates 500 ms after start.
         delay(500)
         withContext(Dispatchers.Main) {
-            SeekBarSyncJob(fragment)
+            fragment.syncSeekBar()
         }
     }
 }

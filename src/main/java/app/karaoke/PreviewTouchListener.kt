@@ -7,7 +7,7 @@ import androidx.camera.core.FocusMeteringAction
 import androidx.camera.view.PreviewView
 import java.util.concurrent.TimeUnit
 
-internal class PreviewTouchListener(val scaleDetector: ScaleGestureDetector, val owner: RecordingFragment) :
+internal class PreviewTouchListener(val scaleDetector: ScaleGestureDetector, val owner: KaraokeRecordFragment) :
     View.OnTouchListener {
     override fun onTouch(
         view: View,

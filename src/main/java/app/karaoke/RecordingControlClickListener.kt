@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * Click handler for the recording screen chosen by kind: 0 switches mode, 1 records or pauses, 2
  * asks to stop, 3 opens PlayerFragment, anything else goes back.
  */
-internal class RecordingControlClickListener(val kind: Int, val owner: RecordingFragment) :
+internal class RecordingControlClickListener(val kind: Int, val owner: KaraokeRecordFragment) :
     View.OnClickListener {
     override fun onClick(view: View) {
         val owner = owner
@@ -34,9 +34,9 @@ internal class RecordingControlClickListener(val kind: Int, val owner: Recording
                     owner.binding.audioRecordView.visibility = View.VISIBLE
 
                     // Releases the camera use cases and helpers held while isRecordingMode was on.
-                    owner.resourceHolder?.unbindAll()
-                    owner.resourceHolder = null
-                    owner.captureUseCase = null
+                    owner.camera?.unbindAll()
+                    owner.camera = null
+                    owner.preview = null
                     owner.audioPlayerHelper = null
                 } else {
                     owner.isRecordingMode = true
@@ -59,9 +59,9 @@ internal class RecordingControlClickListener(val kind: Int, val owner: Recording
                 // toggle pause and resume, using prevButton's selected state as the flag.
                 if (!owner.wasRecording) {
                     // player must be set here; the !! throws otherwise.
-                    owner.player!!.startPlayback()
+                    owner.player!!.play()
                     owner.wasRecording = true
-                    owner.lifecycleScope.launch { startRecordingCoroutine(owner) }
+                    owner.lifecycleScope.launch { StartRecordingCoroutine(owner).invoke() }
 
                     owner.binding.prevButton.isSelected = true
                 } else {
@@ -91,13 +91,13 @@ internal class RecordingControlClickListener(val kind: Int, val owner: Recording
             3 -> {
                 // The current karaoke goes to the shared view model before PlayerFragment is
                 // created, so that fragment can read it.
-                with(owner.viewModelLazy.value as KaraokeViewModel) {
+                with(owner.viewModel) {
                     currentKaraoke = owner.karaoke
                 }
                 SoundManager.playClickSound()
                 owner.parentFragmentManager.commit {
                     replace(
-                        R.id.fragment_container,
+                        R.id.karaoke_container,
                         PlayerFragment()
                     )
                     addToBackStack("ListenOriginalKaraokeFragment")

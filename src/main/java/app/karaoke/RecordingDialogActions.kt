@@ -9,7 +9,7 @@ import com.torvatix.R
  * One class covers several dialog callbacks chosen by kind: 0 reset, 1 confirm, 2 resume, 3 fill
  * the builder, anything else pop the back stack.
  */
-internal class RecordingDialogActions(val kind: Int, val owner: RecordingFragment) :
+internal class RecordingDialogActions(val kind: Int, val owner: KaraokeRecordFragment) :
     kotlin.jvm.functions.Function1<Any?, Unit> {
     override operator fun invoke(arg: Any?) {
         val owner = owner
@@ -32,7 +32,7 @@ internal class RecordingDialogActions(val kind: Int, val owner: RecordingFragmen
                 }
                 owner.recording = null
                 owner.binding.elapsedText.text = null
-                owner.getRecorder().reset()
+                owner.recorder.reset()
 
                 owner.binding.leftFrame.visibility = View.VISIBLE
                 owner.binding.rightFrame.visibility = View.VISIBLE

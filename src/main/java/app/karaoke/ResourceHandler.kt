@@ -45,12 +45,12 @@ internal class ResourceHandler(
             }
             else -> {
                 val karaoke = value as Karaoke
-                // This is set before the transaction so the new PlayKaraokeFragment can read it
+                // This is set before the transaction so the new KaraokePlayerFragment can read it
                 // from the activity-scoped view model.
                 host.viewModel.pendingKaraoke = karaoke
                 SoundManager.playClickSound()
                 host.parentFragmentManager.beginTransaction()
-                    .replace(R.id.container, PlayKaraokeFragment(), null)
+                    .replace(R.id.karaoke_container, KaraokePlayerFragment(), null)
                     .addToBackStack("PlayKaraokeFragment")
                     .commit()
             }

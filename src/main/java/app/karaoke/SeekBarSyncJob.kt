@@ -3,6 +3,6 @@ package app.karaoke
 /**
  * Call on Main only; player must be non-null.
  */
-internal fun PlayKaraokeFragment.syncSeekBar() {
-    binding.extraBytes.progress = player!!.Y().toInt()
+internal fun KaraokePlayerFragment.syncSeekBar() {
+    (binding.extraBytes as android.widget.SeekBar).progress = player!!.currentPosition.toInt()
 }

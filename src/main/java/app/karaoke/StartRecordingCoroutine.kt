@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.Toast
 import androidx.camera.video.FileOutputOptions
 import androidx.core.content.ContextCompat
-import app.common.AppContextProvider
 import com.torvatix.MyApp
 import com.torvatix.ui.activities.karaoke.KaraokeActivity
 import java.io.File
@@ -35,8 +34,8 @@ class StartRecordingCoroutine(private val fragment: KaraokeRecordFragment) {
             // Rewinds the backing track so the take lines up with the song's start.
             player?.seekTo(0)
 
-            val recorder = fragment.captureState
-            // If captureState or its output is null, the chain yields null and recording stays
+            val recorder = fragment.videoCapture
+            // If videoCapture or its output is null, the chain yields null and recording stays
             // null. Video events are delivered on the main thread.
             val finalizeEvent = recorder?.output
                 ?.prepareRecording(fragment.requireContext(), outputOptions)
@@ -75,7 +74,7 @@ class StartRecordingCoroutine(private val fragment: KaraokeRecordFragment) {
 
                 // Set up output directory in app storage
                 val safeContext = MyApp.appContext
-                val outputDir = File(AppContextProvider.appContext().getFilesDir(), "karaoke_temp")
+                val outputDir = File(MyApp.appContext.getFilesDir(), "karaoke_temp")
                 if (!outputDir.isDirectory()) {
                     outputDir.mkdirs()
                 }

@@ -6,22 +6,22 @@ import android.view.View
  * In isRecordingMode, outputUri must be set; the !! throws otherwise. Otherwise the recorder is
  * reset before its outputFile is passed on.
  */
-internal suspend fun stopRecordingCoroutine(owner: RecordingFragment) {
-    owner.player?.stopPlayback()
+internal suspend fun stopRecordingCoroutine(owner: KaraokeRecordFragment) {
+    owner.player?.pause()
 
     if (owner.isRecordingMode) {
-        RecordingFragment.showEffectFragment(owner, owner.outputUri!!.path.toString())
+        KaraokeRecordFragment.showEffectFragment(owner, owner.outputUri!!.path.toString())
     } else {
         owner.lyricsSyncer?.stop()
-        owner.getRecorder().reset()
+        owner.recorder.reset()
         owner.pulseAnimator?.pause()
         owner.binding.nextButton.visibility = View.GONE
         owner.binding.leftFrame.visibility = View.VISIBLE
         owner.binding.rightFrame.visibility = View.VISIBLE
         owner.binding.prevButton.isSelected = false
-        RecordingFragment.showEffectFragment(
+        KaraokeRecordFragment.showEffectFragment(
             owner,
-            owner.getRecorder().outputFile.toString()
+            owner.recorder.outputFile.toString()
         )
     }
 }

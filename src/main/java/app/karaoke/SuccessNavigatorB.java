@@ -52,7 +52,7 @@ public final class SuccessNavigatorB extends SuspendLambda implements Function2 
         // Acts as a null check, so a null manager throws NullPointerException here.
         parentFragmentManager.getClass();
         a_2 backStackRecord = new a_2(parentFragmentManager);
-        backStackRecord.e(R.id.container, new KaraokeListFragment(), null);
+        backStackRecord.e(R.id.karaoke_container, new KaraokeListFragment(), null);
         backStackRecord.c("MyKaraokeSongsFragment");
         backStackRecord.h();
         return backStackRecord;

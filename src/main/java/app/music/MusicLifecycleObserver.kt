@@ -2,7 +2,7 @@ package app.music
 
 import app.api.AppPrefs
 import app.api.PrefKey
-import app.state.PlayerHolder
+import media.PlayerHolder
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
