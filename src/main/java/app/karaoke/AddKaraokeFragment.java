@@ -1,22 +1,22 @@
 package app.karaoke;
 
 import app.api.SoundManager;
-import app.coroutines.CoroutineScope;
-import app.coroutines.api.Continuation;
-import app.coroutines.internal.SuspendLambda;
-import app.coroutines.intrinsics.CoroutineSingletons;
-import app.functions.Function2;
-import core.Unit;
-import app.result.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.torvatix.R;
 import com.torvatix.model.Karaoke;
 
 /**
- * Stores the chosen karaoke, plays a click sound, and passes a new KaraokeRecordFragment to an a_2
+ * Stores the chosen karaoke, plays a click sound, and passes a new KaraokeRecordFragment to a FragmentTransaction
  * built on the parent fragment manager.
  */
 public final class AddKaraokeFragment extends SuspendLambda implements Function2 {
@@ -52,10 +52,10 @@ public final class AddKaraokeFragment extends SuspendLambda implements Function2
         FragmentManager parentFragmentManager = karaokeFragment.getParentFragmentManager();
         // Acts as a null check, so a null manager throws NullPointerException here.
         parentFragmentManager.getClass();
-        a_2 transaction = new a_2(parentFragmentManager);
-        transaction.e(R.id.karaoke_container, new KaraokeRecordFragment(), null);
-        transaction.c("KaraokeSingFragment");
-        int i = transaction.i(false, true);
+        FragmentTransaction transaction = parentFragmentManager.beginTransaction();
+        transaction.replace(R.id.karaoke_container, new KaraokeRecordFragment(), null);
+        transaction.addToBackStack("KaraokeSingFragment");
+        int i = transaction.commit();
         // The int from i is boxed and becomes the coroutine's result.
         return new Integer(i);
     }

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.widget.Toast;
 
 import app.api.LoadingDialogFragment;
-import app.coroutines.CoroutineScope;
-import app.coroutines.api.Continuation;
-import app.coroutines.internal.SuspendLambda;
-import app.coroutines.intrinsics.CoroutineSingletons;
-import app.functions.Function2;
-import core.Unit;
-import app.result.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Reports an asset download failure with a long toast, then dismisses the lottie dialog.

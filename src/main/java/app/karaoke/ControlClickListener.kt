@@ -18,7 +18,7 @@ class ControlClickListener(private val owner: KaraokePlayerFragment2, private va
                 owner.progressDialog.show()
                 // Runs on the IO dispatcher in the view model's scope, so it outlives the fragment
                 // until the view model is cleared.
-                owner.viewModel.value.viewModelScope.launch(Dispatchers.IO) { ControlRecordingState(owner) }
+                owner.viewModel.viewModelScope.launch(Dispatchers.IO) { recordingStateCoroutine(owner) }
             }
             1 -> if (owner.isPlaying) {
                 owner.stopPlayback()

@@ -1,14 +1,14 @@
 package app.karaoke;
 
 import app.api.LoadingDialogFragment;
-import app.coroutines.CoroutineScope;
-import app.coroutines.api.Continuation;
-import app.coroutines.internal.SuspendLambda;
-import app.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.download.DownloadProgress;
-import app.functions.Function2;
-import core.Unit;
-import app.result.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Pushes one DownloadProgress snapshot to the lottie dialog's progress animation. Exceptions are

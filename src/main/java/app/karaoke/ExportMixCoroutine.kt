@@ -1,7 +1,8 @@
 package app.karaoke
 
-import app.ffmpeg.FfmpegCommandCoroutine
-import app.metadata.FontCompat
+import ffmpeg.runFfmpeg as FfmpegCommandCoroutine
+import commands.FfmpegCommands as FontCompat
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,7 +15,7 @@ import kotlinx.coroutines.withContext
  * on the main thread instead.
  */
 internal suspend fun exportMixCoroutine(fragment: KaraokePlayerFragment2) {
-    val mySingAudioPath = fragment.viewModel.value.query.toString()
+    val mySingAudioPath = fragment.viewModel.query.toString()
     // The current time in ms names the file; the extension follows isVideo.
     val outputMixPath =
         "${fragment.karaokeTempDir.absolutePath}/${System.currentTimeMillis()}${if (fragment.isVideo) ".mp4" else ".mp3"}"
@@ -81,6 +82,7 @@ internal suspend fun exportMixCoroutine(fragment: KaraokePlayerFragment2) {
         if (fragment.isVideo || !writeMetadataStatus) outputMixPath else mp3OutputPath
 
     withContext(Dispatchers.Main) {
-        OnMixFinishedCoroutine(fragment)
+        @Suppress("UNCHECKED_CAST")
+        (SuccessNavigator(fragment, null) as suspend CoroutineScope.() -> Any?).invoke(this)
     }
 }

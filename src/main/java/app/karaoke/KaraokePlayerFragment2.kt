@@ -24,7 +24,7 @@ import commands.FfmpegCommands
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.PlayerBinding
 import karaoke.EffectPreset
-import equalizer.KaraokeEqualizer
+import android.media.audiofx.Equalizer as KaraokeEqualizer
 import ffmpeg.runFfmpeg
 import ffmpeg.runFfmpegCommand
 import kotlinx.coroutines.Dispatchers
@@ -39,25 +39,25 @@ import java.util.Locale
 @AndroidEntryPoint
 class KaraokePlayerFragment2 : Fragment() {
 
-    private lateinit var binding: PlayerBinding
-    private var exoPlayer: ExoPlayer? = null
-    private lateinit var karaoke: Karaoke
+    lateinit var binding: PlayerBinding
+    var exoPlayer: ExoPlayer? = null
+    lateinit var karaoke: Karaoke
 
     private var mediaFile: File? = null
 
-    private var equalizerState: KaraokeEqualizer? = null
-    private var isPlaying = false
-    private var isVideo = false
+    var equalizerState: KaraokeEqualizer? = null
+    var isPlaying = false
+    var isVideo = false
 
-    private var mixJob: Job? = null
+    var mixJob: Job? = null
 
-    private val viewModel by activityViewModels<KaraokeViewModel>()
+    val viewModel by activityViewModels<KaraokeViewModel>()
 
-    private val isLocalSource: Boolean = true
+    val isLocalSource: Boolean = true
 
     // Prepared media that is played and equalized while isLocalSource is set
-    private var localPath: String = ""
-    private val karaokeTempDir: File = File(MyApp.appContext.filesDir, "karaoke_temp").apply {
+    var localPath: String = ""
+    val karaokeTempDir: File = File(MyApp.appContext.filesDir, "karaoke_temp").apply {
         if (!isDirectory) mkdirs()
     }
 
@@ -132,7 +132,7 @@ class KaraokePlayerFragment2 : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val file = File(viewModel.filePath.toString())
+        val file = File(viewModel.query.toString())
         mediaFile = file
         if (!file.exists()) {
             activity?.finish()
@@ -162,7 +162,7 @@ class KaraokePlayerFragment2 : Fragment() {
 
         // Without a karaoke the fragment leaves before any player setup or click listeners are
         // attached.
-        karaoke = viewModel.karaoke ?: kotlin.run {
+        karaoke = viewModel.selectedKaraoke ?: kotlin.run {
             parentFragmentManager.popBackStack()
             return
         }
@@ -188,7 +188,7 @@ class KaraokePlayerFragment2 : Fragment() {
         }
 
 
-        binding.playPauseButton.setOnClickListener {
+        binding.playButton.setOnClickListener {
             if (isPlaying) {
                 stopPlayback()
             } else {
@@ -260,16 +260,14 @@ class KaraokePlayerFragment2 : Fragment() {
                 realEqualizers.add(EffectPreset(num.toShort(), eq.getPresetName(num.toShort())))
             }
 
-            val adapter = MixedItemAdapter(realEqualizers) { preset ->
-                equalizerState?.usePreset(preset.preset)
-            }
+            val adapter = MixedItemAdapter(ArrayList(realEqualizers), EqualizerDialogCallback(this, 0))
             binding.recyclerView.setAdapter(adapter)
 
         }
     }
 
 
-    private suspend fun mixVocalsAndSave(editedAudioPath: String) {
+    suspend fun mixVocalsAndSave(editedAudioPath: String) {
         val suffix = if (isVideo) ".mp4" else ".mp3"
         val mixedAudioPath = karaokeTempDir.absolutePath + "/${System.currentTimeMillis()}$suffix"
 
@@ -364,7 +362,7 @@ class KaraokePlayerFragment2 : Fragment() {
         }
     }
 
-    private suspend fun applyEqualizer() {
+    suspend fun applyEqualizer() {
         val output = File(karaokeTempDir, "equalizer_${System.currentTimeMillis()}.${mediaFile?.extension}").absolutePath
         val input = mediaFile?.absolutePath.toString()
         val command = FfmpegCommands.equalizerCommand(
@@ -379,7 +377,7 @@ class KaraokePlayerFragment2 : Fragment() {
 
     }
 
-    private suspend fun exportEqualizedAudio() {
+    suspend fun exportEqualizedAudio() {
         val suffix = if (isVideo) ".mp4" else ".mp3"
         val output = File(karaokeTempDir, "equalizer_${System.currentTimeMillis()}.$suffix").absolutePath
 
@@ -428,7 +426,7 @@ class KaraokePlayerFragment2 : Fragment() {
         binding.playButton.isSelected = false
     }
 
-    private val progressDialog by lazy {
+    val progressDialog by lazy {
         AppCompatDialog(requireContext()).apply {
             // The dialog cannot be dismissed by the user; it closes only after the player is set
             // up.
@@ -436,7 +434,10 @@ class KaraokePlayerFragment2 : Fragment() {
         }
     }
 
-    private var spinnerAnimator: ObjectAnimator? = null
+    var spinnerAnimator: ObjectAnimator? = null
+
+    /** One seek-bar tick (ControlListener kind 0). */
+    fun updateSeekBar() = ControlProgressUpdater(this).update()
 
 
 }

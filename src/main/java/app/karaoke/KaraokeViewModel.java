@@ -1,25 +1,28 @@
 package app.karaoke;
 
-import androidx.lifecycle.U_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 
-import app.coroutines.CoroutineScope;
-import app.coroutines.Coroutines;
-import app.coroutines.Dispatchers;
-import app.coroutines.holder.DispatcherHolder;
-import app.coroutines.intrinsics.CoroutineSingletons;
-import app.coroutines.scheduling.Scheduler;
-import core.AdapterLazy;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import app.ui.callbacks.ScreenObjectSupplier;
 
 import com.torvatix.model.Karaoke;
 import com.torvatix.model.Resource;
 
-public final class KaraokeViewModel extends androidx.lifecycle.a0_2 {
+public final class KaraokeViewModel extends androidx.lifecycle.ViewModel {
 
     // Instance Members
-    public final AdapterLazy primaryLiveData;
-    public final AdapterLazy secondaryLiveData;
+    public final Lazy primaryLiveData;
+    public final Lazy secondaryLiveData;
     public String query;
     public Karaoke selectedKaraoke;
     public Karaoke pendingKaraoke;
@@ -27,24 +30,34 @@ public final class KaraokeViewModel extends androidx.lifecycle.a0_2 {
 
     // Constructor
     public KaraokeViewModel() {
-        CoroutineScope lifecycleScope = U_2.h(this);
+        CoroutineScope lifecycleScope = ViewModelKt.getViewModelScope(this);
         // Loading starts once per view model, at construction, on Dispatchers.Main.
-        Coroutines.launch(lifecycleScope, Dispatchers.Main, null, new LoadKaraokesSuspend(this, null), 2);
+        BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> LoadKaraokesSuspendKt.loadKaraokes(this, continuation));
 
         // Suppliers 18 and 19 are different; keep each one paired with its own field.
         ScreenObjectSupplier factory1 = new ScreenObjectSupplier(18);
-        this.primaryLiveData = new AdapterLazy(factory1);
+        this.primaryLiveData = LazyKt.lazy(factory1);
         ScreenObjectSupplier factory2 = new ScreenObjectSupplier(19);
-        this.secondaryLiveData = new AdapterLazy(factory2);
+        this.secondaryLiveData = LazyKt.lazy(factory2);
     }
 
     // Methods
-    public static final Object postResource(KaraokeViewModel viewModel, Resource resource, LoadKaraokesSuspend continuation) {
+    public static final Object postResource(KaraokeViewModel viewModel, Resource resource, Continuation continuation) {
         // Throws NullPointerException at once for a null viewModel.
         viewModel.getClass();
-        Scheduler defaultScheduler = Dispatchers.Default;
-        Object result = Coroutines.withContext(DispatcherHolder.dispatcher, new PostResourceAction(viewModel, resource, null), continuation);
+        CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
+        Object result = BuildersKt.withContext(Dispatchers.getMain(), new PostResourceAction(viewModel, resource, null), continuation);
         // Passes COROUTINE_SUSPENDED up while suspended, and otherwise returns Unit.
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+    }
+
+    /** The catalogue states (loadKaraokes). */
+    public final MutableLiveData getKaraokes() {
+        return (MutableLiveData) this.primaryLiveData.getValue();
+    }
+
+    /** The saved takes' states (loadKaraokeFiles). */
+    public final MutableLiveData getKaraokeFiles() {
+        return (MutableLiveData) this.secondaryLiveData.getValue();
     }
 }

@@ -1,16 +1,16 @@
 package app.karaoke;
 
-import app.alert.DialogParams;
-import app.alert.PromptDialog;
-import app.compat.PermissionCompat;
-import app.coroutines.CoroutineScope;
-import app.coroutines.api.Continuation;
-import app.coroutines.internal.SuspendLambda;
-import app.coroutines.intrinsics.CoroutineSingletons;
-import app.dialog.DialogBuilder;
-import app.functions.Function2;
-import core.Unit;
-import app.result.ResultKt;
+
+
+import androidx.core.content.ContextCompat;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 import app.fenvilix.DialogButtonColorListener;
 import app.fenvilix.LambdaClickListener;
 
@@ -54,23 +54,22 @@ public final class PermissionRequester extends SuspendLambda implements Function
         String[] permissions = karaokeActivity.permissions;
         for (String permission : permissions) {
             // Any result other than 0 (PERMISSION_GRANTED) counts as missing.
-            if (PermissionCompat.checkSelfPermission(karaokeActivity, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(karaokeActivity, permission) != 0) {
                 arrayList.add(permission);
             }
         }
         // When every permission is granted, nothing is shown or launched.
         if (!arrayList.isEmpty()) {
             if (karaokeActivity.state >= 2) {
-                DialogBuilder builder = new DialogBuilder(karaokeActivity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(karaokeActivity);
                 builder.setTitle("Required Permission");
-                DialogParams alertParams = builder.P;
-                alertParams.message = "We need all permission";
-                alertParams.cancelable = false;
+                builder.setMessage("We need all permission");
+                builder.setCancelable(false);
                 SettingsOrExitDialogListener settingsOrExitDialogListener = new SettingsOrExitDialogListener(karaokeActivity, 0);
                 builder.setPositiveButton("Grant Permission", new LambdaClickListener(0, settingsOrExitDialogListener));
                 SettingsOrExitDialogListener settingsOrExitDialogListener2 = new SettingsOrExitDialogListener(karaokeActivity, 1);
                 builder.setNegativeButton("Cancel", new LambdaClickListener(1, settingsOrExitDialogListener2));
-                PromptDialog create = builder.create();
+                AlertDialog create = builder.create();
                 create.setOnShowListener(new DialogButtonColorListener(create, 2));
                 // Showing a dialog on a finishing activity can fail, so the dialog is built but
                 // not shown.

@@ -1,14 +1,14 @@
 package app.karaoke;
 
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.coroutines.CoroutineScope;
-import app.coroutines.api.Continuation;
-import app.coroutines.internal.SuspendLambda;
-import app.coroutines.intrinsics.CoroutineSingletons;
-import app.functions.Function2;
-import core.Unit;
-import app.result.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 import com.torvatix.model.Resource;
 
@@ -46,7 +46,7 @@ public final class PostResourceAction extends SuspendLambda implements Function2
         // Only primaryLiveData is touched here. PostSelectedAction does the same with
         // secondaryLiveData.
         KaraokeViewModel karaokeViewModel = this.viewModel;
-        ((G_2) karaokeViewModel.primaryLiveData.getValue()).k(this.resource);
+        ((MutableLiveData) karaokeViewModel.primaryLiveData.getValue()).setValue(this.resource);
         return Unit.INSTANCE;
     }
 }

@@ -7,8 +7,8 @@ package app.karaoke
 internal suspend fun recordingStateCoroutine(fragment: KaraokePlayerFragment2) {
     // Local sources take the export path; all others take applyEqualizer.
     if (fragment.isLocalSource) {
-        exportEqualizedAudio(fragment)
+        fragment.exportEqualizedAudio()
     } else {
-        applyEqualizer(fragment)
+        fragment.applyEqualizer()
     }
 }
