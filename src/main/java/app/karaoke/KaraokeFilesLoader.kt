@@ -7,6 +7,7 @@ import com.torvatix.model.Karaoke
 import com.torvatix.model.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineScope
 import java.io.File
 
 /**
@@ -34,7 +35,7 @@ suspend fun loadKaraokeFiles(viewModel: KaraokeViewModel) {
                 recordingsList.add(
                     Karaoke(
                         name = it.name,
-                        originalSongPath = it.absolutePath
+                        mySingPath = it.absolutePath
                     )
                 )
             }
@@ -43,4 +44,10 @@ suspend fun loadKaraokeFiles(viewModel: KaraokeViewModel) {
     withContext(Dispatchers.Main) {
         viewModel.postResource(Resource.Success(recordingsList))
     }
+}
+
+/** Publishes [resource] on secondaryLiveData (karaokeFiles) through PostSelectedAction. */
+internal suspend fun KaraokeViewModel.postResource(resource: Resource<*>) {
+    @Suppress("UNCHECKED_CAST")
+    (PostSelectedAction(this, resource, null) as suspend CoroutineScope.() -> Unit).invoke(CoroutineScope(kotlin.coroutines.coroutineContext))
 }

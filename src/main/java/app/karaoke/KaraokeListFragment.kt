@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import base.RecordingFragmentBase
+import app.colorfill.BaseHiltFragment as RecordingFragmentBase
 import common.DialogActionHandler
 import databinding.FragmentKaraokeListBinding
 import kotlinx.coroutines.Dispatchers
@@ -38,18 +38,24 @@ class KaraokeListFragment : RecordingFragmentBase(3) {
         // This runs in the activity-scoped view model's scope, so loading outlives this view.
         // Results arrive through karaokeFiles.
         vModel.viewModelScope.launch(Dispatchers.IO) {
-            vModel.loadKaraokeFiles()
+            loadKaraokeFiles(vModel)
         }
         with(binding) {
             recyclerView.adapter = adapter
 
             // The observer is tied to viewLifecycleOwner, so it stops before the view and its
             // binding are destroyed.
-            vModel.karaokeFiles.observe(viewLifecycleOwner, Observer(ResourceHandler(0, this@KaraokeListFragment)))
+            @Suppress("UNCHECKED_CAST")
+            (vModel.karaokeFiles as androidx.lifecycle.LiveData<Any>).observe(viewLifecycleOwner, Observer(ResourceHandler(0, this@KaraokeListFragment)))
 
             activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, DialogActionHandler(this@KaraokeListFragment, 9))
 
-            backButton.setOnClickListener(ClickDispatcher(this@KaraokeListFragment, 13))
+            // ClickDispatcher kind 13 casts its target to ToolbarPageFragment; this screen does
+            // its click sound and back itself.
+            backButton.setOnClickListener {
+                app.api.SoundManager.playClickSound()
+                activity?.onBackPressedDispatcher?.onBackPressed()
+            }
         }
     }
 }

@@ -20,17 +20,19 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.media3.ui.PlayerView
 import app.binding.EventBuilderBinding
-import app.checks.HiltChecks
-import app.components.ComponentProvider
-import app.hilt.ComponentManager
-import app.hilt.HiltContextWrapper
+import android.content.ContextWrapper
+import androidx.lifecycle.Observer
+import androidx.media3.common.MediaItem
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.viewbinding.ViewBindings
 import app.karaokeui.PlayerServiceProvider
 import app.layouts.CoverLayoutBinding
-import app.media.MediaEntry
-import app.playback.MediaPlayer2
-import app.playback.PlayerBuilder
-import app.viewmodel.ViewModelDefaults
-import app.views.ViewFinder
+import app.ui.callbacks.CallbackDispatcher
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
 import com.bumptech.glide.Glide
 import com.torvatix.R
 import com.torvatix.model.Karaoke
@@ -41,15 +43,15 @@ import java.io.File
  * Plays back the recorded karaoke take, as audio with cover art or as video, with play, rewind,
  * skip and close controls. Injection is wired by hand through ComponentManager.
  */
-class KaraokePlayerFragment : Fragment(), ComponentProvider {
+class KaraokePlayerFragment : Fragment(), GeneratedComponentManager<Any> {
 
     // Playback
-    private var player: MediaPlayer2? = null
-    private var pulseAnimator: ObjectAnimator? = null
+    internal var player: ExoPlayer? = null
+    internal var pulseAnimator: ObjectAnimator? = null
     var playbackJob: Job? = null
 
-    private var isPlaying = false
-    private var isVideo = false
+    internal var isPlaying = false
+    internal var isVideo = false
 
     // Data
     private val karaokeViewModel by activityViewModels<KaraokeViewModel>()
@@ -58,7 +60,7 @@ class KaraokePlayerFragment : Fragment(), ComponentProvider {
     lateinit var binding: EventBuilderBinding
 
     // Listeners
-    private val playerListener = PlayerEventListener(this, 2)
+    private val playerListener = ControlListener(2, this)
 
     /**
      * Both onAttach overloads run the same one-time injection; the injected flag makes whichever
@@ -69,22 +71,20 @@ class KaraokePlayerFragment : Fragment(), ComponentProvider {
         ensureContextWrapper()
         if (!injected) {
             injected = true
-            generatedComponent() as KaraokePlayerInjector
         }
     }
 
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         // The wrapper is built once, so a later attach to a different activity must fail here.
-        val contextUnchanged = injectedContext == null || ComponentManager.findActivity(injectedContext) === activity
-        HiltChecks.checkState(contextUnchanged,
+        val contextUnchanged = injectedContext == null || FragmentComponentManager.findActivity(injectedContext) === activity
+        Preconditions.checkState(contextUnchanged,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
 
         ensureContextWrapper()
         if (!injected) {
             injected = true
-            generatedComponent() as KaraokePlayerInjector
         }
     }
 
@@ -102,20 +102,20 @@ class KaraokePlayerFragment : Fragment(), ComponentProvider {
 
     private fun ensureContextWrapper() {
         if (injectedContext == null) {
-            injectedContext = HiltContextWrapper(super.getContext(), this)
-            usesFallbackContext = HiltChecks.hasFallbackContext(super.getContext())
+            injectedContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            usesFallbackContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ViewModelDefaults.fragmentFactory(this, super.getDefaultViewModelProviderFactory())
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
     }
 
-    private var injectedContext: HiltContextWrapper? = null
+    private var injectedContext: ContextWrapper? = null
     private var usesFallbackContext = false
     private val lock = Any()
     @Volatile
-    private var componentManager: ComponentManager? = null
+    private var componentManager: FragmentComponentManager? = null
 
     /**
      * Double-checked locking: componentManager is volatile, so a read outside the lock sees a
@@ -125,7 +125,7 @@ class KaraokePlayerFragment : Fragment(), ComponentProvider {
         if (componentManager == null) {
             synchronized(lock) {
                 if (componentManager == null) {
-                    componentManager = ComponentManager(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -136,7 +136,7 @@ class KaraokePlayerFragment : Fragment(), ComponentProvider {
 
     // --- Playback Control ---
 
-    private fun pausePlayback() {
+    internal fun pausePlayback() {
         isPlaying = false
         if (player != null) {
             player?.pause()
@@ -145,7 +145,7 @@ class KaraokePlayerFragment : Fragment(), ComponentProvider {
         PlayerServiceProvider.updatePlayButton(binding.encodedPayload as ImageButton, isPlaying)
     }
 
-    private fun resumePlayback() {
+    internal fun resumePlayback() {
         isPlaying = true
         player?.play()
         PlayerServiceProvider.updatePlayButton(binding.encodedPayload as ImageButton, isPlaying)
@@ -156,7 +156,7 @@ class KaraokePlayerFragment : Fragment(), ComponentProvider {
 
         // With no context here no player is built, and every later use goes through null checks.
         context?.let {
-            player = PlayerBuilder(it).build().apply {
+            player = ExoPlayer.Builder(it).build().apply {
                 setRepeatMode(0)
                 addListener(playerListener)
             }
@@ -174,38 +174,38 @@ class KaraokePlayerFragment : Fragment(), ComponentProvider {
         savedInstanceState: Bundle?
     ): View? {
         // Setup UI
-        val view = layoutInflater.inflate(R.layout.fragment_karaoke_player, containerLeft, false)
+        val view = layoutInflater.inflate(R.layout.fragment_play_karaoke, containerLeft, false)
         // missingId always holds the view looked up last, so the exception names the first one not
         // found.
         var missingId = 2131361964
-        val coverView = ViewFinder.findChildViewById(view, 2131361964)
+        val coverView = ViewBindings.findChildViewById(view, 2131361964)
         if (coverView != null) {
             val eventCode = CoverLayoutBinding.bind(coverView)
             missingId = 2131362003
-            if (ViewFinder.findChildViewById(view, 2131362003) as LinearLayout? != null) {
+            if (ViewBindings.findChildViewById(view, 2131362003) as LinearLayout? != null) {
                 missingId = 2131362025
-                val encodedPayload = ViewFinder.findChildViewById(view, 2131362025) as ImageButton?
+                val encodedPayload = ViewBindings.findChildViewById(view, 2131362025) as ImageButton?
                 if (encodedPayload != null) {
                     missingId = 2131362155
-                    val eventMillis = ViewFinder.findChildViewById(view, 2131362155) as ImageButton?
+                    val eventMillis = ViewBindings.findChildViewById(view, 2131362155) as ImageButton?
                     if (eventMillis != null) {
                         missingId = 2131362298
-                        val frameContainer = ViewFinder.findChildViewById(view, 2131362298) as FrameLayout?
+                        val frameContainer = ViewBindings.findChildViewById(view, 2131362298) as FrameLayout?
                         if (frameContainer != null) {
                             missingId = 2131362372
-                            val uptimeMillis = ViewFinder.findChildViewById(view, 2131362372) as ImageButton?
+                            val uptimeMillis = ViewBindings.findChildViewById(view, 2131362372) as ImageButton?
                             if (uptimeMillis != null) {
                                 missingId = 2131362652
-                                val payloadBytes = ViewFinder.findChildViewById(view, 2131362652) as PlayerView?
+                                val payloadBytes = ViewBindings.findChildViewById(view, 2131362652) as PlayerView?
                                 if (payloadBytes != null) {
                                     missingId = 2131362707
-                                    val autoMetadata = ViewFinder.findChildViewById(view, 2131362707) as ImageButton?
+                                    val autoMetadata = ViewBindings.findChildViewById(view, 2131362707) as ImageButton?
                                     if (autoMetadata != null) {
                                         missingId = 2131362732
-                                        val extraBytes = ViewFinder.findChildViewById(view, 2131362732) as SeekBar?
+                                        val extraBytes = ViewBindings.findChildViewById(view, 2131362732) as SeekBar?
                                         if (extraBytes != null) {
                                             missingId = 2131362737
-                                            val productId = ViewFinder.findChildViewById(view, 2131362737) as ImageButton?
+                                            val productId = ViewBindings.findChildViewById(view, 2131362737) as ImageButton?
                                             if (productId != null) {
                                                 // Reached only when every lookup succeeded; the root
                                                 // must be a ConstraintLayout.
@@ -252,7 +252,7 @@ class KaraokePlayerFragment : Fragment(), ComponentProvider {
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val original = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated with this inflater get a context wrapped for this fragment.
-        return original.cloneInContext(HiltContextWrapper(original, this))
+        return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this))
     }
 
     override fun onPause() {
@@ -293,7 +293,7 @@ class KaraokePlayerFragment : Fragment(), ComponentProvider {
             isVideo = false
         }
 
-        player?.setMediaItem(MediaEntry.fromPath(myPlayKaraoke.mySingPath))
+        player?.setMediaItem(MediaItem.fromUri(myPlayKaraoke.mySingPath))
         player?.prepare()
         val id3 = (binding.eventCode as CoverLayoutBinding).coverImage as ImageView
         // The embedded picture is optional; if it is absent or reading fails, picture stays null
@@ -336,7 +336,14 @@ class KaraokePlayerFragment : Fragment(), ComponentProvider {
             if (player?.isPlaying == true) pausePlayback() else resumePlayback()
         }
 
-        (binding.eventMillis as ImageButton).setOnClickListener {
+        // Delete, save to Downloads, share and back (ActionClickListener kinds 1 to 4).
+        (binding.eventMillis as ImageButton).setOnClickListener(ActionClickListener(1, this))
+        (binding.autoMetadata as ImageButton).setOnClickListener(ActionClickListener(2, this))
+        (binding.productId as ImageButton).setOnClickListener(ActionClickListener(3, this))
+        (binding.uptimeMillis as ImageButton).setOnClickListener(ActionClickListener(4, this))
+
+        // 10 s back and forward.
+        view.findViewById<ImageButton>(R.id.btn_rewind)?.setOnClickListener {
             if (player == null) return@setOnClickListener
             // Rewind and skip act only while playing; taps while paused are ignored.
             if (player?.isPlaying == true) {
@@ -345,7 +352,7 @@ class KaraokePlayerFragment : Fragment(), ComponentProvider {
             }
         }
 
-        (binding.autoMetadata as ImageButton).setOnClickListener {
+        view.findViewById<ImageButton>(R.id.btn_forward)?.setOnClickListener {
             if (player == null) return@setOnClickListener
             if (player?.isPlaying == true) {
                 val newPosition = (player!!.currentPosition + skipTime).coerceAtMost(player!!.duration)
@@ -353,17 +360,12 @@ class KaraokePlayerFragment : Fragment(), ComponentProvider {
             }
         }
 
-        (binding.productId as ImageButton).setOnClickListener {
-            if (player == null) return@setOnClickListener
-            // Close finishes the activity and also pops this fragment.
-            activity?.finish()
-            parentFragmentManager.popBackStack()
-
-        }
-
-        (binding.uptimeMillis as ImageButton).setOnClickListener {
-            // This button only finishes the activity.
-            activity?.finish()
-        }
+        // A confirmed delete (ActionClickListener kind 1) removes the file and leaves the screen.
+        Prefs.deletedOfflineKaraoke.observe(viewLifecycleOwner, Observer { deleted ->
+            if (deleted != null) {
+                Prefs.deletedOfflineKaraoke.value = null
+                CallbackDispatcher(this, 6).invoke(deleted)
+            }
+        })
     }
 }

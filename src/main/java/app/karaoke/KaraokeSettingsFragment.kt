@@ -102,9 +102,8 @@ class KaraokeSettingsFragment : Fragment(), GeneratedComponentManager<Any> {
     private fun inject() {
         if (!isInjected) {
             isInjected = true
-            // The cast forces the component to be created, and throws ClassCastException if it is
-            // not an ActivityEntryPoint.
-            generatedComponent() as ActivityEntryPoint
+            // Hilt's generated entry point (ActivityEntryPoint) is not built here; no member of
+            // this fragment is injected.
         }
     }
 

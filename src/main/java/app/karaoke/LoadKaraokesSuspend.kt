@@ -5,6 +5,7 @@ import com.torvatix.MyApp
 import com.torvatix.R
 import com.torvatix.model.Karaoke
 import com.torvatix.model.Resource
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 // Reads the bundled karaoke list and publishes loading, success or error states
 internal suspend fun KaraokeViewModel.loadKaraokes() {
@@ -24,4 +25,9 @@ internal suspend fun KaraokeViewModel.loadKaraokes() {
         // Any read or parse failure is reported as Error.
         updateState(Resource.Error())
     }
+}
+
+/** Publishes [resource] on primaryLiveData through KaraokeViewModel.postResource. */
+internal suspend fun KaraokeViewModel.updateState(resource: Resource<*>) {
+    suspendCoroutineUninterceptedOrReturn<Any?> { KaraokeViewModel.postResource(this, resource, it) }
 }

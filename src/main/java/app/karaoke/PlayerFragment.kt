@@ -29,6 +29,11 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
 import kotlinx.coroutines.Job
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+import app.karaokeui.PlayerServiceProvider
+import com.torvatix.ui.activities.karaoke.KaraokeActivity
 import java.io.File
 
 /**
@@ -36,7 +41,7 @@ import java.io.File
  * store.
  */
 class PlayerFragment : Fragment(), GeneratedComponentManager<Any> {
-    val playerListener = PlayerEventListener(this, 1)
+    val playerListener = ControlListener(1, this)
     /**
      * Suppliers 0, 2 and 1 yield the store, the factory and the extras, matching ViewModelLazy's
      * parameter order.
@@ -65,14 +70,14 @@ class PlayerFragment : Fragment(), GeneratedComponentManager<Any> {
     var scope: Job? = null
     var rotateAnimator: ObjectAnimator? = null
     var isPlaying = false
-    var player: k1.A_2? = null
+    var player: ExoPlayer? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         initContextWrapper()
         if (!injected) {
             injected = true
-            (generatedComponent() as PlayerFragmentInjector).injectPlayerFragment()
+            // Hilt's generated injector (PlayerFragmentInjector) is not built here; nothing is injected.
         }
     }
 
@@ -84,7 +89,7 @@ class PlayerFragment : Fragment(), GeneratedComponentManager<Any> {
         initContextWrapper()
         if (!injected) {
             injected = true
-            (generatedComponent() as PlayerFragmentInjector).injectPlayerFragment()
+            // Hilt's generated injector (PlayerFragmentInjector) is not built here; nothing is injected.
         }
     }
 
@@ -130,14 +135,14 @@ class PlayerFragment : Fragment(), GeneratedComponentManager<Any> {
      */
     fun stopPlayback() {
         isPlaying = false
-        player?.B()
-        binding.leftButton.setPlayingState(false)
+        player?.pause()
+        PlayerServiceProvider.updatePlayButton(binding.leftButton, false)
     }
 
     fun startPlayback() {
         isPlaying = true
-        player?.C()
-        binding.leftButton.setPlayingState(true)
+        player?.play()
+        PlayerServiceProvider.updatePlayButton(binding.leftButton, true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -145,11 +150,11 @@ class PlayerFragment : Fragment(), GeneratedComponentManager<Any> {
         // player stays null when there is no context. The calls below are null-safe, but the seek
         // bar updater is not.
         player = context?.let {
-            k1.n_2(it)
-                .a()
+            ExoPlayer.Builder(it)
+                .build()
         }
-        player?.z0(0)
-        player?.M(playerListener)
+        player?.repeatMode = Player.REPEAT_MODE_OFF
+        player?.addListener(playerListener)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -182,7 +187,7 @@ class PlayerFragment : Fragment(), GeneratedComponentManager<Any> {
                                 binding = PlayerFragmentBinding(root as ConstraintLayout, controls, leftButton, playButton, rightButton, seekBar, titleView)
                                 // Built once per view, and targets the artwork frame of this
                                 // binding.
-                                rotateAnimator = binding.controls.artworkFrame.createRotation()
+                                rotateAnimator = KaraokeActivity.createRotateAnimator(binding.controls.artworkFrame)
                                 return binding.root
                             }
                         }
@@ -199,7 +204,7 @@ class PlayerFragment : Fragment(), GeneratedComponentManager<Any> {
         // starts.
         scope?.cancel(null)
         scope = null
-        player?.o0()
+        player?.release()
         super.onDestroy()
     }
 
@@ -229,9 +234,9 @@ class PlayerFragment : Fragment(), GeneratedComponentManager<Any> {
             parentFragmentManager.popBackStack()
         }
         binding.titleView.text = listenOriginalKaraoke.name
-        player?.L(b1.x_2.b(listenOriginalKaraoke.originalSongPath))
-        player?.n0()
-        binding.controls.cover.loadImage(listenOriginalKaraoke.coverImage)
+        player?.setMediaItem(MediaItem.fromUri(listenOriginalKaraoke.originalSongPath))
+        player?.prepare()
+        KaraokeActivity.loadImage(binding.controls.cover, listenOriginalKaraoke.coverImage)
         // Playback starts automatically on open, so isPlaying is already true when the toggle
         // listener is attached.
         startPlayback()
