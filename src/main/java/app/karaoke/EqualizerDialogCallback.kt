@@ -1,5 +1,7 @@
 package app.karaoke
 
+import karaoke.EffectPreset
+
 class EqualizerDialogCallback(private val owner: KaraokePlayerFragment2, private val kind: Int) : Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
         when (kind) {

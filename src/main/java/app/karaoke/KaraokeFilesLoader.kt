@@ -16,7 +16,7 @@ import java.io.File
  */
 suspend fun loadKaraokeFiles(viewModel: KaraokeViewModel) {
     withContext(Dispatchers.Main) {
-        viewModel.postResource(Resource.Loading())
+        viewModel.postResource(Resource.Loading<List<Karaoke>>())
     }
 
     val recordingsList = mutableListOf<Karaoke>()

@@ -10,7 +10,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 // Reads the bundled karaoke list and publishes loading, success or error states
 internal suspend fun KaraokeViewModel.loadKaraokes() {
     // Loading is published before the resource is read.
-    updateState(Resource.Loading())
+    updateState(Resource.Loading<List<Karaoke>>())
     try {
         val inputStream = MyApp.appContext.resources.openRawResource(R.raw.karaokes)
         val json = inputStream.bufferedReader().use { it.readText() }
@@ -19,11 +19,11 @@ internal suspend fun KaraokeViewModel.loadKaraokes() {
         if (karaokes != null) {
             updateState(Resource.Success(karaokes.toList()))
         } else {
-            updateState(Resource.Error())
+            updateState(Resource.Error<List<Karaoke>>(null))
         }
     } catch (e: Exception) {
         // Any read or parse failure is reported as Error.
-        updateState(Resource.Error())
+        updateState(Resource.Error<List<Karaoke>>(null))
     }
 }
 

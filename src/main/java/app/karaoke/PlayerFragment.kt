@@ -41,7 +41,7 @@ import java.io.File
  * store.
  */
 class PlayerFragment : Fragment(), GeneratedComponentManager<Any> {
-    val playerListener = ControlListener(1, this)
+    internal val playerListener = ControlListener(1, this)
     /**
      * Suppliers 0, 2 and 1 yield the store, the factory and the extras, matching ViewModelLazy's
      * parameter order.
@@ -116,9 +116,10 @@ class PlayerFragment : Fragment(), GeneratedComponentManager<Any> {
         return contextWrapper
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() {
         // Wraps the default factory so view models are created through the fragment's component.
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+        return DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
     }
 
     fun initContextWrapper() {
