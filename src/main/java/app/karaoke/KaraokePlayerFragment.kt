@@ -179,34 +179,34 @@ class KaraokePlayerFragment : Fragment(), GeneratedComponentManager<Any> {
         // missingId always holds the view looked up last, so the exception names the first one not
         // found.
         var missingId = 2131361964
-        val coverView = ViewBindings.findChildViewById(view, 2131361964)
+        val coverView = ViewBindings.findChildViewById<View>(view, 2131361964)
         if (coverView != null) {
             val eventCode = CoverLayoutBinding.bind(coverView)
             missingId = 2131362003
-            if (ViewBindings.findChildViewById(view, 2131362003) as LinearLayout? != null) {
+            if (ViewBindings.findChildViewById<View>(view, 2131362003) as LinearLayout? != null) {
                 missingId = 2131362025
-                val encodedPayload = ViewBindings.findChildViewById(view, 2131362025) as ImageButton?
+                val encodedPayload = ViewBindings.findChildViewById<View>(view, 2131362025) as ImageButton?
                 if (encodedPayload != null) {
                     missingId = 2131362155
-                    val eventMillis = ViewBindings.findChildViewById(view, 2131362155) as ImageButton?
+                    val eventMillis = ViewBindings.findChildViewById<View>(view, 2131362155) as ImageButton?
                     if (eventMillis != null) {
                         missingId = 2131362298
-                        val frameContainer = ViewBindings.findChildViewById(view, 2131362298) as FrameLayout?
+                        val frameContainer = ViewBindings.findChildViewById<View>(view, 2131362298) as FrameLayout?
                         if (frameContainer != null) {
                             missingId = 2131362372
-                            val uptimeMillis = ViewBindings.findChildViewById(view, 2131362372) as ImageButton?
+                            val uptimeMillis = ViewBindings.findChildViewById<View>(view, 2131362372) as ImageButton?
                             if (uptimeMillis != null) {
                                 missingId = 2131362652
-                                val payloadBytes = ViewBindings.findChildViewById(view, 2131362652) as PlayerView?
+                                val payloadBytes = ViewBindings.findChildViewById<View>(view, 2131362652) as PlayerView?
                                 if (payloadBytes != null) {
                                     missingId = 2131362707
-                                    val autoMetadata = ViewBindings.findChildViewById(view, 2131362707) as ImageButton?
+                                    val autoMetadata = ViewBindings.findChildViewById<View>(view, 2131362707) as ImageButton?
                                     if (autoMetadata != null) {
                                         missingId = 2131362732
-                                        val extraBytes = ViewBindings.findChildViewById(view, 2131362732) as SeekBar?
+                                        val extraBytes = ViewBindings.findChildViewById<View>(view, 2131362732) as SeekBar?
                                         if (extraBytes != null) {
                                             missingId = 2131362737
-                                            val productId = ViewBindings.findChildViewById(view, 2131362737) as ImageButton?
+                                            val productId = ViewBindings.findChildViewById<View>(view, 2131362737) as ImageButton?
                                             if (productId != null) {
                                                 // Reached only when every lookup succeeded; the root
                                                 // must be a ConstraintLayout.
