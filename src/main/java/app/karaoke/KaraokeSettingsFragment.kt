@@ -55,7 +55,7 @@ class KaraokeSettingsFragment : Fragment(), GeneratedComponentManager<Any> {
     fun addChildFragment(child: Fragment, tag: String?) {
         SoundManager.playClickSound()
         parentFragmentManager.commit {
-            replace(R.id.fragment_container, child)
+            replace(R.id.karaoke_container, child)
             addToBackStack(tag)
         }
     }
@@ -91,8 +91,9 @@ class KaraokeSettingsFragment : Fragment(), GeneratedComponentManager<Any> {
         inject()
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
     }
 
     /**
@@ -102,9 +103,8 @@ class KaraokeSettingsFragment : Fragment(), GeneratedComponentManager<Any> {
     private fun inject() {
         if (!isInjected) {
             isInjected = true
-            // The cast forces the component to be created, and throws ClassCastException if it is
-            // not an ActivityEntryPoint.
-            generatedComponent() as ActivityEntryPoint
+            // Hilt's generated entry point (ActivityEntryPoint) is not built here; no member of
+            // this fragment is injected.
         }
     }
 
