@@ -159,6 +159,9 @@ object AppPrefs {
 
     const val PREFS_NAME = "story-duniya"
 
+    /** The S3 bucket that holds the profile pictures (users/<id>/profile.jpg). */
+    const val bucket = "torvatix-users"
+
 
 
     fun getUserId():Int?{

@@ -1,6 +1,6 @@
 package app.api
 
-import helpers.ViewBindings
+import com.torvatix.ui.profile.ProfileFragment
 import org.json.JSONObject
 
 private fun run() {
@@ -9,9 +9,9 @@ private fun run() {
     }
     val key = "users/$id/profile.jpg"
     try {
-        S3Uploader.s3Client.j(AppPrefs.bucket, key)
+        S3Uploader.s3Client.deleteObject(AppPrefs.bucket, key)
     } catch (e: Exception) {
         // Ignore ..
     }
-    ViewBindings.setLaunchTimestamp(System.currentTimeMillis().toString())
+    ProfileFragment.launchTimestamp = System.currentTimeMillis().toString()
 }

@@ -8,7 +8,10 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import androidx.lifecycle.ProcessLifecycleInitializer
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
+import androidx.work.WorkManagerInitializer
 import androidx.media3.database.StandaloneDatabaseProvider
 import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
@@ -18,6 +21,7 @@ import app.ui.callbacks.AdsInitCoroutine
 import app.ui.callbacks.KaraokeTempCleanupContinuation
 import app.ui.callbacks.LifecycleDispatcher
 import com.torvatix.classes.appusage.UsageTrackingService
+import com.torvatix.classes.startup.StartUpClassInitializer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -33,6 +37,12 @@ class MyApp : Application() {
         super.onCreate()
         appContext = this
         context = this
+        // The manifest's InitializationProvider runs these before onCreate on a device (then each
+        // call here returns at once); a host that starts no content providers gets them here, so
+        // AppPrefs is set before anything below reads it.
+        AppInitializer.getInstance(this).initializeComponent(StartUpClassInitializer::class.java)
+        AppInitializer.getInstance(this).initializeComponent(ProcessLifecycleInitializer::class.java)
+        AppInitializer.getInstance(this).initializeComponent(WorkManagerInitializer::class.java)
         // One cache for streamed audio and video (app.api.mediaCacheConfig reads it).
         myMediaCache = SimpleCache(
             File(cacheDir, "media"),

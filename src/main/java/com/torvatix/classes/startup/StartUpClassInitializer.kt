@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.startup.Initializer
 import app.api.ApiClient
 import app.api.AppPrefs
-import app.fonts.FontCallback
+import com.downloader.PRDownloader
 
 class StartUpClassInitializer : Initializer<Unit> {
 
@@ -15,11 +15,11 @@ class StartUpClassInitializer : Initializer<Unit> {
 
     override fun create(context: Context) {
         val prefs = context.applicationContext.getSharedPreferences("torvatix", Context.MODE_PRIVATE)
-        // AppPrefs must be set before FontCallback, ApiClient and anything else that reads
+        // AppPrefs must be set before the downloader, ApiClient and anything else that reads
         // preferences.
         AppPrefs.sharedPreferences = prefs
         AppPrefs.editor = prefs.edit()
-        FontCallback.init()
+        PRDownloader.initialize(context.applicationContext)
         ApiClient.httpClient
     }
 
