@@ -13,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ui.widget.LoadingDialogBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.torvatix.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class LoadingDialogFragment : DialogFragment() {
@@ -90,7 +91,8 @@ class LoadingDialogFragment : DialogFragment() {
         binding?.let {
             // Runs in the fragment's lifecycle scope and is cancelled with it; before the view
             // exists binding is null and nothing starts.
-            lifecycleScope.launch(block = ProgressUpdater(it,value))
+            @Suppress("UNCHECKED_CAST")
+            lifecycleScope.launch(block = ProgressUpdater(it, value, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 

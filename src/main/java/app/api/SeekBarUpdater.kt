@@ -3,7 +3,7 @@ package app.api
 import android.widget.SeekBar
 import android.widget.TextView
 import app.dispatch.AppUtils
-import app.media.MediaPlayer2
+import androidx.media3.common.Player
 import app.ui.widget.AnimatedButton
 import kotlinx.coroutines.delay
 
@@ -14,7 +14,7 @@ suspend fun updateSeekBar(binding:AnimatedButton){
         delay(500)
         val time=binding.timeText as TextView
         val seekBar=binding.seekBar as SeekBar
-        val playerView=binding.player as MediaPlayer2
+        val playerView=binding.player as Player
         time.text=AppUtils.formatDuration(playerView.currentPosition)
         seekBar.progress=playerView.currentPosition.toInt()
     }

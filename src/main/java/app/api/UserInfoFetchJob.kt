@@ -13,7 +13,7 @@ class UserInfoFetchJob {
         }.let {
 
             val response = ApiClient.run {
-                httpClient.postToServer(it)
+                postToServer(it)
             }
 
             if (response.isSuccess) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 class WatermarkBlinkJob(
     private val watermark: WaterMarkText
 ) {
-    private suspend fun run() {
+    suspend fun run() {
         while (true) {
             delay(5000)
             watermark.visibility = View.VISIBLE

@@ -1,6 +1,6 @@
 package app.network.compat
 
-import logging.Logger
+import androidx.work.Logger
 
 class NetworkRequestCompat(
 

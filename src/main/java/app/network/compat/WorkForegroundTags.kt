@@ -1,10 +1,10 @@
 package app.network.compat
 
-import work.WorkLogger
+import androidx.work.Logger
 
 object WorkForegroundTags {
     /**
      * Built once through WorkLogger's prefixing and shared by every caller of TAG.
      */
-    val TAG: String = WorkLogger.tagWithPrefix("WorkForegroundRunnable")
+    val TAG: String = Logger.tagWithPrefix("WorkForegroundRunnable")
 }

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import app.api.ApiParam
 import app.api.AppPrefs
@@ -50,7 +51,7 @@ class ActionHandler(
     val ctxB: Any?,
     val ctxC: Any?,
     val kind: Int
-) : ValueAction1 {
+) : (Any?) -> Any? {
 
     @Suppress("UNCHECKED_CAST")
     override operator fun invoke(arg: Any?): Any? {
@@ -144,7 +145,7 @@ class ActionHandler(
                             try {
                                 // An unrecognised type gives null, in which case nothing is
                                 // opened.
-                                val sdk = GameType.fromType(pl.referenceId.toString())
+                                val sdk = GameType.Companion.fromType(pl.referenceId.toString())
                                 sdk?.let {
                                     StoryLauncher.openGame(activit, sdk)
                                 }
@@ -165,11 +166,11 @@ class ActionHandler(
                 val w = ctxB as CardViewHolder
                 val color = ctxC as String
                 // Slides the tapped card by the _15px dimension over 200 ms.
-                val b = ViewAnimator(v)
-                b.setTranslation(
+                val b = ViewCompat.animate(v)
+                b.translationY(
                     (e.host as AppCompatActivity).resources.getDimensionPixelSize(
                         R.dimen._15px
-                    )
+                    ).toFloat()
                 )
                 b.setDuration(200L)
                 b.start()
@@ -182,7 +183,7 @@ class ActionHandler(
                 }
                 // The colour is prefixed with "#" before being passed to the options callback.
                 val c = "#" + app.util.regex.formatHex(color)
-                (e.options as ValueAction1).invoke(c)
+                (e.options as (Any?) -> Any?).invoke(c)
                 return Unit
             }
 
@@ -223,7 +224,7 @@ class ActionHandler(
                 // Replaced before openPlayer reads it, so the !! below sees the value just
                 // assigned.
                 activit.story = ctxC as Story
-                StoryLauncher.openPlayer(activit, activit.story!!, activit.isOfflineMode, isForward = true)
+                StoryLauncher.openPlayer(activit, activit.story!!, activit.isOfflineMode, finishActivity = true)
             }
 
             4 -> {
@@ -284,8 +285,8 @@ class ActionHandler(
                 val ac = fragString.requireActivity()
 
                 val adapter = StoryListAdapter(
-                    options = object : ValueAction1 {
-                        override fun invoke(arg: Any?): Void? {
+                    options = object : (Any?) -> Any? {
+                        override fun invoke(arg: Any?): Any? {
                             val story = arg as Story?
                             if (story != null) {
                                 fragString.handleStoryClick(story)

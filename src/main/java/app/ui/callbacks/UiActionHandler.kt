@@ -14,38 +14,34 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
-import app.databinding.DialogPinBinding
-import app.download.IxroFenDownloadTask
-import app.download.IxroFenDownloader
-import app.download.RhymesDownloader
-import app.download.StoryDownloader
-import app.listeners.TaskCompleteListener
-import app.navigation.StoryNavigator
+import app.databinding.PinDialogHolder
+import app.dispatch.DispatchingCallback
+import app.fenvilix.StoryLauncher
+import app.offline.OfflineStorage
+import app.offline.OfflineStoryStore
+import app.offline.StoryDownloadTask
+import app.offline.StoryStorage
 import app.search.OfflineRhymesFragment
-import app.ui.downloads.OfflineStoriesFragment
-import app.ui.downloads.StorySpanSizeLookup
+import app.search.SearchFragment
+import app.search.StorySpanSizeLookup
 import app.colorfill.DrawAdapter
-import app.ui.home.HomeAdapter
-import app.ui.karaoke.KaraokeAdapter
-import app.ui.karaoke.KaraokeGridAdapter
+import app.explore.adapter.ExploreAdapter
+import adapters.KaraokeAdapter
 import app.matching.MatchingCategoryAdapter
-import app.ui.moreapps.MoreAppsAdapter
-import app.ui.review.ReviewHelper
-import app.ui.search.SearchCategoryAdapter
-import app.ui.search.SearchResultAdapter
+import com.torvatix.ui.activities.moreapps.MoreAppsAdapter
+import app.profile.callbacks.ProfileNavigation
 import app.ixrofen.StoryListAdapter
-import app.utils.Analytics
-import app.utils.AnalyticsParams
-import app.utils.AppPreferences
+import app.api.ApiParam
+import app.api.AppPrefs
+import app.api.BookParam
 import app.api.ContentType
-import app.utils.IntentKeys
-import app.utils.SoundUtils
-import app.utils.StoryData
+import app.api.DataCache
+import app.api.SoundManager
+import app.api.StoryAnalytics
 import com.chaos.view.PinView
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.gms.tasks.Tasks
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.gson.Gson
 import com.torvatix.MainActivity
 import com.torvatix.model.DrawModel
@@ -62,6 +58,7 @@ import com.torvatix.ui.search.SearchCategoryDetailsActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 /**
  * `type` selects the handler. `first` and `second` carry the captured objects for that handler,
@@ -82,7 +79,7 @@ class UiActionHandler(val type: Int, val first: Any?, val second: Any?) : (Any?)
                 val index = value as Int
                 val languages = first as Array<Language>
                 val activity = second as MainActivity
-                val currentCode = AppPreferences.getLanguageCode()
+                val currentCode = AppPrefs.getLanguageCode()
                 // An index outside the array throws. Choosing the current language or one with a
                 // null code does nothing.
                 val languageCode = languages[index].languageCode
@@ -91,47 +88,31 @@ class UiActionHandler(val type: Int, val first: Any?, val second: Any?) : (Any?)
                 }
             }
             1 -> {
-                val dialog = first as p5.e_2
+                val dialog = first as Dialog
                 val activity: Activity = second as MainActivity
-                SoundUtils.playClickSound()
+                SoundManager.playClickSound()
                 dialog.dismiss()
                 activity.finish()
             }
             2 -> {
-                val reviewInfo = value as W5.a_2?
+                val reviewInfo = value as ReviewInfo?
                 val activity = first as FragmentActivity
-                val reviewHelper = second as ReviewHelper
+                val reviewHelper = second as ProfileNavigation
                 // A null review info starts nothing, and the listener is never attached.
                 if (reviewInfo != null) {
                     val applicationContext = activity.applicationContext
                     // Falls back to the activity when applicationContext is null.
                     val context = applicationContext ?: activity
-                    W5.f_2(context)
-                    val handler = Handler(Looper.getMainLooper())
-                    val info = reviewInfo as W5.b_2
-                    val task: Task<Void>
-                    // When u is set, no dialog activity starts and the listener receives an
-                    // already successful task.
-                    if (info.u) {
-                        task = Tasks.forResult(null)
-                    } else {
-                        val intent = Intent(activity, PlayCoreDialogWrapperActivity::class.java)
-                        intent.putExtra("confirmation_intent", info.t)
-                        intent.putExtra("window_flags", activity.window.decorView.windowSystemUiVisibility)
-                        val source = TaskCompletionSource<Void>()
-                        intent.putExtra("result_receiver", W5.c_2(handler, source))
-                        activity.startActivity(intent)
-                        // This task stays pending until something completes source.
-                        task = source.task
-                    }
-                    // The same listener is attached in both branches.
-                    task.addOnCompleteListener(TaskCompleteListener(reviewHelper, 8))
+                    // Play's review flow: a no-op review info gives an already successful task.
+                    val task: Task<Void> = ReviewManagerFactory.create(context).launchReviewFlow(activity, reviewInfo)
+                    @Suppress("UNCHECKED_CAST")
+                    (task as Task<Any>).addOnCompleteListener(DispatchingCallback(reviewHelper, 8))
                 }
             }
             3 -> {
-                val binding = first as DialogPinBinding
+                val binding = first as PinDialogHolder
                 val dialog = second as Dialog
-                val pinView: View = binding.pinView as PinView
+                val pinView: View = binding.pin as PinView
                 // Done before dismiss, while the view is still attached and its window token is
                 // valid.
                 val systemService = pinView.context.getSystemService("input_method")
@@ -149,7 +130,7 @@ class UiActionHandler(val type: Int, val first: Any?, val second: Any?) : (Any?)
                 adapter.onItemClick(karaoke)
             }
             6 -> {
-                val adapter = first as KaraokeGridAdapter
+                val adapter = first as KaraokeAdapter
                 val karaoke = second as Karaoke
                 adapter.onItemClick(karaoke)
             }
@@ -178,10 +159,10 @@ class UiActionHandler(val type: Int, val first: Any?, val second: Any?) : (Any?)
                     Toast.makeText(activity.applicationContext, "Download Started", Toast.LENGTH_LONG).show()
                     // When a download is already running, no new task starts, but the listener
                     // below is still replaced by this activity.
-                    if (!IxroFenDownloader.isDownloading) {
-                        CoroutineScope(Dispatchers.IO).launch(block = IxroFenDownloadTask(story))
+                    if (!OfflineStorage.isDownloading) {
+                        CoroutineScope(Dispatchers.IO).launch { StoryDownloadTask(story) }
                     }
-                    IxroFenDownloader.listener = activity
+                    OfflineStorage.listener = activity
                 }
             }
             10 -> {
@@ -190,56 +171,56 @@ class UiActionHandler(val type: Int, val first: Any?, val second: Any?) : (Any?)
                 val activity = second as IxroFenActivity
                 // The broadcast is limited to this app's package. Unlike types 15 and 18, this
                 // branch also finishes the activity.
-                IxroFenDownloader.cancelDownload(story.id)
+                OfflineStorage.deleteStory(story.id)
                 activity.sendBroadcast(Intent("com.torvatix.storydownload").setPackage(activity.packageName))
                 activity.finish()
             }
             11 -> {
                 val story = first as Story
-                val adapter = second as SearchResultAdapter
+                val adapter = second as app.search.ui.StoryListAdapter
                 val contentTypeStr = story.contentTypeStr
                 // Content types other than these three are ignored.
                 if (contentTypeStr == ContentType.Story.key) {
-                    StoryNavigator.openStory(adapter.context, story)
+                    StoryLauncher.openPlayer(adapter.activity, story)
                 } else if (contentTypeStr == ContentType.IxroFen.key) {
-                    StoryNavigator.openIxroFen(adapter.context, story)
+                    StoryLauncher.openIxroFen(adapter.activity, story)
                 } else if (contentTypeStr == ContentType.Rhymes.key) {
-                    val rhymes = StoryData.rhymesList
+                    val rhymes = DataCache.moreAppList
                     if (rhymes != null) {
                         // Opens only rhymes already held in StoryData.rhymesList. A null list or
                         // no matching id does nothing.
-                        val found = rhymes.firstOrNull { it.id == story.id }
+                        val found = rhymes.firstOrNull { (it as Story).id == story.id } as Story?
                         if (found != null) {
-                            StoryNavigator.openRhymes(adapter.context, found)
+                            StoryLauncher.openRhymesPlayer(adapter.activity, found)
                         }
                     }
                 }
             }
             12 -> {
-                val adapter = first as SearchCategoryAdapter
+                val adapter = first as app.search.ui.StoryListAdapter
                 val story = second as Story
-                SoundUtils.playClickSound()
-                val context: Context = adapter.context
+                SoundManager.playClickSound()
+                val context: Context = adapter.activity
                 val intent = Intent(context, SearchCategoryDetailsActivity::class.java)
                 // The story travels as Gson JSON, so the receiving activity must parse the same
                 // shape.
-                intent.putExtra(IntentKeys.Data.value, Gson().toJson(story))
+                intent.putExtra(ApiParam.Data.value, Gson().toJson(story))
                 context.startActivity(intent)
                 val bundle = Bundle()
-                bundle.putInt(AnalyticsParams.CategoryId.value, story.id)
+                bundle.putInt(BookParam.CategoryId.value, story.id)
                 // A null name is logged as the text "null".
-                bundle.putString(AnalyticsParams.CategoryName.value, story.name.toString())
-                Analytics.firebaseAnalytics.logEvent("select_content", bundle)
+                bundle.putString(BookParam.CategoryName.value, story.name.toString())
+                StoryAnalytics.analytics.logEvent("select_content", bundle)
             }
             13 -> {
                 val app = first as MoreApp
-                val adapter = second as HomeAdapter
+                val adapter = second as ExploreAdapter
                 try {
                     // Only links with an id query parameter are handled; without one, nothing
                     // happens.
                     val queryParameter = Uri.parse(app.appUrl).getQueryParameter("id")
                     if (queryParameter != null) {
-                        SoundUtils.playClickSound()
+                        SoundManager.playClickSound()
                         val context: Context = adapter.activity
                         // Prefers launching the installed app and falls back to the store page for
                         // that id.
@@ -257,7 +238,7 @@ class UiActionHandler(val type: Int, val first: Any?, val second: Any?) : (Any?)
                 }
             }
             14 -> {
-                val adapter = first as HomeAdapter
+                val adapter = first as ExploreAdapter
                 val language = second as Language
                 val intent = Intent("com.torvatix.languagechangeexplore")
                     .putExtra("language_code", language.languageCode)
@@ -270,16 +251,16 @@ class UiActionHandler(val type: Int, val first: Any?, val second: Any?) : (Any?)
                 val story = first as Story
                 val activity = second as PlayerActivity
                 // The progress dialog is closed, but the activity stays open.
-                StoryDownloader.cancelDownload(story.id)
+                OfflineStoryStore.deleteStory(story.id)
                 activity.sendBroadcast(Intent("com.torvatix.storydownload").setPackage(activity.packageName))
                 activity.storyDownloadProgressDialog.close()
             }
             16 -> {
                 val stories = value as Array<Story>
                 val manager = first as GridLayoutManager
-                val fragment = second as OfflineStoriesFragment
+                val fragment = second as SearchFragment
                 // Here the second argument is 0; the rhymes handler passes 1.
-                manager.spanSizeLookup = StorySpanSizeLookup(stories, 0)
+                manager.spanSizeLookup = StorySpanSizeLookup(stories, Ref.IntRef().apply { element = 0 })
                 val adapter = fragment.storyAdapter
                 // Throws if the fragment is detached or hosted by another activity.
                 val editMode = (fragment.activity as OfflineDownloadsActivity).isEditMode
@@ -297,7 +278,7 @@ class UiActionHandler(val type: Int, val first: Any?, val second: Any?) : (Any?)
                 val manager = first as GridLayoutManager
                 val fragment = second as OfflineRhymesFragment
                 // Here the second argument is 1; the stories handler passes 0.
-                manager.spanSizeLookup = StorySpanSizeLookup(stories, 1)
+                manager.spanSizeLookup = StorySpanSizeLookup(stories, Ref.IntRef().apply { element = 1 })
                 val adapter = fragment.rhymesAdapter
                 // Throws if the fragment is detached or hosted by another activity.
                 val editMode = (fragment.activity as OfflineDownloadsActivity).isEditMode
@@ -312,7 +293,7 @@ class UiActionHandler(val type: Int, val first: Any?, val second: Any?) : (Any?)
                 val dialog = value as DialogInterface
                 val story = first as Story
                 val activity = second as RhymesPlayActivity
-                RhymesDownloader.cancelDownload(story.id)
+                StoryStorage.deleteStory(story.id)
                 activity.sendBroadcast(Intent("com.torvatix.storydownload").setPackage(activity.packageName))
                 activity.storyDownloadProgressDialog.close()
             }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.media3.exoplayer.ExoPlayer
 import app.api.WatermarkBlinkJob
-import app.api.WatermarkVisibilityUpdater
+import app.api.updateWatermarkVisibility
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -21,9 +21,9 @@ class WaterMarkText(context: Context?, attrs: AttributeSet?) : AppCompatTextView
         const val DEFAULT_VALUE = 0
     }
 
-    private var player: ExoPlayer? = null
+    internal var player: ExoPlayer? = null
     private var job: Job? = null
-    private var isPlaying = false
+    internal var isPlaying = false
 
     fun startWatermark() {
         // Cancel any earlier coroutine first so two watermark jobs never drive the same view.
@@ -33,7 +33,7 @@ class WaterMarkText(context: Context?, attrs: AttributeSet?) : AppCompatTextView
             return
         }
         job = CoroutineScope(Dispatchers.Main).launch {
-            WatermarkBlinkJob(this@WaterMarkText)
+            WatermarkBlinkJob(this@WaterMarkText).run()
         }
 
     }
@@ -45,7 +45,7 @@ class WaterMarkText(context: Context?, attrs: AttributeSet?) : AppCompatTextView
             return
         }
         job = CoroutineScope(Dispatchers.Main).launch {
-            WatermarkVisibilityUpdater(this@WaterMarkText)
+            updateWatermarkVisibility(this@WaterMarkText)
         }
     }
 
