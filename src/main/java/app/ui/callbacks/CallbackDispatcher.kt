@@ -1,6 +1,7 @@
 package app.ui.callbacks
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -43,10 +44,10 @@ import com.torvatix.ui.activities.alphabet.AlphabetActivity
 import com.torvatix.ui.activities.piano.PianoActivity
 import com.torvatix.ui.ixrofen.IxroFenFragment
 import com.torvatix.ui.explore.StoryAdapter
-import com.torvatix.ui.profile.offlinedownloads.OfflineIxroFenFragment
+import app.search.OfflineIxroFenFragment
 import com.torvatix.ui.profile.offlinedownloads.OfflineDownloadsActivity
-import com.torvatix.ui.profile.offlinedownloads.OfflineRhymesFragment
-import com.torvatix.ui.profile.offlinedownloads.OfflineStoryFragment
+import app.search.OfflineRhymesFragment
+import app.search.OfflineStoryFragment
 import com.torvatix.ui.profile.parent.FeedbackActivity
 import com.torvatix.ui.rhymes.RhymesFragment
 import com.torvatix.ui.status.StatusActivity
@@ -174,12 +175,12 @@ class CallbackDispatcher(
             10 -> {
                 val story = value as Story
                 val adapter = owner as StoryListAdapter
-                adapter.fragmentManager.openIxroFen(story, adapter.highlightEnabled)
+                openIxroFen(adapter.fragmentManager, story, adapter.highlightEnabled)
             }
             11 -> {
                 val story = value as Story
                 val adapter = owner as StoryCardAdapter
-                adapter.activity.openIxroFen(story)
+                openIxroFen(adapter.activity, story)
             }
             12 -> {
                 val holder = owner as MultiCardViewHolder
@@ -193,10 +194,10 @@ class CallbackDispatcher(
                 // looked up by id in DataCache.rhymeStories, so nothing opens when the cache is
                 // null or holds no matching id.
                 when (story.contentTypeStr) {
-                    ContentType.Story.key -> adapter.activity.openPlayer(story)
-                    ContentType.IxroFen.key -> adapter.activity.openIxroFen(story)
+                    ContentType.Story.key -> openPlayer(adapter.activity, story)
+                    ContentType.IxroFen.key -> openIxroFen(adapter.activity, story)
                     ContentType.Rhymes.key -> DataCache.rhymeStories?.find { it.id == story.id }?.also { rhyme ->
-                        adapter.activity.openRhymesPlayer(rhyme)
+                        openRhymesPlayer(adapter.activity, rhyme)
                     }
                 }
             }
@@ -211,8 +212,8 @@ class CallbackDispatcher(
                         setTitle("Delete Story")
                         setMessage("Are you sure you want to delete story")
                         setCancelable(true)
-                        setPositiveButton("Delete", LambdaClickListener(1, DeleteStoryAction(story, this, fragment, 4)))
-                        setNegativeButton("Cancel", LambdaClickListener(0, CancelAction(10)))
+                        setPositiveButton("Delete", LambdaClickListener(1, ActionHandler(story, this, fragment, 4) as (DialogInterface) -> Unit))
+                        setNegativeButton("Cancel", LambdaClickListener(0, DismissAction(10) as (DialogInterface) -> Unit))
                         create().apply {
                             setOnShowListener(DialogButtonColorListener(this, 2))
                             if (!activity.isFinishing()) show()
@@ -272,8 +273,8 @@ class CallbackDispatcher(
                         setTitle("Delete Rhyme")
                         setMessage("Are you sure you want to delete rhyme")
                         setCancelable(true)
-                        setPositiveButton("Delete", LambdaClickListener(1, DeleteStoryAction(story, this, fragment, 5)))
-                        setNegativeButton("Cancel", LambdaClickListener(0, CancelAction(11)))
+                        setPositiveButton("Delete", LambdaClickListener(1, ActionHandler(story, this, fragment, 5) as (DialogInterface) -> Unit))
+                        setNegativeButton("Cancel", LambdaClickListener(0, DismissAction(11) as (DialogInterface) -> Unit))
                         create().apply {
                             setOnShowListener(DialogButtonColorListener(this, 2))
                             if (!activity.isFinishing()) show()
@@ -290,8 +291,8 @@ class CallbackDispatcher(
                         setTitle("Delete Story")
                         setMessage("Are you sure you want to delete story")
                         setCancelable(true)
-                        setPositiveButton("Delete", LambdaClickListener(1, DeleteStoryAction(story, this, fragment, 7)))
-                        setNegativeButton("Cancel", LambdaClickListener(0, CancelAction(12)))
+                        setPositiveButton("Delete", LambdaClickListener(1, ActionHandler(story, this, fragment, 7) as (DialogInterface) -> Unit))
+                        setNegativeButton("Cancel", LambdaClickListener(0, DismissAction(12) as (DialogInterface) -> Unit))
                         create().apply {
                             setOnShowListener(DialogButtonColorListener(this, 2))
                             if (!activity.isFinishing()) show()
@@ -304,7 +305,7 @@ class CallbackDispatcher(
                 // Whitespace-only feedback is not sent. The submit coroutine runs in
                 // lifecycleScope, so it is cancelled if the activity is destroyed.
                 if (!context.binding.feedbackEditText.text.toString().isBlank()) {
-                    context.lifecycleScope.launch(block = FeedbackSubmitCoroutine(context, null))
+                    context.lifecycleScope.launch(block = FeedbackSubmitCoroutine(context))
                 }
             }
             19 -> {
@@ -350,7 +351,7 @@ class CallbackDispatcher(
             21 -> {
                 val story = value as Story
                 val adapter = owner as StoryCardAdapter
-                adapter.activity.openRhymesPlayer(story)
+                openRhymesPlayer(adapter.activity, story)
             }
             22 -> {
                 val stories = value as Array<Story>
@@ -367,9 +368,9 @@ class CallbackDispatcher(
                 val fragment = context.pendingItems.get(context.currentIndex) as StatusFragment
                 fragment.status?.type?.let { type ->
                     when (type) {
-                        "video" -> CoroutineScope(Dispatchers.IO).launch(block = StatusVideoDownloader(fragment, null))
-                        "image" -> CoroutineScope(Dispatchers.IO).launch(block = ImageStatusSaver(fragment, null))
-                        "text" -> CoroutineScope(Dispatchers.IO).launch(block = TextStatusSaver(fragment, null))
+                        "video" -> CoroutineScope(Dispatchers.IO).launch { StatusVideoDownloader(fragment).download() }
+                        "image" -> CoroutineScope(Dispatchers.IO).launch { ImageStatusSaver(fragment).save() }
+                        "text" -> CoroutineScope(Dispatchers.IO).launch { TextStatusSaver(fragment).save() }
                     }
                 }
             }

@@ -14,7 +14,7 @@ import org.json.JSONObject
 internal suspend fun checkUpdateCoroutine(viewModel: ExploreViewModel) {
     val requestJson = JSONObject().apply {
         put(ApiParam.Method.value, ApiMethod.CheckToUpdateData.method)
-        put(ApiParam.LastUpdatedDate.value, AppPrefs.checkedData.lastUpdatedDate)
+        put(ApiParam.LastUpdatedDate.value, AppPrefs.getCheckedData().lastUpdatedDate)
         put(ApiParam.Version.value, 19)
         put(ApiParam.DeviceType.value, "android")
     }
@@ -36,7 +36,7 @@ internal suspend fun checkUpdateCoroutine(viewModel: ExploreViewModel) {
             }
 
             AppPrefs.saveCheckedData(checkedData)
-            viewModel.loadData(forceRefresh = false)
+            viewModel.loadData(showLoading = false)
         }
     } else {
         val errorData = response.error?.errorJsonData

@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -22,13 +23,13 @@ internal class ConfigFetchListener(
             0 -> {
                 this.viewModel.viewModelScope.launch(
                     context = Dispatchers.Main,
-                    block = LottieConfigLoader(this.viewModel, this.config),
+                    block = LottieConfigLoader(this.viewModel, this.config, null) as suspend CoroutineScope.() -> Unit,
                 )
             }
             else -> {
                 this.viewModel.viewModelScope.launch(
                     context = Dispatchers.Main,
-                    block = LottieConfigRefresher(this.viewModel, this.config),
+                    block = LottieConfigRefresher(this.viewModel, this.config, null) as suspend CoroutineScope.() -> Unit,
                 )
             }
         }

@@ -1,26 +1,21 @@
 package app.ui.callbacks
 
-import com.google.android.gms.internal.consent_sdk.zza
-import com.google.android.gms.internal.consent_sdk.zzbi
-import com.google.android.gms.internal.consent_sdk.zzbj
-import com.google.android.gms.internal.consent_sdk.zzbk
-import com.google.android.gms.internal.consent_sdk.zzco
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.UserMessagingPlatform
 import com.torvatix.MainActivity
 
 /**
  * Only the consent-info success callback is defined in this class.
  */
-class ConsentUpdateListener(val activity: MainActivity) : Z5.e_2, E5.k_2 {
+class ConsentUpdateListener(val activity: MainActivity) : ConsentInformation.OnConsentInfoUpdateSuccessListener {
 
     override fun onConsentInfoUpdateSuccess() {
-        // One NoOpModule instance is passed to both form-loading callbacks.
+        // One NoOpModule instance is passed as the form's dismiss callback.
         val listener = NoOpModule()
         // The consent form is only loaded while ads may not be requested yet
-        if (!zza.zza(activity).zzb().canRequestAds()) {
-            // Both lookups take the activity as context.
-            val consentForm: zzbk = zza.zza(activity).zzc()
-            zzco.zza()
-            consentForm.zzb(zzbi(activity, listener), zzbj(listener))
+        if (!UserMessagingPlatform.getConsentInformation(activity).canRequestAds()) {
+            // Loads the form with the activity as context and shows it when consent is required.
+            UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, listener)
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager
 import app.api.SoundManager
 import com.chaos.view.PinView
 import com.torvatix.MainActivity
-import app.ui.dialogs.PinDialogHolder
+import app.databinding.PinDialogHolder
 
 class DialogDismissListener(
     private val contextUnit: Any,
@@ -33,7 +33,7 @@ class DialogDismissListener(
             }
             else -> {
                 val holder = contextUnit as PinDialogHolder
-                val pinView: PinView = holder.pinView
+                val pinView: PinView = holder.pin
                 val imm: InputMethodManager = pinView.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 // Hides any soft keyboard tied to the pin view's window once the dialog closes.
                 imm.hideSoftInputFromWindow(pinView.windowToken, 0)

@@ -40,7 +40,7 @@ class ExploreViewModel : ViewModel() {
     val rhymesFlow by lazy { MutableLiveData<List<Story>>() }
     var isLoading = false
     var isRefreshing = false
-    private val gson = Gson()
+    internal val gson = Gson()
 
     init {
         loadData(true)
@@ -76,9 +76,9 @@ class ExploreViewModel : ViewModel() {
     }
 
     val bannerFlow by lazy { MutableLiveData<List<Story>>() }
-    val activitiesFlow by lazy { MutableLiveData<List<String>>() }
+    val activitiesFlow = lazy { MutableLiveData<String>() }
 
-    private suspend fun fetchExploreData() {
+    internal suspend fun fetchExploreData() {
         val jsonObject = JSONObject().apply {
             put(ApiParam.Method.value, ApiMethod.GetExplore.method)
             put(ApiParam.LanguageID.value, AppPrefs.getLanguageId())
@@ -92,12 +92,12 @@ class ExploreViewModel : ViewModel() {
             put(ApiParam.Country.value, country)
         }
         val data = ApiClient.postToServer(jsonObject)
-        if (!data.isSuccess()) {
-            publishResult(Resource.Error(data.getError()?.errorMessage))
+        if (!data.isSuccess) {
+            publishResult(Resource.Error(data.error?.errorMessage))
             return
         }
         // With no JSON object, nothing is published and storiesFlow keeps its previous value.
-        val jsonData = data.getJsonObject() ?: return
+        val jsonData = data.jsonObject ?: return
         var model: ExploreDataModel? = null
         try {
             val responseString = jsonData.getString(ApiParam.Data.value)
@@ -201,7 +201,7 @@ class ExploreViewModel : ViewModel() {
         list.add(displaced)
     }
 
-    private fun arrangeCategories(model: ExploreDataModel) {
+    internal fun arrangeCategories(model: ExploreDataModel) {
         try {
             // This works on a copy, and categoryArray is only replaced at the end, so a failure
             // leaves the model unchanged.
@@ -321,7 +321,7 @@ class ExploreViewModel : ViewModel() {
         }
     }
 
-    private suspend fun publishResult(resource: Resource<ExploreDataModel>) {
+    internal suspend fun publishResult(resource: Resource<ExploreDataModel>) {
         withContext(Dispatchers.Main) { storiesFlow.value = resource }
         // Error results carry no data, so only the main flow is updated.
         val data = resource.data ?: return
@@ -335,8 +335,8 @@ class ExploreViewModel : ViewModel() {
 
         DataCache.categoryArray = data.categoryArray
         DataCache.story = data.bannerStory
-        DataCache.categories = categories.toMutableList()
-        DataCache.moreAppList = rhymes.toMutableList()
-        DataCache.stories = audios.toMutableList()
+        DataCache.categories = ArrayList<Any>(categories.asList())
+        DataCache.moreAppList = ArrayList<Any>(rhymes.asList())
+        DataCache.stories = ArrayList<Any>(audios.asList())
     }
 }

@@ -51,13 +51,12 @@ internal class FunctionObserver(
         else -> this.callback.hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() = when (this.kind) {
-            0 -> this.callback
-            1 -> this.callback
-            2 -> this.callback
-            3 -> this.callback
-            4 -> this.callback
-            else -> this.callback
-        }
+    override fun getFunctionDelegate(): Function<*> = when (this.kind) {
+        0 -> this.callback
+        1 -> this.callback
+        2 -> this.callback
+        3 -> this.callback
+        4 -> this.callback
+        else -> this.callback
+    }
 }

@@ -13,7 +13,7 @@ internal suspend fun loadExploreDataCoroutine(showLoading: Boolean, viewModel: E
 
     // The cache is per language: the base file name, then the language code, then ".txt".
     val cachedJson = DataCache.readJsonFile(
-        CacheFile.ExploreDataFile.fileName + AppPrefs.languageCode + ".txt"
+        CacheFile.ExploreDataFile.fileName + AppPrefs.getLanguageCode() + ".txt"
     )
 
     if (cachedJson != null) {

@@ -1,9 +1,13 @@
 package app.ui.callbacks;
 
-import contracts.Contract;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
 /**
- * Declares Contract without adding any members.
+ * The consent form's dismiss callback; it does nothing.
  */
-public final class NoOpModule implements Contract {
+public final class NoOpModule implements ConsentForm.OnConsentFormDismissedListener {
+    @Override
+    public void onConsentFormDismissed(FormError formError) {
+    }
 }

@@ -1,7 +1,15 @@
 package app.ui.callbacks
 
-import android.app.job.JobScheduler
 import android.os.Build
+import androidx.viewbinding.ViewBindings
+import androidx.work.impl.Schedulers
+import androidx.work.impl.WorkContinuationImpl
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.background.systemjob.SystemJobScheduler
+import androidx.work.impl.utils.EnqueueRunnable
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import android.view.View
 import android.webkit.WebView
 import android.widget.Button
@@ -33,24 +41,24 @@ import com.torvatix.ui.profile.parent.FeedbackActivity
 import com.torvatix.ui.profile.subsription.SubscriptionListActivity
 import com.torvatix.ui.rhymes.RhymesFragment
 import com.torvatix.ui.upcoming.UpComingStoriesActivity
-import H6.DialogHelper
-import Q6.AnimatedHeaderBinding
-import Q6.CardViewBinding
-import Q6.ContentSettingsBinding
-import Q6.FeedbackBinding
-import Q6.LoginFormBinding
-import Q6.RecyclerHeaderBinding
-import Q6.SimpleFrameBinding
-import Q6.SubscriptionListBinding
-import Q6.ToolbarRadioBinding
-import Q6.VerifyOtpBinding
-import Q6.WebViewBinding
-import U6.ActionHandler
-import U6.CategoryCallback
-import U6.DrawAdapter
-import U6.DrawListFragment
-import U6.DrawingCategoryAdapter
-import U6.DrawingFragment
+import app.api.DialogHelper
+import app.binding.AnimatedHeaderBinding
+import app.binding.CardViewBinding
+import app.binding.ContentSettingsBinding
+import app.binding.FeedbackBinding
+import app.binding.LoginFormBinding
+import app.binding.RecyclerHeaderBinding
+import app.binding.SimpleFrameBinding
+import app.binding.SubscriptionListBinding
+import app.binding.ToolbarRadioBinding
+import app.binding.VerifyOtpBinding
+import app.binding.WebViewBinding
+import app.colorfill.ActionHandler
+import app.colorfill.CategoryCallback
+import app.colorfill.DrawAdapter
+import app.colorfill.DrawListFragment
+import app.colorfill.DrawingCategoryAdapter
+import app.colorfill.DrawingFragment
 import app.karaoke.KaraokeCallback
 import app.karaoke.KaraokeHostFragment
 import app.karaoke.KaraokeListFragment
@@ -62,20 +70,20 @@ import e7.KaraokeSlotAdapter
 import karaoke.RecorderHolder
 import app.timegame.ClockMovingFragment
 import app.timegame.FourSlotGameFragment
-import app.timegame.PickRandomOptionsCoroutine
-import app.timegame.PickRandomTimeCoroutine
+import app.timegame.pickRandomOptions
 import app.timegame.RandomTimeInitializer
 import app.timegame.TimePickerFragment
 import app.ixrofen.StoryListAdapter
 import app.search.OfflineIxroFenFragment
 import app.search.OfflineRhymesFragment
 import app.rhymes.StoriesAdapter
+import com.torvatix.model.Story
 
 /** Creates the value selected by [type] (view bindings, adapters and similar) for [owner]. */
 class ViewBindingFactory(
     val owner: Any?,
     val type: Int,
-) : g8.a_2<Any> {
+) : () -> Any {
 
     /**
      * Each type expects its own owner class, and the cast throws ClassCastException if the owner
@@ -88,13 +96,13 @@ class ViewBindingFactory(
         2 -> inflateLogin(owner as LoginActivity)
         3 -> inflateSplash(owner as SplashActivity)
         4 -> inflateVerifyOtp(owner as VerifyOTPActivity)
-        // Types 5, 6 and 14–16 are run for their side effects. They all return the shared S7.n_2.a
+        // Types 5, 6 and 14–16 are run for their side effects. They all return the shared Unit
         // value instead of a new object.
         5 -> {
-            X2.a_2.a(owner as O2.o_2)
-            S7.n_2.a
+            EnqueueRunnable(owner as WorkContinuationImpl).run()
+            Unit
         }
-        6 -> rescheduleWork(owner as O2.s_2)
+        6 -> rescheduleWork(owner as WorkManagerImpl)
         7 -> DrawAdapter(ActionHandler(owner as DrawListFragment, 1))
         8 -> {
             val fragment = owner as DrawingFragment
@@ -112,32 +120,34 @@ class ViewBindingFactory(
         12 -> RecorderHolder((owner as KaraokeRecordFragment).requireContext())
         13 -> KaraokeSlotAdapter(ResourceHandler(owner as KaraokeListFragment, 1))
         14 -> {
-            // The value returned by r8.y.q is dropped, so callers cannot reach the started work
+            // The value returned by launch is dropped, so callers cannot reach the started work
             // through this factory.
-            r8.y.q(r8.y.b(r8.G_2.b), null, null, PickRandomOptionsCoroutine(owner as FourSlotGameFragment, null), 3)
-            S7.n_2.a
+            val fragment = owner as FourSlotGameFragment
+            CoroutineScope(Dispatchers.Default).launch { fragment.pickRandomTime() }
+            Unit
         }
         15 -> {
-            r8.y.q(r8.y.b(r8.G_2.b), null, null, PickRandomTimeCoroutine(owner as TimePickerFragment, null), 3)
-            S7.n_2.a
+            val fragment = owner as TimePickerFragment
+            CoroutineScope(Dispatchers.Default).launch { fragment.pickRandomOptions() }
+            Unit
         }
         16 -> {
-            r8.y.q(r8.y.b(r8.G_2.b), null, null, RandomTimeInitializer(owner as ClockMovingFragment, null), 3)
-            S7.n_2.a
+            CoroutineScope(Dispatchers.Default).launch(block = RandomTimeInitializer(owner as ClockMovingFragment))
+            Unit
         }
         17 -> StoryListAdapter((owner as IxroFenFragment).requireActivity(), true, null)
         18 -> {
             val fragment = owner as OfflineIxroFenFragment
             val activity = fragment.requireActivity()
-            // Unlike type 17, this passes false and a FragmentCallback with tag 14 instead of true
+            // Unlike type 17, this passes false and a CallbackDispatcher with kind 14 instead of true
             // and no callback.
-            StoryListAdapter(activity, false, FragmentCallback(fragment, 14))
+            StoryListAdapter(activity, false, CallbackDispatcher(fragment, 14) as (Story) -> Unit)
         }
         19 -> {
             val fragment = owner as OfflineRhymesFragment
             val activity = fragment.requireActivity()
-            // Same pattern as type 23, but with false and a FragmentCallback using tag 16.
-            StoriesAdapter(activity, false, FragmentCallback(fragment, 16))
+            // Same pattern as type 23, but with false and a CallbackDispatcher using kind 16.
+            StoriesAdapter(activity, false, CallbackDispatcher(fragment, 16))
         }
         20 -> inflateAppLock(owner as AppLockActivity)
         21 -> inflateFeedback(owner as FeedbackActivity)
@@ -154,14 +164,14 @@ class ViewBindingFactory(
         // missing view. For example, if only the ImageView is absent, the message names
         // 2131362346.
         var id = 2131362035
-        val cardView = f6.a_2.d(view, 2131362035) as CardView?
+        val cardView = ViewBindings.findChildViewById<CardView>(view, 2131362035)
         if (cardView != null) {
             id = 2131362346
             // The ImageView and LinearLayout are required but not kept in the binding. If either
             // is missing, the layout is rejected.
-            if (f6.a_2.d(view, 2131362346) as ImageView? != null) {
+            if (ViewBindings.findChildViewById<ImageView>(view, 2131362346) != null) {
                 id = 2131362442
-                if (f6.a_2.d(view, 2131362442) as LinearLayout? != null) {
+                if (ViewBindings.findChildViewById<LinearLayout>(view, 2131362442) != null) {
                     // The layout root must be a ConstraintLayout, or this cast throws
                     // ClassCastException.
                     return CardViewBinding(view as ConstraintLayout, cardView)
@@ -176,10 +186,10 @@ class ViewBindingFactory(
     private fun inflateDefaultWeb(activity: DefaultWebActivity): Any {
         val view = activity.layoutInflater.inflate(2131558432, null, false)
         var id = 2131362858
-        val toolbar = f6.a_2.d(view, 2131362858) as MaterialToolbar?
+        val toolbar = ViewBindings.findChildViewById<MaterialToolbar>(view, 2131362858)
         if (toolbar != null) {
             id = 2131362953
-            val webView = f6.a_2.d(view, 2131362953) as WebView?
+            val webView = ViewBindings.findChildViewById<WebView>(view, 2131362953)
             if (webView != null) {
                 return WebViewBinding(view as ConstraintLayout, toolbar, webView)
             }
@@ -192,34 +202,34 @@ class ViewBindingFactory(
         var id = 2131361957
         // The Lottie view, the AppCompatTextView 2131362818 and the TextView 2131362886 are
         // required here but not kept in the binding.
-        if (f6.a_2.d(view, 2131361957) as LottieAnimationView? != null) {
+        if (ViewBindings.findChildViewById<LottieAnimationView>(view, 2131361957) != null) {
             id = 2131362005
-            val cardView = f6.a_2.d(view, 2131362005) as CardView?
+            val cardView = ViewBindings.findChildViewById<CardView>(view, 2131362005)
             if (cardView != null) {
                 id = 2131362009
-                val firstButton = f6.a_2.d(view, 2131362009) as Button?
+                val firstButton = ViewBindings.findChildViewById<Button>(view, 2131362009)
                 if (firstButton != null) {
                     id = 2131362012
-                    val secondButton = f6.a_2.d(view, 2131362012) as Button?
+                    val secondButton = ViewBindings.findChildViewById<Button>(view, 2131362012)
                     if (secondButton != null) {
                         id = 2131362014
-                        val thirdButton = f6.a_2.d(view, 2131362014) as Button?
+                        val thirdButton = ViewBindings.findChildViewById<Button>(view, 2131362014)
                         if (thirdButton != null) {
                             id = 2131362054
-                            val lineView = f6.a_2.d(view, 2131362054) as View?
+                            val lineView = ViewBindings.findChildViewById<View>(view, 2131362054)
                             if (lineView != null) {
                                 id = 2131362818
-                                if (f6.a_2.d(view, 2131362818) as AppCompatTextView? != null) {
+                                if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362818) != null) {
                                     id = 2131362885
-                                    val countryCodePicker = f6.a_2.d(view, 2131362885) as CountryCodePicker?
+                                    val countryCodePicker = ViewBindings.findChildViewById<CountryCodePicker>(view, 2131362885)
                                     if (countryCodePicker != null) {
                                         id = 2131362886
-                                        if (f6.a_2.d(view, 2131362886) as TextView? != null) {
+                                        if (ViewBindings.findChildViewById<TextView>(view, 2131362886) != null) {
                                             id = 2131362896
-                                            val editText = f6.a_2.d(view, 2131362896) as EditText?
+                                            val editText = ViewBindings.findChildViewById<EditText>(view, 2131362896)
                                             if (editText != null) {
                                                 id = 2131362940
-                                                val bottomView = f6.a_2.d(view, 2131362940) as View?
+                                                val bottomView = ViewBindings.findChildViewById<View>(view, 2131362940)
                                                 if (bottomView != null) {
                                                     // For this layout the root must be a
                                                     // NestedScrollView.
@@ -245,10 +255,10 @@ class ViewBindingFactory(
     private fun inflateSplash(activity: SplashActivity): Any {
         val view = activity.layoutInflater.inflate(2131558456, null, false)
         var id = 2131361957
-        val animationView = f6.a_2.d(view, 2131361957) as LottieAnimationView?
+        val animationView = ViewBindings.findChildViewById<LottieAnimationView>(view, 2131361957)
         if (animationView != null) {
             id = 2131362347
-            val imageView = f6.a_2.d(view, 2131362347) as ImageView?
+            val imageView = ViewBindings.findChildViewById<ImageView>(view, 2131362347)
             if (imageView != null) {
                 return AnimatedHeaderBinding(view as ConstraintLayout, animationView, imageView)
             }
@@ -261,26 +271,26 @@ class ViewBindingFactory(
         var id = 2131361957
         // As in the login layout, the Lottie view and AppCompatTextView 2131362818 are checked but
         // not stored.
-        if (f6.a_2.d(view, 2131361957) as LottieAnimationView? != null) {
+        if (ViewBindings.findChildViewById<LottieAnimationView>(view, 2131361957) != null) {
             id = 2131362023
-            val cardView = f6.a_2.d(view, 2131362023) as CardView?
+            val cardView = ViewBindings.findChildViewById<CardView>(view, 2131362023)
             if (cardView != null) {
                 id = 2131362027
-                val firstText = f6.a_2.d(view, 2131362027) as TextView?
+                val firstText = ViewBindings.findChildViewById<TextView>(view, 2131362027)
                 if (firstText != null) {
                     id = 2131362135
-                    val secondText = f6.a_2.d(view, 2131362135) as TextView?
+                    val secondText = ViewBindings.findChildViewById<TextView>(view, 2131362135)
                     if (secondText != null) {
                         id = 2131362650
-                        val pinView = f6.a_2.d(view, 2131362650) as PinView?
+                        val pinView = ViewBindings.findChildViewById<PinView>(view, 2131362650)
                         if (pinView != null) {
                             id = 2131362818
-                            if (f6.a_2.d(view, 2131362818) as AppCompatTextView? != null) {
+                            if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362818) != null) {
                                 id = 2131362886
-                                val thirdText = f6.a_2.d(view, 2131362886) as TextView?
+                                val thirdText = ViewBindings.findChildViewById<TextView>(view, 2131362886)
                                 if (thirdText != null) {
                                     id = 2131362940
-                                    val bottomView = f6.a_2.d(view, 2131362940) as View?
+                                    val bottomView = ViewBindings.findChildViewById<View>(view, 2131362940)
                                     if (bottomView != null) {
                                         return VerifyOtpBinding(
                                             view as NestedScrollView, cardView, firstText, secondText,
@@ -297,57 +307,26 @@ class ViewBindingFactory(
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
-    // Cancels the pending jobs, runs the DAO's update statement in a transaction, then schedules work again.
-    private fun rescheduleWork(workManager: O2.s_2): Any {
-        val context = workManager.a
-        // The blanket cancelAll on R2.a_2.b(context) runs only on API 34 and above. Lower levels
-        // rely on the per-job loop below.
-        if (Build.VERSION.SDK_INT >= 34) {
-            R2.a_2.b(context).cancelAll()
+    // Cancels the pending jobs, resets the scheduled state of the work specs, then schedules work again.
+    private fun rescheduleWork(workManager: WorkManagerImpl): Any {
+        val context = workManager.applicationContext
+        // Every job WorkManager has pending in JobScheduler is cancelled before the database
+        // update, so none of them is still scheduled when work is scheduled again.
+        if (Build.VERSION.SDK_INT >= 23) {
+            SystemJobScheduler.cancelAll(context)
         }
-        // jobScheduler may be null and is passed to R2.e_2.e as is. A null or empty result skips
-        // the loop.
-        val jobScheduler = context.getSystemService("jobscheduler") as JobScheduler?
-        val pendingJobs = R2.e_2.e(context, jobScheduler)
-        if (pendingJobs != null && !pendingJobs.isEmpty()) {
-            for (info in pendingJobs) {
-                // Each pending job is cancelled by its id before the database update, so none of
-                // them is still scheduled when work is scheduled again.
-                R2.e_2.c(jobScheduler, info.id)
-            }
-        }
-        val workDatabase = workManager.c
-        val workSpecDao = workDatabase.u()
-        val database = workSpecDao.a
-        // database.b() runs before the transaction is opened and outside both try blocks.
-        database.b()
-        val sharedStatement = workSpecDao.n
-        val statement = sharedStatement.a()
-        try {
-            database.c()
-            try {
-                // If the statement throws, database.p() is skipped and the exception propagates
-                // after database.k(). The scheduling step at the end then never runs.
-                statement.a()
-                database.p()
-            } finally {
-                // database.k() runs whether or not the statement succeeded, so an opened
-                // transaction is always ended.
-                database.k()
-            }
-        } finally {
-            // The acquired statement is handed back to sharedStatement even if opening or ending
-            // the transaction throws.
-            sharedStatement.f(statement)
-        }
+        val workDatabase = workManager.workDatabase
+        // The DAO's update statement runs in its own transaction. If it throws, the scheduling
+        // step at the end never runs.
+        workDatabase.workSpecDao().resetScheduledState()
         // Scheduling happens only after the update returned without an exception.
-        O2.i.b(workManager.b, workDatabase, workManager.e)
-        return S7.n_2.a
+        Schedulers.schedule(workManager.configuration, workDatabase, workManager.schedulers)
+        return Unit
     }
 
     private fun inflateKaraoke(activity: KaraokeActivity): Any {
         val view = activity.layoutInflater.inflate(2131558440, null, false)
-        val frameLayout = f6.a_2.d(view, 2131362422) as FrameLayout?
+        val frameLayout = ViewBindings.findChildViewById<FrameLayout>(view, 2131362422)
         if (frameLayout == null) {
             // This layout has a single required child, so the error can only name 2131362422.
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362422))
@@ -358,28 +337,28 @@ class ViewBindingFactory(
     private fun inflateAppLock(activity: AppLockActivity): Any {
         val view = activity.layoutInflater.inflate(2131558429, null, false)
         var id = 2131362024
-        val button = f6.a_2.d(view, 2131362024) as Button?
+        val button = ViewBindings.findChildViewById<Button>(view, 2131362024)
         if (button != null) {
             id = 2131362126
-            val frameLayout = f6.a_2.d(view, 2131362126) as FrameLayout?
+            val frameLayout = ViewBindings.findChildViewById<FrameLayout>(view, 2131362126)
             if (frameLayout != null) {
                 id = 2131362667
-                val firstRadio = f6.a_2.d(view, 2131362667) as RadioButton?
+                val firstRadio = ViewBindings.findChildViewById<RadioButton>(view, 2131362667)
                 if (firstRadio != null) {
                     id = 2131362668
-                    val secondRadio = f6.a_2.d(view, 2131362668) as RadioButton?
+                    val secondRadio = ViewBindings.findChildViewById<RadioButton>(view, 2131362668)
                     if (secondRadio != null) {
                         id = 2131362669
-                        val thirdRadio = f6.a_2.d(view, 2131362669) as RadioButton?
+                        val thirdRadio = ViewBindings.findChildViewById<RadioButton>(view, 2131362669)
                         if (thirdRadio != null) {
                             id = 2131362670
-                            val fourthRadio = f6.a_2.d(view, 2131362670) as RadioButton?
+                            val fourthRadio = ViewBindings.findChildViewById<RadioButton>(view, 2131362670)
                             if (fourthRadio != null) {
                                 id = 2131362673
-                                val radioGroup = f6.a_2.d(view, 2131362673) as RadioGroup?
+                                val radioGroup = ViewBindings.findChildViewById<RadioGroup>(view, 2131362673)
                                 if (radioGroup != null) {
                                     id = 2131362858
-                                    val toolbar = f6.a_2.d(view, 2131362858) as MaterialToolbar?
+                                    val toolbar = ViewBindings.findChildViewById<MaterialToolbar>(view, 2131362858)
                                     if (toolbar != null) {
                                         return ToolbarRadioBinding(
                                             view as ConstraintLayout, button, frameLayout, firstRadio,
@@ -403,20 +382,20 @@ class ViewBindingFactory(
         var id = 2131362049
         // The first two CardViews are required but not kept. Only 2131362067 goes into the
         // binding.
-        if (f6.a_2.d(view, 2131362049) as CardView? != null) {
+        if (ViewBindings.findChildViewById<CardView>(view, 2131362049) != null) {
             id = 2131362052
-            if (f6.a_2.d(view, 2131362052) as CardView? != null) {
+            if (ViewBindings.findChildViewById<CardView>(view, 2131362052) != null) {
                 id = 2131362067
-                val cardView = f6.a_2.d(view, 2131362067) as CardView?
+                val cardView = ViewBindings.findChildViewById<CardView>(view, 2131362067)
                 if (cardView != null) {
                     id = 2131362858
-                    val toolbar = f6.a_2.d(view, 2131362858) as MaterialToolbar?
+                    val toolbar = ViewBindings.findChildViewById<MaterialToolbar>(view, 2131362858)
                     if (toolbar != null) {
                         id = 2131362888
-                        val editText = f6.a_2.d(view, 2131362888) as EditText?
+                        val editText = ViewBindings.findChildViewById<EditText>(view, 2131362888)
                         if (editText != null) {
                             id = 2131362891
-                            val textView = f6.a_2.d(view, 2131362891) as AppCompatTextView?
+                            val textView = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362891)
                             if (textView != null) {
                                 return FeedbackBinding(view as ConstraintLayout, cardView, toolbar, editText, textView)
                             }
@@ -431,19 +410,19 @@ class ViewBindingFactory(
     private fun inflateSubscriptionList(activity: SubscriptionListActivity): Any {
         val view = activity.layoutInflater.inflate(2131558458, null, false)
         var id = 2131362068
-        val includedView = f6.a_2.d(view, 2131362068) as View?
+        val includedView = ViewBindings.findChildViewById<View>(view, 2131362068)
         if (includedView != null) {
             // The included view is bound before the remaining checks, so a failure inside
             // ContentSettingsBinding.bind surfaces before any missing-view error for later IDs.
             val includedBinding = ContentSettingsBinding.bind(includedView)
             id = 2131362562
             // The NestedScrollView is required but not stored in the binding.
-            if (f6.a_2.d(view, 2131362562) as NestedScrollView? != null) {
+            if (ViewBindings.findChildViewById<NestedScrollView>(view, 2131362562) != null) {
                 id = 2131362680
-                val recyclerView = f6.a_2.d(view, 2131362680) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362680)
                 if (recyclerView != null) {
                     id = 2131362858
-                    val toolbar = f6.a_2.d(view, 2131362858) as MaterialToolbar?
+                    val toolbar = ViewBindings.findChildViewById<MaterialToolbar>(view, 2131362858)
                     if (toolbar != null) {
                         return SubscriptionListBinding(view as ConstraintLayout, includedBinding, recyclerView, toolbar)
                     }
@@ -459,12 +438,12 @@ class ViewBindingFactory(
         // when child views are also missing.
         val root = view as ConstraintLayout
         var id = 2131362680
-        val recyclerView = f6.a_2.d(view, 2131362680) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362680)
         if (recyclerView != null) {
             id = 2131362858
             // The toolbar must exist, but RecyclerHeaderBinding keeps only the root and the
             // RecyclerView.
-            if (f6.a_2.d(view, 2131362858) as MaterialToolbar? != null) {
+            if (ViewBindings.findChildViewById<MaterialToolbar>(view, 2131362858) != null) {
                 return RecyclerHeaderBinding(root, recyclerView)
             }
         }
