@@ -66,8 +66,8 @@ import app.karaoke.KaraokePlayerFragment2
 import app.karaoke.KaraokeRecordFragment
 import app.karaoke.ResourceHandler
 import e7.KaraokeAdapter
-import e7.KaraokeSlotAdapter
-import karaoke.RecorderHolder
+import adapters.KaraokeAdapter as KaraokeSlotAdapter
+import recorder.VideoRecorder
 import app.timegame.ClockMovingFragment
 import app.timegame.FourSlotGameFragment
 import app.timegame.pickRandomOptions
@@ -103,11 +103,11 @@ class ViewBindingFactory(
             Unit
         }
         6 -> rescheduleWork(owner as WorkManagerImpl)
-        7 -> DrawAdapter(ActionHandler(owner as DrawListFragment, 1))
-        8 -> {
+        7 -> {
             val fragment = owner as DrawingFragment
-            DrawingCategoryAdapter(fragment.category, CategoryCallback(fragment, 1))
+            DrawAdapter(fragment.source, ActionHandler(fragment, 1))
         }
+        8 -> DrawingCategoryAdapter(CategoryCallback(owner as DrawListFragment, 1))
         9 -> inflateKaraoke(owner as KaraokeActivity)
         10 -> {
             // requireContext() and requireActivity() throw IllegalStateException if the fragment
@@ -117,8 +117,8 @@ class ViewBindingFactory(
             DialogHelper.progressDialog(context, "PleaseWait")
         }
         11 -> KaraokeAdapter(KaraokeCallback(owner as KaraokeHostFragment, 1))
-        12 -> RecorderHolder((owner as KaraokeRecordFragment).requireContext())
-        13 -> KaraokeSlotAdapter(ResourceHandler(owner as KaraokeListFragment, 1))
+        12 -> VideoRecorder((owner as KaraokeRecordFragment).requireContext())
+        13 -> KaraokeSlotAdapter(ResourceHandler(1, owner as KaraokeListFragment))
         14 -> {
             // The value returned by launch is dropped, so callers cannot reach the started work
             // through this factory.
