@@ -3,6 +3,7 @@
 // may be requested.
 package com.google.android.ump;
 
+import android.app.Activity;
 import android.content.Context;
 
 public final class UserMessagingPlatform {
@@ -11,4 +12,9 @@ public final class UserMessagingPlatform {
     private UserMessagingPlatform() {}
 
     public static ConsentInformation getConsentInformation(Context context) { return INFORMATION; }
+
+    /** Consent is never required here, so no form shows: the listener hears at once that none was needed. */
+    public static void loadAndShowConsentFormIfRequired(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
+        listener.onConsentFormDismissed(null);
+    }
 }
