@@ -2,7 +2,7 @@ package app.ixrofen
 
 import android.content.Intent
 import android.view.View
-import app.ui.widget.AnimatedButton
+import androidx.core.app.ShareCompat
 import com.torvatix.ui.ixrofen.IxroFenActivity
 
 class IxroFenClickListener(
@@ -25,16 +25,16 @@ class IxroFenClickListener(
                 val story = activity.story
                 // When no story is loaded, the share click does nothing.
                 if (story != null) {
-                    val builder = AnimatedButton(activity)
+                    val builder = ShareCompat.IntentBuilder(activity)
                     val intent = builder.intent as Intent
                     intent.setType("text/plain")
-                    builder.title = "Share Story"
+                    builder.setChooserTitle("Share Story")
                     // The shared text is a link built from story.guid.
                     intent.putExtra(
                         Intent.EXTRA_TEXT,
                         ("https://reader.example/item-share.php?id=" + story.guid) as CharSequence
                     )
-                    builder.share()
+                    builder.startChooser()
                 }
             }
         }

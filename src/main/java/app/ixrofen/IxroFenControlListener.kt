@@ -14,22 +14,22 @@ class IxroFenControlListener(
         val activity = target
         when (caseIndex) {
             0 -> {
-                // With no player, the pause is skipped, but the animation and media session update
-                // still run; the other branch does the same for resume.
+                // With no player, the seek is skipped, but the animation and media session update
+                // still run; the other branch does the same for the forward seek.
                 val player = activity.audioPlayer
                 if (player != null) {
-                    player.pause()
+                    player.seekBack()
                 }
-                binding.animLike.e()
+                binding.btnSeekBack.playAnimation()
                 activity.updateMediaSessionState()
             }
 
             else -> {
                 val player2 = activity.audioPlayer
                 if (player2 != null) {
-                    player2.resume()
+                    player2.seekForward()
                 }
-                binding.animShare.e()
+                binding.btnSeekNext.playAnimation()
                 activity.updateMediaSessionState()
             }
         }

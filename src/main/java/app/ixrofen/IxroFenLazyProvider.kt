@@ -14,7 +14,7 @@ import app.ads.ViewBannerHolder
 import app.api.ConnectivityLiveData
 import app.binding.PlayerPanelBinding
 import app.binding.TextBinding
-import app.ui.widget.AnimatedButton
+import app.binding.AdTimerViewBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.progressindicator.CircularProgressIndicator
@@ -46,7 +46,7 @@ class IxroFenLazyProvider(
                 // Every lookup runs, including ones whose result is dropped, so a layout missing
                 // any listed child fails here rather than later.
                 val layout = requireView<LinearLayout>(2131361942)
-                val controls = AnimatedButton.bind(requireView<View>(2131361943))
+                val controls = AdTimerViewBinding.bind(requireView<View>(2131361943))
                 requireView<ConstraintLayout>(2131361986)
                 val button = requireView<ImageButton>(2131362018)
                 val button1 = requireView<ImageButton>(2131362007)
@@ -97,7 +97,7 @@ class IxroFenLazyProvider(
                 return ViewBannerHolder(
                     activity,
                     "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
-                    activity.binding.linearControls
+                    activity.binding.adContainer
                 )
             }
 

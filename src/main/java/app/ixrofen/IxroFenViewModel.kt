@@ -1,6 +1,8 @@
 package app.ixrofen
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.api.ApiClient
 import app.api.ApiMethod
 import app.api.ApiParam
@@ -8,6 +10,7 @@ import com.google.gson.Gson
 import com.torvatix.model.Resource
 import com.torvatix.model.Story
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
@@ -19,14 +22,22 @@ internal class IxroFenViewModel : ViewModel() {
 
     val gson = Gson()
 
-    suspend fun fetchStoryDetails(story: Story?) {
+    /** The story's details (or the error), observed by IxroFenActivity. */
+    val apiResponse = MutableLiveData<Resource<Story>>()
+
+    /** Cached details when they match the story, else fetched (StoryFileLoader). */
+    fun republishStory(story: Story?) {
+        viewModelScope.launch(Dispatchers.IO) { StoryFileLoader(story, this@IxroFenViewModel).invoke() }
+    }
+
+    suspend fun fetchStoryDetails(story: Story?, languageId: Int = 1) {
         // Send the request to server with the params.
         val instance = JSONObject().apply {
             put(ApiParam.Method.value, ApiMethod.StoryDetail.method)
-            put(ApiParam.LanguageID.value, 1)
+            put(ApiParam.LanguageID.value, languageId)
             put(ApiParam.StoryID.value, story?.id)
         }
-        val webServiceResponse = ApiClient.apiRequest(instance)
+        val webServiceResponse = ApiClient.postToServer(instance)
 
         if (webServiceResponse.isSuccess) {
             webServiceResponse.jsonObject?.apply {

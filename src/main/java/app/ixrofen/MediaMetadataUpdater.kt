@@ -23,7 +23,7 @@ internal class MediaMetadataUpdater(private val activity: IxroFenActivity) {
             metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, activity.story!!.description)
             metadataBuilder.putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, artworkBitmap)
             // story and audioPlayer must already be set on the activity, or these lines throw.
-            metadataBuilder.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, activity.audioPlayer!!.duration())
+            metadataBuilder.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, activity.audioPlayer!!.duration)
             setMetadata(metadataBuilder.build())
         }
 

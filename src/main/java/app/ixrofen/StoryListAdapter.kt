@@ -12,9 +12,9 @@ import app.story.card.DetailedStoryHolder
 import com.torvatix.model.Story
 
 internal class StoryListAdapter(
-    private val fragmentManager: FragmentActivity,
+    internal val fragmentManager: FragmentActivity,
     private val showHeader: Boolean,
-    private val onItemClick: (Story) -> Unit
+    internal val clickHandler: (Story) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -44,7 +44,7 @@ internal class StoryListAdapter(
                         parent
                     ),
                     { position: Int -> notifyItemChanged(position) },
-                    onItemClick,
+                    clickHandler,
                     showLabel = false,
                     highlightEnabled = highlightEnabled
                 )

@@ -12,37 +12,36 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ixrofen.IxroFenAdapter
-import ixrofen.IxroFenFragmentInjector
-import ixrofen.GridSpanLookup
-import base.FragmentCallback
-import base.MainViewModel
-import checks.Preconditions
+import androidx.viewbinding.ViewBindings
+import app.binding.ListContainerBinding as RecyclerListBinding
+import app.ixrofen.StoryListAdapter
+import app.ixrofen.GridSpanLookup
+import app.ui.callbacks.CallbackDispatcher
+import app.ui.callbacks.ExploreViewModel
 import com.torvatix.R
-import components.ComponentContextWrapper
-import components.FragmentComponentHolder
-import databinding.RecyclerListBinding
-import factories.ViewModelFactories
-import generated.ComponentSource
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.android.internal.managers.ViewComponentManager
+import dagger.hilt.android.internal.Contexts
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
 import app.dispatch.AppUtils
-import viewbinding.ViewLookup
 
 /**
  * Keeps its own component holder and context wrapper so that injection and inflation use the
  * component-aware context.
  */
-class IxroFenFragment: Fragment() , ComponentSource   {
-    var componentManager: ComponentContextWrapper? = null
+class IxroFenFragment: Fragment() , GeneratedComponentManager<Any>   {
+    var componentManager: Context? = null
     var isInjected = false
     @Volatile
-    var generatedComponentManager: FragmentComponentHolder? = null
+    var generatedComponentManager: FragmentComponentManager? = null
     val componentLock = Any()
     var isInjectionDone = false
     override fun generatedComponent(): Any {
         if (generatedComponentManager == null) {
             synchronized(componentLock) {
                 if (generatedComponentManager == null) {
-                    generatedComponentManager = FragmentComponentHolder(this)
+                    generatedComponentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -62,8 +61,8 @@ class IxroFenFragment: Fragment() , ComponentSource   {
 
     fun ensureComponentManager() {
         if (componentManager == null) {
-            componentManager = ComponentContextWrapper(super.getContext(), this)
-            isInjected = Preconditions.isContextFixDisabled(super.getContext())
+            componentManager = ViewComponentManager.createContextWrapper(super.getContext(), this)
+            isInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
     lateinit var binding: RecyclerListBinding
@@ -74,7 +73,8 @@ class IxroFenFragment: Fragment() , ComponentSource   {
         // per fragment. The cast requires the component to be an IxroFenFragmentInjector.
         if (!isInjectionDone) {
             isInjectionDone = true
-            generatedComponent() as IxroFenFragmentInjector
+            // Nothing to inject (no @Inject members): the component lookup Hilt's processor would
+            // back (IxroFenFragment_GeneratedInjector) is not made.
         }
     }
     override fun onAttach(activity: Activity) {
@@ -83,21 +83,21 @@ class IxroFenFragment: Fragment() , ComponentSource   {
         // Fails when a retained fragment is reattached to a different activity than the one its
         // wrapper was built from.
         Preconditions.checkArgument(
-            currentManager == null || FragmentComponentHolder.findActivity(currentManager) === activity,
+            currentManager == null || FragmentComponentManager.findActivity(currentManager) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
 
         ensureComponentManager()
         if (!this.isInjectionDone) {
             this.isInjectionDone = true
-            this.generatedComponent() as IxroFenFragmentInjector
         }
     }
-    val viewModel: MainViewModel by activityViewModels()
-    val adapter: IxroFenAdapter by lazy { IxroFenAdapter(this) }
+    val viewModel: ExploreViewModel by activityViewModels()
+    internal val adapter: StoryListAdapter by lazy { StoryListAdapter(requireActivity(), false, CallbackDispatcher(this, 10)) }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+        // Hilt's fragment factory needs the generated components; no @Inject ViewModel is used here.
+        get() = super.defaultViewModelProviderFactory
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -106,7 +106,7 @@ class IxroFenFragment: Fragment() , ComponentSource   {
     ): View {
         val rootView = inflater.inflate(R.layout.fragment_main, container, false)
         // Manual binding throws with the resource name if the layout has no recycler view.
-        val view = ViewLookup.findChildViewById(rootView, R.id.recycler_view_list) as RecyclerView?
+        val view = ViewBindings.findChildViewById<RecyclerView>(rootView, R.id.recycler_view_list)
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.recycler_view_list))
             )
@@ -122,7 +122,7 @@ class IxroFenFragment: Fragment() , ComponentSource   {
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Inflated views get the component wrapper as their context.
-        return inflater.cloneInContext(ComponentContextWrapper(inflater, this))
+        return inflater.cloneInContext(ViewComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -132,10 +132,10 @@ class IxroFenFragment: Fragment() , ComponentSource   {
         layoutManager.spanSizeLookup = GridSpanLookup(this, 0)
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = adapter
-        val listCallback = FragmentCallback(this, 9)
+        val listCallback = CallbackDispatcher(this, 9)
         // Tying the observer to viewLifecycleOwner removes it when the view is destroyed, so
         // recreating the view does not stack observers.
-        viewModel.ixroFenList.observe(this.viewLifecycleOwner) { listCallback(it) }
+        viewModel.recentFlow.observe(this.viewLifecycleOwner) { listCallback(it.toTypedArray()) }
 
     }
 }
