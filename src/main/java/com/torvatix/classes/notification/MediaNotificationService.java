@@ -1,25 +1,20 @@
 package com.torvatix.classes.notification;
 
-import compat.ForegroundCompat;
-
-import tasks.NotificationTask;
-
-import media.MediaNotificationStyle;
-
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
-import android.support.v4.media.session.l_2;
-import android.support.v4.media.session.p_2;
+import android.content.pm.ServiceInfo;
+import android.support.v4.media.session.MediaSessionCompat;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.ServiceCompat;
+import androidx.media.app.NotificationCompat.MediaStyle;
 
 import com.torvatix.ui.ixrofen.IxroFenActivity;
 
-import notifications.NotificationAction;
-import notifications.NotificationBuilder;
-
-import async.Coroutines;
 
 /**
  * Foreground service that shows a media notification for the session held by IxroFenActivity.
@@ -27,8 +22,8 @@ import async.Coroutines;
  */
 public final class MediaNotificationService extends Service {
 
-    public p_2 mediaSession;
-    public MediaNotificationStyle mediaStyle;
+    public MediaSessionCompat mediaSession;
+    public MediaStyle mediaStyle;
 
     @Override
     public final IBinder onBind(Intent intent) {
@@ -45,11 +40,10 @@ public final class MediaNotificationService extends Service {
 
             mediaSession = IxroFenActivity.mediaSessionCompat;
 
-            MediaNotificationStyle style = new MediaNotificationStyle(6);
-            style.compactActions = null;
-            style.sessionToken = ((l_2) mediaSession.u).c;
+            MediaStyle style = new MediaStyle();
+            style.setMediaSession(mediaSession.getSessionToken());
             // Show the first action in the compact view
-            style.compactActions = new int[]{0};
+            style.setShowActionsInCompactView(0);
             mediaStyle = style;
         }
     }
@@ -57,15 +51,15 @@ public final class MediaNotificationService extends Service {
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
         if (mediaSession != null) {
-            NotificationBuilder builder = new NotificationBuilder(this, "audio_notify");
-            builder.notification.icon = 2131231611;
-            builder.showWhen = false;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "audio_notify");
+            builder.setSmallIcon(2131231611);
+            builder.setShowWhen(false);
             builder.setStyle(mediaStyle);
-            builder.priority = 1;
-            builder.setFlag(8, true);
-            builder.visibility = 1;
-            builder.setFlag(16, false);
-            builder.setFlag(2, true);
+            builder.setPriority(1);
+            builder.setOnlyAlertOnce(true);
+            builder.setVisibility(1);
+            builder.setAutoCancel(false);
+            builder.setOngoing(true);
 
             Intent i = new Intent(this, PlayerNotificationActionReceiver.class).setAction("ACTION_PLAY");
             // Request code 0 with FLAG_UPDATE_CURRENT reuses one broadcast PendingIntent and
@@ -74,21 +68,20 @@ public final class MediaNotificationService extends Service {
 
             // The icon reflects the playing state at the time of this start command, so the
             // notification needs another start command to change its icon.
-            NotificationAction action = new NotificationAction(IxroFenActivity.playing ? 2131230870 : 2131230871, "Play Pause", pendingIntent);
-            builder.actions.add(action);
+            builder.addAction(IxroFenActivity.playing ? 2131230870 : 2131230871, "Play Pause", pendingIntent);
 
             if (IxroFenActivity.contentIntent != null) {
-                builder.contentIntent = IxroFenActivity.contentIntent;
+                builder.setContentIntent(IxroFenActivity.contentIntent);
             }
 
             // Up to R the notification is also posted through NotificationTask. On Q and R, both
             // this path and the foreground start run.
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
-                Coroutines.execute(new NotificationTask(this, builder, null));
+                NotificationManagerCompat.from(this).notify(45881, builder.build());
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                ForegroundCompat.start(this, builder.build());
+                ServiceCompat.startForeground(this, 45881, builder.build(), ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
             } else {
                 startForeground(45881, builder.build());
             }

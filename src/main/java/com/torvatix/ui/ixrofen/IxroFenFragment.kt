@@ -20,8 +20,6 @@ import app.ui.callbacks.CallbackDispatcher
 import app.ui.callbacks.ExploreViewModel
 import com.torvatix.R
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager
-import dagger.hilt.android.internal.Contexts
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
 import app.dispatch.AppUtils
@@ -61,7 +59,7 @@ class IxroFenFragment: Fragment() , GeneratedComponentManager<Any>   {
 
     fun ensureComponentManager() {
         if (componentManager == null) {
-            componentManager = ViewComponentManager.createContextWrapper(super.getContext(), this)
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             isInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
@@ -93,7 +91,7 @@ class IxroFenFragment: Fragment() , GeneratedComponentManager<Any>   {
         }
     }
     val viewModel: ExploreViewModel by activityViewModels()
-    internal val adapter: StoryListAdapter by lazy { StoryListAdapter(requireActivity(), false, CallbackDispatcher(this, 10)) }
+    internal val adapter: StoryListAdapter by lazy { StoryListAdapter(requireActivity(), false) { story -> CallbackDispatcher(adapter, 10)(story) } }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         // Hilt's fragment factory needs the generated components; no @Inject ViewModel is used here.
@@ -122,7 +120,7 @@ class IxroFenFragment: Fragment() , GeneratedComponentManager<Any>   {
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Inflated views get the component wrapper as their context.
-        return inflater.cloneInContext(ViewComponentManager.createContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
