@@ -48,7 +48,7 @@ public final class StubServer {
     private final Backend backend;
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** The CDN's JSON counts as published when the server starts (SdStatusFetcher keeps 7 days). */
-    private final String lastModified = DateTimeFormatter.RFC_1123_DATE_TIME
+    private volatile String lastModified = DateTimeFormatter.RFC_1123_DATE_TIME
             .format(ZonedDateTime.now(ZoneOffset.UTC).withNano(0));
 
     private StubServer(int port) throws Exception {
@@ -86,6 +86,11 @@ public final class StubServer {
 
     public int port() {
         return server.getAddress().getPort();
+    }
+
+    /** For tests: the CDN's JSON counts as published at that time. */
+    public void setLastModified(ZonedDateTime when) {
+        lastModified = DateTimeFormatter.RFC_1123_DATE_TIME.format(when.withZoneSameInstant(ZoneOffset.UTC).withNano(0));
     }
 
     /** The in-memory users, for tests (make a logged-in user, set an OTP, mark one subscribed). */
