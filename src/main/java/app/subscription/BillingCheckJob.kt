@@ -9,12 +9,12 @@ class BillingCheckJob(
     private val activity: NewSubscriptionActivity
 ) {
     suspend fun run() {
-        if (activity.billingClient.b()) {
-            NewSubscriptionActivity.checkPurchases(activity)
+        if (activity.billingClient.isReady) {
+            activity.checkPurchases()
         } else {
             // The purchases are checked after the wait even if the client is still not ready.
             delay(2000)
-            NewSubscriptionActivity.checkPurchases(activity)
+            activity.checkPurchases()
         }
     }
 }

@@ -10,14 +10,14 @@ class PlanSelectClickListener(
     override fun onClick(view: View) {
         val screen = activity
         // Action 0 selects annual and any other value selects monthly. These ids must match those
-        // SubscriptionButtonHandler compares.
+        // SubscriptionButtonHandler compares (the screen's currentSubscription).
         when (action) {
             0 -> {
-                screen.selectedPlan = "annual_subscription"
+                screen.currentSubscription = "annual_subscription"
                 screen.updatePlanSelection()
             }
             else -> {
-                screen.selectedPlan = "monthly_subscription"
+                screen.currentSubscription = "monthly_subscription"
                 screen.updatePlanSelection()
             }
         }

@@ -24,18 +24,18 @@ class PriceUpdateJob(
 
         // The first offer's first pricing phase. If any level is missing this is null, and the
         // card then reads "null/Month".
-        val price = monthlyDetails?.h
-            ?.firstOrNull()?.b
-            ?.a?.firstOrNull()?.a
+        val price = monthlyDetails?.subscriptionOfferDetails
+            ?.firstOrNull()?.pricingPhases
+            ?.pricingPhaseList?.firstOrNull()?.formattedPrice
 
-        val descriptionPrice = annualDetails?.h
-            ?.firstOrNull()?.b
-            ?.a?.firstOrNull()?.a
+        val descriptionPrice = annualDetails?.subscriptionOfferDetails
+            ?.firstOrNull()?.pricingPhases
+            ?.pricingPhaseList?.firstOrNull()?.formattedPrice
 
         // The second pricing phase, if any. When it is present, card 3 uses the first-year and
         // struck-through layout below.
-        activity.selectedPlan = annualDetails?.h
-            ?.firstOrNull()?.b?.a?.getOrNull(1)?.a
+        activity.selectedPlan = annualDetails?.subscriptionOfferDetails
+            ?.firstOrNull()?.pricingPhases?.pricingPhaseList?.getOrNull(1)?.formattedPrice
 
         activity.binding.textTwo.text = "$price/Month"
 

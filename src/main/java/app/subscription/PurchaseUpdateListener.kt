@@ -19,41 +19,41 @@ class PurchaseUpdateListener(val activity: NewSubscriptionActivity) : ActivityRe
     fun onPurchasesUpdated(billingResult: BillingResult, list: List<Purchase>?) {
         val screen = activity
         if (billingResult.responseCode == 0 && list != null) {
-            screen.purchaseCheckJob?.cancel(null)
-            screen.purchaseCheckJob = null
-            screen.purchaseCheckJob = screen.lifecycleScope.launch(
+            screen.checkPurchaseJob?.cancel(null)
+            screen.checkPurchaseJob = null
+            screen.checkPurchaseJob = screen.lifecycleScope.launch(
                 Dispatchers.IO,
-                block = CheckPurchaseTask(screen)
+                block = { CheckPurchaseTask(screen).run() }
             )
             val purchaseLog = "checkPurchase: " + list.first().originalJson
         } else {
             screen.lifecycleScope.launch(
                 Dispatchers.Main,
-                block = PurchaseFailedTask(screen)
+                block = { PurchaseFailedTask(screen).run() }
             )
         }
 
-        val viewModel = screen.eventSourceRef.value
+        val viewModel: Any? = screen
         val responseCode = billingResult.responseCode
         val purchaseToken = list?.firstOrNull()?.purchaseToken
 
-        // The product id falls back to selectedPlan when the list is null or empty, or when its
+        // The product id falls back to the chosen plan when the list is null or empty, or when its
         // first purchase lists no products.
         val productId = if (list != null) {
             val firstObj = list.firstOrNull()
             if (firstObj != null) {
-                firstObj.products.firstOrNull() ?: screen.selectedPlan
+                firstObj.products.firstOrNull() ?: screen.currentSubscription
             } else {
-                screen.selectedPlan
+                screen.currentSubscription
             }
         } else {
-            screen.selectedPlan
+            screen.currentSubscription
         }
 
         // The result is submitted on every outcome, success or failure, on a scope not tied to the
         // screen's lifecycle.
         CoroutineScope(Dispatchers.IO).launch(
-            block = PurchaseSubmitTask(responseCode, purchaseToken, productId, viewModel)
+            block = { SendUpdatesJob(responseCode, purchaseToken, productId, viewModel).run() }
         )
     }
 

@@ -13,10 +13,9 @@ class ScrollToBottomJob(
         delay(1000)
         // The deltas cancel the current scrollX and scrollY, so the scroll ends at the top-left
         // corner.
-        activity.binding.scrollContent.u(
+        activity.binding.scrollContent.smoothScrollBy(
             0 - activity.binding.scrollContent.scrollX,
-            0 - activity.binding.scrollContent.scrollY,
-            false
+            0 - activity.binding.scrollContent.scrollY
         )
     }
 }

@@ -2,7 +2,7 @@ package app.subscription
 
 import app.api.AppPrefs
 import app.api.PrefKey
-import app.api.SlackNotifier
+import app.api.notifySlack
 import com.google.gson.Gson
 import com.torvatix.model.SubUpdates
 import com.torvatix.model.UserInfo
@@ -19,7 +19,7 @@ class SendUpdatesJob(
     private val responseCode: Int,
     private val token: String?,
     private val sku: String?,
-    private val listener: UpdatesListener
+    private val listener: Any?
 ) {
     suspend fun run() {
         // Play Billing response codes
@@ -50,7 +50,7 @@ class SendUpdatesJob(
             val userJson = AppPrefs.sharedPreferences.getString(PrefKey.UserInfo.key, null)
             if (userJson != null) {
                 // If the stored JSON parses to null, parentName and phone stay unset.
-                val userInfo = Gson().b(UserInfo::class.java, userJson) as UserInfo?
+                val userInfo = Gson().fromJson(userJson, UserInfo::class.java) as UserInfo?
                 subUpdates.parentName = userInfo?.parentName
                 subUpdates.phone = userInfo?.phone
             }
@@ -59,16 +59,16 @@ class SendUpdatesJob(
             // Message payload with the update as JSON
             val payload = JSONObject()
             // The backticks make the JSON show as inline code in Slack.
-            payload.put("text", "`${Gson().e(subUpdates)}`")
+            payload.put("text", "`${Gson().toJson(subUpdates)}`")
 
             // Debug log message, not written out
-            "sendUpdates: ${Gson().e(subUpdates)}"
+            "sendUpdates: ${Gson().toJson(subUpdates)}"
 
             // Only sent when a user is stored
             if (AppPrefs.sharedPreferences.getString(PrefKey.User.key, null) != null) {
                 // This checks PrefKey.User, a different key from the UserInfo read above. A report
                 // can therefore go out without a name or phone.
-                withContext(Dispatchers.IO, SlackNotifier(payload, injectUserFields))
+                withContext(Dispatchers.IO) { notifySlack(payload, injectUserFields) }
             }
         }
     }

@@ -85,18 +85,18 @@ class SubscriptionButtonHandler(
                 }
 
                 productDetails = null
-                // Only these two plan ids map to product details. Any other selectedPlan leaves it
+                // Only these two plan ids map to product details. Any other plan id leaves it
                 // null and returns.
-                if (screen.selectedPlan == "annual_subscription") {
-                    productDetails = screen.annualProductDetails
-                } else if (screen.selectedPlan == "monthly_subscription") {
-                    productDetails = screen.monthlyProductDetails
+                if (screen.currentSubscription == "annual_subscription") {
+                    productDetails = screen.annualDetails
+                } else if (screen.currentSubscription == "monthly_subscription") {
+                    productDetails = screen.monthlyDetails
                 }
 
                 if (productDetails == null) return done
                 // This is launched before the offer token check, so it also runs when no offer
                 // token is found.
-                screen.lifecycleScope.launch(Dispatchers.Main, block = SubscriptionRefreshLaunch(screen))
+                screen.lifecycleScope.launch(Dispatchers.Main, block = { subscriptionRefreshTask(screen) })
                 // Only the first offer is used. first() throws NoSuchElementException on an empty
                 // offer list.
                 val offerToken = productDetails.subscriptionOfferDetails?.first()?.offerToken

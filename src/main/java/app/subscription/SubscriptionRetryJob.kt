@@ -3,7 +3,7 @@ package app.subscription
 import android.content.Intent
 import app.api.AppPrefs
 import app.api.DataCache
-import app.api.UserInfoFetchJob
+import app.api.UserProfileFetchJob
 import com.torvatix.ui.profile.subsription.NewSubscriptionActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -21,7 +21,7 @@ class SubscriptionRetryJob(
         // Four attempts with 5-second pauses only between them, so at most 3 pauses, about 15
         // seconds of waiting, before giving up.
         for (retry in 0 until 4) {
-            withContext(Dispatchers.IO, UserInfoFetchJob(from = 2))
+            withContext(Dispatchers.IO, UserProfileFetchJob())
             if (AppPrefs.isSubscribed()) {  // Break out when successful
                 subscribed = true
                 break

@@ -18,7 +18,18 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.doOnLayout
 import androidx.lifecycle.lifecycleScope
 
+import android.app.Dialog
+import android.util.Log
+import android.widget.Toast
+import app.api.AppPrefs
 import app.binding.DetailScreenBinding
+import app.subscription.BillingCheckJob
+import app.subscription.PolicyLinkSpan
+import app.subscription.PriceUpdateJob
+import app.subscription.PurchaseUpdateListener
+import app.subscription.SubscriptionButtonHandler
+import app.subscription.SubscriptionRetryJob
+import app.subscription.SubscriptionViewFactory
 
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
@@ -34,9 +45,6 @@ import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.torvatix.R
 
-import helper.Helper
-import helper.setOnClickListenerWithHelper
-
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -49,7 +57,7 @@ import kotlinx.coroutines.withContext
  */
 class NewSubscriptionActivity : AppCompatActivity() {
 
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding by lazy(LazyThreadSafetyMode.NONE) {
         DetailScreenBinding.inflate(layoutInflater)
     }
 
@@ -57,21 +65,21 @@ class NewSubscriptionActivity : AppCompatActivity() {
      * Must hold one of the two product ids, because updatePlanSelection and the continue button
      * branch on these exact strings.
      */
-    private var currentSubscription: String = "monthly_subscription"
+    var currentSubscription: String = "monthly_subscription"
     /**
      * Holds the formatted annual price once it has loaded. Non-null is what makes the annual price
      * row use the loaded price instead of the base price.
      */
-    private var selectedPlan: String? = null
-    private val selectedColor by lazy {
+    var selectedPlan: String? = null
+    val selectedColor by lazy {
         getColor(R.color.selected_bg)
     }
-    private val unselectedColor by lazy {
+    val unselectedColor by lazy {
         getColor(R.color.unselected_border_color)
     }
-    private lateinit var billingClient: BillingClient
-    private var monthlyDetails: ProductDetails? = null
-    private var annualDetails: ProductDetails? = null
+    lateinit var billingClient: BillingClient
+    var monthlyDetails: ProductDetails? = null
+    var annualDetails: ProductDetails? = null
     /**
      * Registered as a field initializer because result launchers must be registered before the
      * activity reaches STARTED.
@@ -79,7 +87,7 @@ class NewSubscriptionActivity : AppCompatActivity() {
     private val purchaseLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         when (result.resultCode) {
             Activity.RESULT_OK -> {
-                Helper.showToast(this, getString(R.string.subscription_success))
+                Toast.makeText(this, getString(R.string.subscription_success), Toast.LENGTH_SHORT).show()
             }
 
             Activity.RESULT_CANCELED -> {}
@@ -91,8 +99,14 @@ class NewSubscriptionActivity : AppCompatActivity() {
     /**
      * Keeps at most one pending finish job; a new one cancels the previous one.
      */
-    private var checkPurchaseJob: Job? = null
+    var checkPurchaseJob: Job? = null
     private var isYearlyOn: Boolean = false
+
+    /** Login before purchase: PurchaseUpdateListener closes the screen on result 4444 once subscribed. */
+    val charSubAlienToAr = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PurchaseUpdateListener(this))
+
+    /** "Please Wait" dialog while the server is polled after a purchase. */
+    val progressDialog: Dialog by lazy { SubscriptionViewFactory(this, 1).invoke() as Dialog }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Called before super.onCreate so the transparent bars apply from the first frame. The
@@ -107,7 +121,7 @@ class NewSubscriptionActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         //Applying windowsInset
-        ViewCompat.setOnApplyWindowInsetsListener(binding.layoutMain) { view, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.layoutRoot) { view, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             // Content draws behind the system bars, so their insets are applied as padding to keep
             // controls clear of them.
@@ -119,21 +133,13 @@ class NewSubscriptionActivity : AppCompatActivity() {
         isYearlyOn = Firebase.remoteConfig.getBoolean("is_yearly_on")
 
         //Policy & EULA
-        val policyText = binding.POLICY
+        val policyText = binding.textHeader
         // Copies the current text into a Spannable so click spans can be attached.
         val spannableString = Spannable.Factory.getInstance().newSpannable(policyText.text)
 
-        val linkEULA = object : ClickableSpan() {
-            override fun onClick(widget: View) {
-                startActivity(Intent(this@NewSubscriptionActivity, EULAActivity::class.java))
-            }
-        }
+        val linkEULA: ClickableSpan = PolicyLinkSpan(this, 1)
 
-        val linkPrivacy = object : ClickableSpan() {
-            override fun onClick(widget: View) {
-                startActivity(Intent(this@NewSubscriptionActivity, PrivacyPolicyActivity::class.java))
-            }
-        }
+        val linkPrivacy: ClickableSpan = PolicyLinkSpan(this, 0)
 
         // Offsets are character positions in the POLICY string, with the end excluded: 33..49
         // covers 16 characters and 54..68 covers 14. They must be changed with every wording or
@@ -160,13 +166,9 @@ class NewSubscriptionActivity : AppCompatActivity() {
                 PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()
             )
             .setListener { billingResult, purchases ->
-                if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && !purchases.isNullOrEmpty()) {
-                    // Only successful updates carrying purchases trigger a re-check. Cancelled or
-                    // failed flows end here with no effect.
-                    lifecycleScope.launch(Dispatchers.IO) {
-                        checkPurchases()
-                    }
-                }
+                // A successful update polls the server for the subscription; a cancelled or
+                // failed one ends the wait. Every outcome is reported.
+                PurchaseUpdateListener(this).onPurchasesUpdated(billingResult, purchases)
             }
             .build()
         // Connects asynchronously. Prices are queried only after a successful setup; until then
@@ -190,25 +192,25 @@ class NewSubscriptionActivity : AppCompatActivity() {
         // Waits for layout so the child's bottom is measured. The 500 ms delay lets the screen
         // settle before scrolling to the end. It expects the scroll view to have a child at index
         // 0.
-        binding.SCROLL.doOnLayout {
-            binding.SCROLL.isSmoothScrollingEnabled = true
+        binding.scrollContent.doOnLayout {
+            binding.scrollContent.isSmoothScrollingEnabled = true
             // Scroll to bottom after layout is ready
             lifecycleScope.launch {
                 delay(500)
-                binding.SCROLL.smoothScrollTo(0, binding.SCROLL.getChildAt(0).bottom)
+                binding.scrollContent.smoothScrollTo(0, binding.scrollContent.getChildAt(0).bottom)
             }
         }
 
         // Kept in step with loadProductDetails, which queries the annual product only when this
         // flag is on.
-        binding.ANNUAL.visibility = if (isYearlyOn) View.VISIBLE else View.GONE
+        binding.cardThree.visibility = if (isYearlyOn) View.VISIBLE else View.GONE
     }
 
     override fun onResume() {
         super.onResume()
         // Re-checks on every resume, which also covers returning from the billing flow.
         lifecycleScope.launch(Dispatchers.IO) {
-            checkPurchases()
+            BillingCheckJob(this@NewSubscriptionActivity).run()
         }
     }
 
@@ -226,7 +228,7 @@ class NewSubscriptionActivity : AppCompatActivity() {
      * screen unless Helper already reports the user as subscribed. Only the first purchase is
      * logged.
      */
-    private suspend fun checkPurchases() {
+    suspend fun checkPurchases() {
         val purchasesResult = billingClient.queryPurchasesAsync(
             QueryPurchasesParams.newBuilder()
                 .setProductType(BillingClient.ProductType.SUBS)
@@ -234,20 +236,20 @@ class NewSubscriptionActivity : AppCompatActivity() {
         )
         if (purchasesResult.billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             val purchases = purchasesResult.purchasesList
-            if (purchases.isNotEmpty() && !Helper.isSubscribed()) {
+            if (purchases.isNotEmpty() && !AppPrefs.isSubscribed()) {
                 checkPurchaseJob?.cancel()
                 checkPurchaseJob = null
                 checkPurchaseJob = lifecycleScope.launch(Dispatchers.IO) {
-                    withContext(Dispatchers.Main) {
-                        finish()
-                    }
+                    // An owned purchase the server does not know yet: poll it, which ends in the
+                    // success dialog that closes the screen.
+                    SubscriptionRetryJob(this@NewSubscriptionActivity).run()
                 }
-                Helper.logLong("checkPurchase: ${purchases.first().originalJson}")
+                Log.d("NewSubscription", "checkPurchase: ${purchases.first().originalJson}")
             }
         }
     }
 
-    private suspend fun loadProductDetails() {
+    suspend fun loadProductDetails() {
         val productList = mutableListOf(
             QueryProductDetailsParams.Product.newBuilder()
                 .setProductId("monthly_subscription")
@@ -275,92 +277,81 @@ class NewSubscriptionActivity : AppCompatActivity() {
             // placeholder price.
             monthlyDetails?.subscriptionOfferDetails?.firstOrNull()
                 ?.pricingPhases?.pricingPhaseList?.firstOrNull()?.formattedPrice
-                ?.let { binding.MONTHLYPRICE.text = it }
+                ?.let { binding.textTwo.text = it }
             annualDetails?.subscriptionOfferDetails?.firstOrNull()
                 ?.pricingPhases?.pricingPhaseList?.firstOrNull()?.formattedPrice
                 ?.let {
                     selectedPlan = it
-                    binding.ANNUALPRICE.text = it
+                    binding.textSix.text = it
                 }
-            // Runs after prices load so PRICE shows the loaded value for the plan already
-            // selected.
-            updatePlanSelection()
+            // Plan cards with the per-day price; it ends with updatePlanSelection, so PRICE shows
+            // the loaded value for the plan already selected.
+            PriceUpdateJob(this@NewSubscriptionActivity).run()
         }
     }
 
     private fun setupPlanSelection() {
-        binding.ANNUAL.setOnClickListener {
-            currentSubscription = "annual_subscription"
-            updatePlanSelection()
-        }
+        binding.cardThree.setOnClickListener(app.subscription.PlanSelectClickListener(this, 0))
 
-        binding.MONTHLY.setOnClickListener {
-            currentSubscription = "monthly_subscription"
-            updatePlanSelection()
-        }
+        binding.cardOne.setOnClickListener(app.subscription.PlanSelectClickListener(this, 1))
 
         // The select controls forward to the card clicks, so both paths share one handler.
-        binding.ANNUALSELECT.setOnClickListener {
-            binding.ANNUAL.performClick()
-        }
+        binding.buttonOptions.setOnClickListener(app.subscription.SubscriptionClickDelegate(binding, 0))
 
-        binding.MONTHLYSELECT.setOnClickListener {
-            binding.MONTHLY.performClick()
-        }
+        binding.buttonShare.setOnClickListener(app.subscription.SubscriptionClickDelegate(binding, 1))
 
         // Does nothing until the details for the chosen plan have loaded.
-        binding.CONTINUELAYOUT.setOnClickListenerWithHelper {
-            if (currentSubscription == "monthly_subscription") monthlyDetails?.let { onSubscribeClick(it) }
-            else annualDetails?.let { onSubscribeClick(it) }
-        }
+        // Login first, then the purchase of the chosen plan (SubscriptionButtonHandler kind 2).
+        binding.cardTwo.setOnClickListener { SubscriptionButtonHandler(this, 2).invoke(it) }
 
-        binding.RESTORE.setOnClickListenerWithHelper {
+        // Support mail
+        binding.textOne.setOnClickListener { SubscriptionButtonHandler(this, 0).invoke(it) }
+
+        binding.viewBackground.setOnClickListener {
             lifecycleScope.launch(Dispatchers.IO) {
                 checkPurchases()
             }
         }
 
-        binding.BACK.setOnClickListenerWithHelper {
-            onBackPressedDispatcher.onBackPressed()
-        }
+        binding.buttonBack.setOnClickListener { SubscriptionButtonHandler(this, 1).invoke(it) }
     }
 
     /**
      * Any value other than the two product ids leaves the UI unchanged.
      */
-    private fun updatePlanSelection() {
+    fun updatePlanSelection() {
         when (currentSubscription) {
             "annual_subscription" -> {
                 // Select the yearly plan
-                binding.ANNUAL.strokeColor = selectedColor
-                binding.ANNUALSELECT.isSelected = true
-                binding.ANNUALTICK.isSelected = true
+                binding.cardThree.strokeColor = selectedColor
+                binding.buttonOptions.isSelected = true
+                binding.viewFooter.isSelected = true
 
                 // Reset the other plan
-                binding.MONTHLY.strokeColor = unselectedColor
-                binding.MONTHLYSELECT.isSelected = false
-                binding.MONTHLYTICK.isSelected = false
+                binding.cardOne.strokeColor = unselectedColor
+                binding.buttonShare.isSelected = false
+                binding.viewOverlay.isSelected = false
 
                 // Update button and pricing
-                binding.CONTINUE.text = getString(R.string.restart_subscription)
+                binding.textFour.text = getString(R.string.restart_subscription)
                 // Falls back to the layout's base annual price until the annual price has loaded.
-                binding.PRICE.text = if (selectedPlan != null) binding.ANNUALPRICE.text else binding.ANNUALBASEPRICE.text
+                binding.textFive.text = if (selectedPlan != null) binding.textSix.text else binding.textSeven.text
             }
 
             "monthly_subscription" -> {
                 // Select the monthly plan
-                binding.MONTHLY.strokeColor = selectedColor
-                binding.MONTHLYSELECT.isSelected = true
-                binding.MONTHLYTICK.isSelected = true
+                binding.cardOne.strokeColor = selectedColor
+                binding.buttonShare.isSelected = true
+                binding.viewOverlay.isSelected = true
 
                 // Reset the other plan
-                binding.ANNUAL.strokeColor = unselectedColor
-                binding.ANNUALSELECT.isSelected = false
-                binding.ANNUALTICK.isSelected = false
+                binding.cardThree.strokeColor = unselectedColor
+                binding.buttonOptions.isSelected = false
+                binding.viewFooter.isSelected = false
 
                 // Update button and pricing
-                binding.CONTINUE.text = getString(R.string.subscribe)
-                binding.PRICE.text = binding.MONTHLYPRICE.text
+                binding.textFour.text = getString(R.string.subscribe)
+                binding.textFive.text = binding.textTwo.text
             }
         }
     }
@@ -393,10 +384,10 @@ class NewSubscriptionActivity : AppCompatActivity() {
 
             else -> {
                 // Uses the application context for the failure toast.
-                Helper.showToast(
+                Toast.makeText(
                     application,
-                    getString(R.string.subscription_failed_try_again)
-                )
+                    getString(R.string.subscription_failed_try_again), Toast.LENGTH_SHORT
+                ).show()
             }
         }
     }

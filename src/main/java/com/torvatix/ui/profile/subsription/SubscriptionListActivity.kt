@@ -10,16 +10,15 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.binding.SubscriptionListBinding
-import app.subscription.ViewModelAccessor
+import app.subscription.SubscriptionListClickHandler
+import app.subscription.SubscriptionListViewModel
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import extensions.applyWeightedInsets
-import extensions.setupToolbar
+import app.api.AppPrefs
+import app.dispatch.AppUtils
 
 import app.api.AppContextWrapper
-import helper.Helper
-import helper.setOnClickListenerWithHelper
 
 import java.util.Locale
 
@@ -29,8 +28,8 @@ import java.util.Locale
 @AndroidEntryPoint
 class SubscriptionListActivity : AppCompatActivity() {
 
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { SubscriptionListBinding.inflate(layoutInflater) }
-    private val viewModel by viewModels<ViewModelAccessor>()
+    val binding by lazy(LazyThreadSafetyMode.NONE) { SubscriptionListBinding.inflate(layoutInflater) }
+    private val viewModel by viewModels<SubscriptionListViewModel>()
 
     /**
      * Initializes the activity with optional saved instance state.
@@ -40,15 +39,15 @@ class SubscriptionListActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val root = binding.root
-        applyWeightedInsets(root, binding.TOOLBAR)
+        AppUtils.applyWindowInsets(this, root, binding.toolbar)
         setContentView(binding.root)
 
-        setupToolbar(binding.TOOLBAR)
+        AppUtils.setupToolbar(this, binding.toolbar)
 
-        binding.RECYCLER.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
 
-        // Every state is currently handled as a no-op; the observer is scoped to this activity's
-        // lifecycle.
+        // Loading and failure leave the screen as it is; the list fills the recycler or shows the
+        // empty-state card. The observer is scoped to this activity's lifecycle.
         viewModel.res.observe(this) {
             when (it) {
                 is VMRes.Failed -> {
@@ -56,6 +55,7 @@ class SubscriptionListActivity : AppCompatActivity() {
                 is VMRes.Loading -> {
                 }
                 is VMRes.Success -> {
+                    SubscriptionListClickHandler(this, 0).invoke(it.data)
                 }
             }
         }
@@ -63,10 +63,14 @@ class SubscriptionListActivity : AppCompatActivity() {
         viewModel.subscription()
 
         // The left and right tabs pass the selected side to the ViewModel.
-        binding.WEIGHTED.LEFT.setOnClickListenerWithHelper {
+        // The empty-state card opens the paywall; its button forwards to the card.
+        binding.emptyState.cardView.setOnClickListener { SubscriptionListClickHandler(this, 1).invoke(it) }
+        binding.emptyState.button.setOnClickListener { SubscriptionListClickHandler(this, 2).invoke(it) }
+
+        binding.WEIGHTED.LEFT.setOnClickListener {
             viewModel.onSelectionUpdate(isLeft = true)
         }
-        binding.WEIGHTED.RIGHT.setOnClickListenerWithHelper {
+        binding.WEIGHTED.RIGHT.setOnClickListener {
             viewModel.onSelectionUpdate(isLeft = false)
         }
     }
@@ -76,7 +80,7 @@ class SubscriptionListActivity : AppCompatActivity() {
      * than the system locale.
      */
     override fun attachBaseContext(newBase: Context?) {
-        val locale: Locale = Locale(Helper.getAppLanguage())
+        val locale: Locale = Locale(AppPrefs.getLanguageCode())
 
         val context: Context? = newBase?.let { context ->
             val configurationContext = context.run {
