@@ -13,7 +13,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 
 import com.torvatix.R
-import com.torvatix.databinding.ItemHorizontalUpComingStoryBinding
+import app.binding.ItemHorizontalUpComingStoryBinding
 import com.torvatix.model.Story
 
 import java.text.DateFormat
@@ -24,10 +24,9 @@ import java.util.Locale
 class UpComingStoriesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * Must be assigned before the adapter is attached, because getItemCount reads it and an
-     * unassigned lateinit throws.
+     * Empty until the fetch answers; getItemCount reads it as soon as the adapter is attached.
      */
-    lateinit var stories: Array<Story>
+    var stories: Array<Story> = emptyArray()
 
     override fun getItemCount() = stories.size
 

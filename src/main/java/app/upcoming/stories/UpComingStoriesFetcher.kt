@@ -18,7 +18,7 @@ suspend fun UpComingStoriesViewModel.fetchUpComingStories() {
 
     val jsonObject = JSONObject().apply {
         put(ApiParam.Method.value, ApiMethod.GetUpcomingStory.method)
-        put(ApiParam.LanguageID.value, AppPrefs.languageId)
+        put(ApiParam.LanguageID.value, AppPrefs.getLanguageId())
     }
 
     val webServiceResponse = ApiClient.postToServer(jsonObject)
