@@ -2,17 +2,17 @@ package app.search
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import pager.FragmentStateAdapterBase
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
 class OfflineDownloadsPagerAdapter(activity: FragmentActivity) :
-    FragmentStateAdapterBase(activity) {
+    FragmentStateAdapter(activity) {
 
     /**
      * createFragment hands out these same instances, so this order fixes the indexes other code
      * casts by: 0 story, 1 audio, 2 rhymes.
      */
     val fragments = arrayListOf<Fragment>(
-        OfflineStoryFragment(),
+        SearchFragment(),
         OfflineIxroFenFragment(),
         OfflineRhymesFragment()
     )

@@ -11,9 +11,9 @@ class OfflineDownloadsTabListener(
     override fun onClick(view: View) {
         // Any position other than 0 or 1, negatives included, selects page 2.
         when (position) {
-            0 -> activity.binding.viewPager.currentItem = 0
-            1 -> activity.binding.viewPager.currentItem = 1
-            else -> activity.binding.viewPager.currentItem = 2
+            0 -> activity.binding.pager.currentItem = 0
+            1 -> activity.binding.pager.currentItem = 1
+            else -> activity.binding.pager.currentItem = 2
         }
     }
 }

@@ -7,7 +7,7 @@ import com.torvatix.ui.profile.offlinedownloads.OfflineDownloadsActivity
  */
 fun OfflineDownloadsActivity.refreshFragments() {
     try {
-        (pagerAdapter.fragments[0] as OfflineStoryFragment).updateStoryList()
+        (pagerAdapter.fragments[0] as SearchFragment).updateStoryList()
         (pagerAdapter.fragments[1] as OfflineIxroFenFragment).loadStories()
         (pagerAdapter.fragments[2] as OfflineRhymesFragment).loadStories()
     } catch (e: Exception) {

@@ -13,7 +13,7 @@ suspend fun OfflineDownloadsActivity.applyTopPadding() {
         // The height is used only once the container is laid out with no layout pending; otherwise
         // padding waits for a layout pass.
         if (fixedHeightsContainer.isLaidOut && !fixedHeightsContainer.isLayoutRequested) {
-            (pagerAdapter.fragments[0] as OfflineStoryFragment).binding.root
+            (pagerAdapter.fragments[0] as SearchFragment).binding.root
                 .setPadding(0, fixedHeightsContainer.height, 0, 0)
             (pagerAdapter.fragments[1] as OfflineIxroFenFragment).binding.root
                 .setPadding(0, fixedHeightsContainer.height, 0, 0)
@@ -31,7 +31,7 @@ suspend fun OfflineDownloadsActivity.applyTopPadding() {
                                                               oldTop,
                                                               oldRight,
                                                               oldBottom ->
-                (pagerAdapter.fragments[0] as OfflineStoryFragment).binding.root
+                (pagerAdapter.fragments[0] as SearchFragment).binding.root
                     .setPadding(0, bottom, 0, 0)
                 (pagerAdapter.fragments[1] as OfflineIxroFenFragment).binding.root
                     .setPadding(0, bottom, 0, 0)

@@ -13,7 +13,7 @@ import app.bridge.DownloadReceiver
 import app.dispatch.AppUtils
 import app.search.OfflineDownloadsPagerAdapter
 import app.search.OfflineDownloadsTabListener
-import app.search.TopPaddingCoroutine
+import app.search.applyTopPadding
 import app.ui.callbacks.CallbackDispatcher
 import app.ui.view.PageChangeDispatcher
 import dagger.hilt.android.AndroidEntryPoint
@@ -27,18 +27,18 @@ class OfflineDownloadsActivity : AppCompatActivity() {
      * Inflated on first access, which is the applyWindowInsets call, so the view exists before
      * setContentView. NONE skips locking because only the main thread touches it.
      */
-    private val binding: PagerScreenBinding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding: PagerScreenBinding by lazy(LazyThreadSafetyMode.NONE) {
         PagerScreenBinding.inflate(layoutInflater)
     }
-    private val pagerAdapter: OfflineDownloadsPagerAdapter by lazy {
+    val pagerAdapter: OfflineDownloadsPagerAdapter by lazy {
         OfflineDownloadsPagerAdapter(this)
     }
 
     @ColorInt
-    private val backgroundColor: Int = Color.BLACK
+    val backgroundColor: Int = Color.BLACK
 
     @ColorInt
-    private val defaultColor: Int = Color.WHITE
+    val defaultColor: Int = Color.WHITE
 
     /**
      * Created with the activity at construction. It is registered in onCreate and must be
@@ -49,9 +49,9 @@ class OfflineDownloadsActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         //Apply window insets
-        AppUtils.applyWindowInsets(this, binding.rootLayout, binding.toolbar)
+        AppUtils.applyWindowInsets(this, binding.rootView, binding.toolbar)
 
-        setContentView(binding.rootLayout)
+        setContentView(binding.rootView)
         AppUtils.setupToolbar(this, binding.toolbar)
 
         // The action must match the one the download broadcast is sent with. RECEIVER_NOT_EXPORTED
@@ -68,9 +68,9 @@ class OfflineDownloadsActivity : AppCompatActivity() {
         }
 
         //Limit page to 2
-        binding.frameBody.offscreenPageLimit = 2
+        binding.pager.offscreenPageLimit = 2
         //Adapter attach to content view pager
-        binding.frameBody.adapter = pagerAdapter
+        binding.pager.adapter = pagerAdapter
 
         //Click actions on tabs
         binding.buttonBack.setOnClickListener(OfflineDownloadsTabListener(this, 0))
@@ -79,14 +79,14 @@ class OfflineDownloadsActivity : AppCompatActivity() {
         binding.textOne.setOnClickListener(OfflineDownloadsTabListener(this, 1))
         binding.textTwo.setOnClickListener(OfflineDownloadsTabListener(this, 2))
         //Listen for page changes
-        binding.frameBody.registerOnPageChangeCallback(
+        binding.pager.registerOnPageChangeCallback(
             PageChangeDispatcher(this, 2)
         )
 
-        AppPrefs.setOnClick(binding.imageCover, CallbackDispatcher(this, 15))
+        with(AppPrefs) { binding.imageCover.setOnClick { CallbackDispatcher(this@OfflineDownloadsActivity, 15).invoke(it) } }
 
         //Lifecycle aware coroutine
-        lifecycleScope.launch(block = TopPaddingCoroutine(this))
+        lifecycleScope.launch { applyTopPadding() }
     }
 
     /**
