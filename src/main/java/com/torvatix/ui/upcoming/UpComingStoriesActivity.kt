@@ -30,7 +30,7 @@ class UpComingStoriesActivity : AppCompatActivity() {
     private fun onFetchResponse(response: Resource<Array<Story>>?) {
         // Loading and errors keep the rows; a success with no data clears any rows shown before.
         if (response !is Resource.Success) return
-        adapter.stories = response.data.orEmpty()
+        adapter.stories = response.data ?: emptyArray()
         adapter.notifyDataSetChanged()
     }
 
