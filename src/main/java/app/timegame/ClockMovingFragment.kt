@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import app.api.AppPrefs
 import app.dispatch.dpToPx
 import app.dispatch.setTopMargin
-import app.screens.ClockMovingBinding
+import app.binding.ClockMovingBinding
 import com.torvatix.R
 import com.torvatix.ui.activities.time.TimeGameActivity
 import java.util.Calendar
@@ -50,13 +50,13 @@ class ClockMovingFragment : Fragment(),ClockEventListener {
             if (minute.length == 1) minute = "0$minute" // Add leading zero
             withContext(Dispatchers.Main) {
                 binding.timeLabel.text = "Set Time\n$hour:$minute"
-                binding.clockView.setTouchable(true)
+                binding.clockView.touchable = true
             }
         }
 
         binding.clockView.setClickEvents(this)
         // Touch stays off until the coroutine above has set the target and shown it.
-        binding.clockView.setTouchable(false)
+        binding.clockView.touchable = false
     }
 
     // Random hour on the 12-hour clock and a minute on a five-minute mark
@@ -78,7 +78,7 @@ class ClockMovingFragment : Fragment(),ClockEventListener {
         val item = "" + hour + "" + minute
         if (item == "${selectedTime?.get(Calendar.HOUR)}${selectedTime?.get(Calendar.MINUTE)}"){
             (activity as TimeGameActivity).showResultDialog {
-                val fragment = ChooseClockFragment()
+                val fragment = FourSlotGameFragment()
                 it.loadInnerGameFragments(fragment)
             }
         }else{

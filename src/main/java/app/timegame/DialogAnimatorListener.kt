@@ -7,17 +7,17 @@ import com.torvatix.ui.activities.time.TimeGameActivity
 /**
  * When the animation ends, the dialog is dismissed and then onFinish runs.
  */
-class DialogAnimatorListener(private val activity:TimeGameActivity,private val dialog: Dialog, private val onFinish:()->Unit) : Animator.AnimatorListener
+class DialogAnimatorListener(private val activity:TimeGameActivity,private val dialog: Dialog, private val onFinish:(TimeGameActivity)->Unit) : Animator.AnimatorListener
 {
     override fun onAnimationStart(animation: Animator) {
-        activity.effectPlayer?.C()
+        activity.effectPlayer?.play()
     }
 
     override fun onAnimationEnd(animation: Animator) {
-        activity.effectPlayer?.B()
+        activity.effectPlayer?.pause()
         // The dismiss comes first, so onFinish runs after the dialog has closed.
         dialog.dismiss()
-        onFinish()
+        onFinish(activity)
     }
 
     override fun onAnimationCancel(animation: Animator) {

@@ -1,7 +1,7 @@
 package app.timegame
 
 import app.binding.FourSlotGameBinding
-import app.clock.PlayerControlsBinding
+import app.binding.ClockLayoutBinding as PlayerControlsBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -54,7 +54,7 @@ class FourSlotGameFragment : Fragment() {
 
         // Only non-subscribers get the top margin: 40 dp is 80 px at density 2.0, or a flat 70 px
         // without a context.
-        if (!AppPrefs.isSubscribed) {
+        if (!AppPrefs.isSubscribed()) {
             val marginTopInDp = 40 // Desired margin in dp
             val marginTopInPixels = if (context != null) {
                 (marginTopInDp * context!!.resources.displayMetrics.density).toInt()
@@ -131,7 +131,7 @@ class FourSlotGameFragment : Fragment() {
 
         withContext(Dispatchers.Main) {
             val timeText = "$hourText:$minuteText"
-            binding.resultText.setText(timeText)
+            binding.resultText.text = timeText
             rotateHands(this@FourSlotGameFragment, binding.slot1, combinedTimes[0].first, combinedTimes[0].second)
             rotateHands(this@FourSlotGameFragment, binding.slot2, combinedTimes[1].first, combinedTimes[1].second)
             rotateHands(this@FourSlotGameFragment, binding.slot3, combinedTimes[2].first, combinedTimes[2].second)

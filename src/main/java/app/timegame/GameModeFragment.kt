@@ -5,18 +5,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.widgets.FileDownloadRequest
+import app.binding.TimeSelectionBinding
 
 /**
  * Menu screen with three buttons; each one opens a game mode through NavigationClickListener.
  */
 class GameModeFragment : Fragment()
 {
-    private lateinit var binding: FileDownloadRequest
+    private lateinit var binding: TimeSelectionBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
     {
-        binding = FileDownloadRequest.inflate(inflater, container, false)
+        binding = TimeSelectionBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -18,21 +18,21 @@ class NavigationClickListener(private val fragment: GameModeFragment,private val
                 // Adding rather than replacing keeps the mode screen underneath; going back pops
                 // the game and shows that screen again.
                 this.fragment.parentFragmentManager.commit {
-                    add(R.id.adapter_position, fragment, null)
+                    add(R.id.fragmentContainer, fragment, null)
                     addToBackStack("ClockMovingFragment")
                 }
             }
             1 -> {
                 val fragment = TimePickerFragment()
                 this.fragment.parentFragmentManager.commit {
-                    add(R.id.adapter_position, fragment,null)
+                    add(R.id.fragmentContainer, fragment,null)
                     addToBackStack("ChooseTimeFragment")
                 }
             }
             else -> {
                 val fragment = FourSlotGameFragment()
                 this.fragment.parentFragmentManager.commit {
-                    add(R.id.adapter_position, fragment)
+                    add(R.id.fragmentContainer, fragment)
                     addToBackStack("ChooseClockFragment")
                 }
             }

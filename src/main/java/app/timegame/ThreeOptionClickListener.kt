@@ -1,7 +1,7 @@
 package app.timegame
 
 import android.view.View
-import app.worker.RecordingFragment2
+import app.binding.ChooseTimeBinding as RecordingFragment2
 
 class ThreeOptionClickListener(val fragment: TimePickerFragment, val binding: RecordingFragment2, val index: Int) : View.OnClickListener {
     override fun onClick(v: View?) {

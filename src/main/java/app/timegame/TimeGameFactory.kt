@@ -17,7 +17,7 @@ class TimeGameFactory(private val activity: TimeGameActivity, private val index:
         2 -> AdLifecycleObserver(activity)
         else -> {
             SoundManager.playClickSound()
-            activity.w().R()
+            activity.supportFragmentManager.popBackStack()
             Unit
         }
     }

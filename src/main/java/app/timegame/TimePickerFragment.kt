@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment
 import app.api.AppPrefs
 import app.dispatch.dpToPx
 import app.dispatch.setTopMargin
-import app.worker.RecordingFragment2
-import app.widgets.PlayerControlsBinding
+import app.binding.ChooseTimeBinding as RecordingFragment2
+import app.binding.ChooseTimeOptionBinding as PlayerControlsBinding
 import com.torvatix.R
 import com.torvatix.ui.activities.time.TimeGameActivity
 import java.util.Calendar
@@ -26,8 +26,8 @@ import kotlinx.coroutines.withContext
  */
 class TimePickerFragment : Fragment() {
 
-    private var selectedTime: Calendar? = null
-    private lateinit var binding: RecordingFragment2
+    var selectedTime: Calendar? = null
+    lateinit var binding: RecordingFragment2
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = RecordingFragment2.inflate(inflater, container, false)
@@ -50,16 +50,19 @@ class TimePickerFragment : Fragment() {
             time.set(Calendar.HOUR, Random.nextInt(0, 12))
             selectedTime = time
             withContext(Dispatchers.Main){
-                updateTimeDisplay(this@TimePickerFragment, binding.optionOne, time.get(Calendar.HOUR), time.get(Calendar.MINUTE))
+                // The clock shows the round's time, the one option one carries.
+                binding.hourHand.animate().rotation((time.get(Calendar.HOUR) % 12) * 30f + (time.get(Calendar.MINUTE) / 60f) * 30f).setDuration(1000).start()
+                binding.minuteHand.animate().rotation((time.get(Calendar.MINUTE) / 60.0 * 360.0).toFloat()).setDuration(1000).start()
+                updateTimeDisplay(this@TimePickerFragment, binding.option1, time.get(Calendar.HOUR), time.get(Calendar.MINUTE))
                 // The other options reuse the chosen minute, so only the hour sets them apart.
-                updateTimeDisplay(this@TimePickerFragment, binding.optionTwo, Random.nextInt(0, 12), time.get(Calendar.MINUTE))
-                updateTimeDisplay(this@TimePickerFragment, binding.optionThree, Random.nextInt(0, 12), time.get(Calendar.MINUTE))
+                updateTimeDisplay(this@TimePickerFragment, binding.option2, Random.nextInt(0, 12), time.get(Calendar.MINUTE))
+                updateTimeDisplay(this@TimePickerFragment, binding.option3, Random.nextInt(0, 12), time.get(Calendar.MINUTE))
             }
         }
         // Indices 0-2 follow the order the options were filled in above.
-        binding.optionOne.button.setOnClickListener(ThreeOptionClickListener(this,binding,0))
-        binding.optionTwo.button.setOnClickListener(ThreeOptionClickListener(this,binding,1))
-        binding.optionThree.button.setOnClickListener(ThreeOptionClickListener(this,binding,2))
+        binding.option1.button.setOnClickListener(ThreeOptionClickListener(this,binding,0))
+        binding.option2.button.setOnClickListener(ThreeOptionClickListener(this,binding,1))
+        binding.option3.button.setOnClickListener(ThreeOptionClickListener(this,binding,2))
 
     }
     /**
@@ -78,6 +81,9 @@ class TimePickerFragment : Fragment() {
             selectedOption.timeSlot.startAnimation(AnimationUtils.loadAnimation(context,R.anim.shake))
         }
     }
+
+    /** The three-argument form pickRandomOptions calls. */
+    fun updateTimeDisplay(t: PlayerControlsBinding, hour: Int, minute: Int) = updateTimeDisplay(this, t, hour, minute)
 
     companion object{
         /**

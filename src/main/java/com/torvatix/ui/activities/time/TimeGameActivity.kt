@@ -1,19 +1,16 @@
 package com.torvatix.ui.activities.time
 
-import A0.A0_2
-import A0.x0_2
-import A0.z0_2
-import A4.ClickDispatcher
-import G6.DialogActionHandler
-import H4.b_2
-import H6.AppPrefs
-import H6.PrefKey
-import J6.MusicLifecycleObserver
-import L6.ViewBannerHolder
-import L8.l_2
-import M2.j
-import Q6.TimeGameBinding
-import R6.AdLifecycleObserver
+import app.bridge.ClickDispatcher
+import app.ui.callbacks.DialogActionHandler
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import app.api.AppPrefs
+import app.api.PrefKey
+import app.music.MusicLifecycleObserver
+import app.ads.ViewBannerHolder
+import app.binding.TimeGameBinding
+import app.games.selection.AdLifecycleObserver
 import android.app.Dialog
 import android.net.Uri
 import android.os.Build
@@ -21,27 +18,29 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import androidx.constraintlayout.widget.ConstraintLayout
-import b1.x_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
 import com.airbnb.lottie.LottieAnimationView
 import com.torvatix.R
-import f6.a_2
-import h.h_2
-import k1.A_2
-import k1.n_2
+import androidx.viewbinding.ViewBindings
 import app.timegame.DialogAnimatorListener
 import app.timegame.GameModeFragment
 
 /**
  * Time game screen that hosts GameModeFragment and owns the background music and effect players.
  */
-class TimeGameActivity : h_2() {
+class TimeGameActivity : AppCompatActivity() {
 
-    private val binding = lazy(LazyThreadSafetyMode.NONE) { TimeGameBinding.inflate(layoutInflater) }
-    private val observerHolder = lazy { ViewBannerHolder(this) }
+    private val bindingLazy = lazy(LazyThreadSafetyMode.NONE) { TimeGameBinding.inflate(layoutInflater) }
+    /** The screen's binding, read by the game fragments and TimeGameFactory. */
+    val binding: TimeGameBinding get() = bindingLazy.value
+    private val observerHolder = lazy { ViewBannerHolder(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", binding.adContainer) }
     private val backHandlerHolder = lazy { AdLifecycleObserver(this) }
 
-    private var musicPlayer: A_2? = null
-    private var effectPlayer: A_2? = null
+    private var musicPlayer: ExoPlayer? = null
+    var effectPlayer: ExoPlayer? = null
 
     companion object {
         const val INITIAL_INDEX: Int = 0
@@ -49,63 +48,65 @@ class TimeGameActivity : h_2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(binding.value.rootLayout)
+        setContentView(binding.rootLayout)
         lifecycle.addObserver(observerHolder.value)
         lifecycle.addObserver(backHandlerHolder.value)
-        binding.value.actionButton.setOnClickListener(ClickDispatcher(this, 20))
+        binding.actionButton.setOnClickListener(ClickDispatcher(this, 20))
         // On recreation the fragment manager restores GameModeFragment itself. Adding it again
         // would stack a second copy.
         if (savedInstanceState == null) {
-            val fragmentManager = w()
-            val transaction = androidx.fragment.app.a_2(fragmentManager)
-            transaction.d(binding.value.fragmentContainer.id, GameModeFragment(), null, 1)
-            transaction.h()
+            val fragmentManager = supportFragmentManager
+            val transaction = fragmentManager.beginTransaction()
+            transaction.add(binding.fragmentContainer.id, GameModeFragment(), null)
+            transaction.commit()
         }
         lifecycle.addObserver(MusicLifecycleObserver())
         // When unset, the Music preference counts as on. When it is off, musicPlayer stays null
         // and every ?. call on it is skipped.
         if (AppPrefs.sharedPreferences.getBoolean(PrefKey.Music.getKey(), true)) {
-            musicPlayer = n_2(this)
-                .a().apply {
+            musicPlayer = ExoPlayer.Builder(this)
+                .build().apply {
                     try {
                         Uri.Builder()
                             .scheme("android.resource")
-                            .path("2131951668")
+                            .authority(packageName)
+                            .path(R.raw.clock_bg.toString())
                             .build()
                     } catch (e: Exception) {
                         // If building the URI throws, the player is still configured, just without
                         // a media item.
                         null
-                    }?.let { L(x_2.a(it)) }
-                    z0(2)
-                    y0(false)
-                    n0()
+                    }?.let { setMediaItem(MediaItem.fromUri(it)) }
+                    repeatMode = Player.REPEAT_MODE_ALL
+                    playWhenReady = false
+                    prepare()
                 }
         }
         // effectPlayer is created whatever the Music preference says. It differs from musicPlayer
-        // only by the extra C0(0.4f) call.
-        effectPlayer = n_2(this)
-            .a().apply {
+        // only by the extra volume = 0.4f call.
+        effectPlayer = ExoPlayer.Builder(this)
+            .build().apply {
                 try {
                     Uri.Builder()
                         .scheme("android.resource")
-                        .path("2131951667")
+                        .authority(packageName)
+                        .path(R.raw.clock_alarm.toString())
                         .build()
                 } catch (e: Exception) {
                     null
-                }?.let { L(x_2.a(it)) }
-                z0(2)
-                C0(0.4f)
-                y0(false)
-                n0()
+                }?.let { setMediaItem(MediaItem.fromUri(it)) }
+                repeatMode = Player.REPEAT_MODE_ALL
+                volume = 0.4f
+                playWhenReady = false
+                prepare()
             }
-        c().a(this, DialogActionHandler(this, 11))
+        onBackPressedDispatcher.addCallback(this, DialogActionHandler(this, 11))
     }
 
     /**
      * Show game result in a dialog with a lottie animation
      */
-    fun showResultDialog(onFinish: () -> Unit) {
+    fun showResultDialog(onFinish: (TimeGameActivity) -> Unit) {
         val dialog = Dialog(this, 2132083028).apply {
             window?.let { dialogWindow ->
                 dialogWindow.attributes?.windowAnimations = 2132083083
@@ -128,14 +129,14 @@ class TimeGameActivity : h_2() {
             setCancelable(false)
             val dialogView = this.layoutInflater.inflate(2131558550, null, false)
             // A layout without the lottie view fails here with the resource name in the message.
-            val lottie = a_2.d(dialogView, R.id.lottieAnimationView) as LottieAnimationView?
+            val lottie = ViewBindings.findChildViewById<LottieAnimationView>(dialogView, R.id.lottieAnimationView)
                 ?: throw NullPointerException(
                     "Missing required view with ID: ".concat(
                         dialogView.resources.getResourceName(R.id.lottieAnimationView)
                     )
                 )
             setContentView(dialogView as ConstraintLayout)
-            lottie.A_3.u.addListener(DialogAnimatorListener(this@TimeGameActivity, this, onFinish))
+            lottie.addAnimatorListener(DialogAnimatorListener(this@TimeGameActivity, this, onFinish))
         }
         // No dialog is shown while the activity is finishing.
         if (isFinishing.not()){
@@ -143,36 +144,37 @@ class TimeGameActivity : h_2() {
         }
     }
 
+    /** Shows the next game fragment in place of the one just solved. */
+    fun loadInnerGameFragments(fragment: androidx.fragment.app.Fragment) {
+        supportFragmentManager.popBackStack()
+        supportFragmentManager.beginTransaction()
+            .add(binding.fragmentContainer.id, fragment, null)
+            .addToBackStack(fragment.javaClass.simpleName)
+            .commit()
+    }
+
     override fun onDestroy() {
         // Both players are released before super.onDestroy.
-        musicPlayer?.o0()
-        effectPlayer?.o0()
+        musicPlayer?.release()
+        effectPlayer?.release()
         super.onDestroy()
     }
 
     override fun onPause() {
         super.onPause()
         // Only the music pauses; the effect player is left as it is.
-        musicPlayer?.B()
+        musicPlayer?.pause()
     }
 
     override fun onResume() {
         super.onResume()
         window?.let { window ->
-            val rootLayout = binding.value.rootLayout
-            b_2.r(window, false)
-            val keyboardController = j(rootLayout)
-            val sdkInt = Build.VERSION.SDK_INT
-            val controller: l_2 = if (sdkInt >= 35) {
-                A0_2(window, keyboardController)
-            } else if (sdkInt >= 30) {
-                z0_2(window, keyboardController)
-            } else {
-                x0_2(window, keyboardController)
-            }
-            controller.w()
-            controller.O()
+            val rootLayout = binding.rootLayout
+            WindowCompat.setDecorFitsSystemWindows(window, false)
+            val controller = WindowInsetsControllerCompat(window, rootLayout)
+            controller.hide(WindowInsetsCompat.Type.systemBars())
+            controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         }
-        musicPlayer?.C()
+        musicPlayer?.play()
     }
 }
