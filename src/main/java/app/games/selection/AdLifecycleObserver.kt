@@ -4,7 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.ads.InterstitialHost
 import app.api.AppPrefs
-import h.h_2
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Lifecycle-aware wrapper around an [InterstitialHost].
@@ -13,7 +13,7 @@ import h.h_2
  * [AppPrefs.isSubscribed] is true, drops it on destroy, and provides [showAdThen]
  * for callers that want to interleave an interstitial with a follow-up action.
  */
-class AdLifecycleObserver(val activity: h_2) : DefaultLifecycleObserver {
+class AdLifecycleObserver(val activity: AppCompatActivity) : DefaultLifecycleObserver {
 
     var adManager: InterstitialHost? = null
 

@@ -2,7 +2,6 @@ package app.games.selection
 
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
-import t2.I_2
 
 /**
  * Touch listener that intercepts every touch event of the recycler view it is
@@ -10,11 +9,13 @@ import t2.I_2
  *
  * All kinds share the same behavior.
  */
-class AlwaysConsumeTouchListener(val kind: Int) : I_2 {
+class AlwaysConsumeTouchListener(val kind: Int) : RecyclerView.OnItemTouchListener {
 
-    override fun a(event: MotionEvent) {}
+    override fun onTouchEvent(recyclerView: RecyclerView, event: MotionEvent) {}
 
-    override fun b(
+    override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {}
+
+    override fun onInterceptTouchEvent(
         recyclerView: RecyclerView,
         motionEvent: MotionEvent
     ): Boolean {

@@ -5,7 +5,7 @@ import android.view.View
 import app.api.GameType
 import app.explore.adapter.CardViewHolder
 import app.jigsaw.JigsawThumbnailAdapter
-import app.fenvilix.StoryLauncher
+import app.fenvilix.openGame
 
 /**
  * View click callback shared between several adapters.
@@ -30,7 +30,7 @@ class ClickActionHandler(
                 // onItemClick must be a GameSelectionClickHandler that is not kind 0, since the id
                 // passed here is an Int, not a View.
                 val v = target as MixedItemAdapter
-                (v.onItemClick as GameSelectionClickHandler).invoke(id)
+                (v.data as GameSelectionClickHandler).invoke(id)
             }
 
             1 -> {
@@ -55,7 +55,7 @@ class ClickActionHandler(
                     gameType?.let {
                         // A holder activity that is not an Activity throws here, inside the try,
                         // so that failure is dropped as well.
-                        StoryLauncher.openGame(v.activity as Activity, it)
+                        openGame(v.adapter.listener as Activity, it)
                     }
                 } catch (_: Exception) {
                 }

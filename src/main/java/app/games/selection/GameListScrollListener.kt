@@ -5,7 +5,6 @@ import app.matching.MatchingFragment
 import com.torvatix.ui.activities.GameSelectionActivity
 import com.torvatix.ui.activities.jigsaw.JigsawListActivity
 import com.torvatix.ui.activities.moreapps.MoreAppsActivity
-import t2.J_2
 
 /**
  * Scroll listener that moves other recyclers by proportional offsets of the
@@ -22,9 +21,9 @@ import t2.J_2
 class GameListScrollListener(
     val target: Any,
     val kind: Int
-) : J_2() {
+) : RecyclerView.OnScrollListener() {
 
-    override fun b(recyclerView: RecyclerView, dx: Int, dy: Int) {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         when (kind) {
             0 -> {
                 val host = target as GameSelectionActivity
@@ -32,13 +31,13 @@ class GameListScrollListener(
                 // and four times. Int division truncates toward zero. For example, dx = 7 gives 1
                 // and 3, and dx = -3 gives 0 and -1, so small drags can leave the slow rows still.
                 host.listBinding.recyclerFirst
-                    .R(dx / 4, dy / 4, null)
+                    .smoothScrollBy(dx / 4, dy / 4)
                 host.listBinding.recyclerThird
-                    .R(dx / 2, dy / 2, null)
+                    .smoothScrollBy(dx / 2, dy / 2)
                 host.listBinding.recyclerSecond
-                    .R(dx * 2, dy * 2, null)
+                    .smoothScrollBy(dx * 2, dy * 2)
                 host.bannerBinding.recyclerView
-                    .R(dx * 4, dy * 4, null)
+                    .smoothScrollBy(dx * 4, dy * 4)
             }
 
             1 -> {
@@ -46,37 +45,40 @@ class GameListScrollListener(
                 // Here the third recycler follows the drag exactly and the second moves half as
                 // far; dx = 1 moves only the third.
                 jigsawList.binding.recyclerSecond
-                    .R(dx / 2, dy / 2, null)
+                    .smoothScrollBy(dx / 2, dy / 2)
                 jigsawList.binding.recyclerThird
-                    .R(dx, dy, null)
+                    .smoothScrollBy(dx, dy)
             }
 
             2 -> {
                 val matching = target as MatchingFragment
                 // Same ratios as kind 0, applied to the fragment's top and bottom bindings.
                 matching.topBinding.recyclerFirst
-                    .R(dx / 4, dy / 4, null)
+                    .smoothScrollBy(dx / 4, dy / 4)
                 matching.topBinding.recyclerThird
-                    .R(dx / 2, dy / 2, null)
+                    .smoothScrollBy(dx / 2, dy / 2)
                 matching.topBinding.recyclerSecond
-                    .R(dx * 2, dy * 2, null)
+                    .smoothScrollBy(dx * 2, dy * 2)
                 matching.bottomBinding.recyclerView
-                    .R(dx * 4, dy * 4, null)
+                    .smoothScrollBy(dx * 4, dy * 4)
             }
 
             3 -> {
                 val host = target as MoreAppsActivity
                 host.contentBinding.recyclerFirst
-                    .R(dx / 4, dy / 4, null)
+                    .smoothScrollBy(dx / 4, dy / 4)
                 host.contentBinding.recyclerThird
-                    .R(dx / 2, dy / 2, null)
+                    .smoothScrollBy(dx / 2, dy / 2)
                 host.contentBinding.recyclerSecond
-                    .R(dx * 2, dy * 2, null)
+                    .smoothScrollBy(dx * 2, dy * 2)
                 host.footerBinding.recyclerView
-                    .R(dx * 4, dy * 4, null)
+                    .smoothScrollBy(dx * 4, dy * 4)
             }
 
             else -> {
+                // The else branch is RecyclerView's FastScroller (library internals, its fields
+                // private there); RecyclerView's own FastScroller does this work, so it stays out.
+                /*
                 val horizontalScrollOffset = recyclerView.computeHorizontalScrollOffset()
                 val verticalScrollOffset = recyclerView.computeVerticalScrollOffset()
                 val scroller = target as t2.i
@@ -118,6 +120,7 @@ class GameListScrollListener(
                 if (state == 0 || state == 1) {
                     scroller.i(1)
                 }
+                */
             }
         }
     }

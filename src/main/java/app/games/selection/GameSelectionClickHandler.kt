@@ -3,7 +3,7 @@ package app.games.selection
 import android.view.View
 import app.api.GameType
 import app.api.SoundManager
-import app.fenvilix.StoryLauncher
+import app.fenvilix.openGame
 import com.torvatix.ui.activities.GameSelectionActivity
 
 /**
@@ -18,13 +18,16 @@ class GameSelectionClickHandler(
     val kind: Int
 ) : (Any?) -> Unit {
 
+    /** The adapter's icon tap: the icon's drawable id. */
+    fun onItemClick(id: Int) = invoke(id)
+
     override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
                 // Kind 0 requires a View argument; any other type throws ClassCastException.
                 val view = p1 as View
                 SoundManager.playClickSound()
-                activity.c().c()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
 
             else -> {
@@ -44,7 +47,7 @@ class GameSelectionClickHandler(
                 // Unknown ids map to null, so nothing opens. Any exception from opening the game
                 // is caught and dropped, and the screen stays as it is.
                 try {
-                    gameType?.let { StoryLauncher.openGame(activity, it) }
+                    gameType?.let { openGame(activity, it) }
                 } catch (_: Exception) {
                 }
             }

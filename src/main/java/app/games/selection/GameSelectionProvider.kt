@@ -9,7 +9,7 @@ import app.binding.GameSelectionBinding
 import app.binding.RecyclerBinding
 import app.binding.ThreeListBinding
 import com.torvatix.ui.activities.GameSelectionActivity
-import f6.a_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Lazy providers used across [GameSelectionActivity]'s setup paths. [kind]
@@ -32,13 +32,13 @@ class GameSelectionProvider(
                 val view = activity.layoutInflater.inflate(2131558436, null, false)
                 // Id of the first required view that is missing
                 var missingId = 2131361942
-                val adContainer = a_2.d(view, 2131361942) as LinearLayout?
+                val adContainer = ViewBindings.findChildViewById<LinearLayout>(view, 2131361942)
                 if (adContainer != null) {
                     missingId = 2131362372
-                    val button = a_2.d(view, 2131362372) as ImageButton?
+                    val button = ViewBindings.findChildViewById<ImageButton>(view, 2131362372)
                     if (button != null) {
                         missingId = 2131362682
-                        val list = a_2.d(view, 2131362682) as RecyclerView?
+                        val list = ViewBindings.findChildViewById<RecyclerView>(view, 2131362682)
                         if (list != null) {
                             return GameSelectionBinding(
                                 view as ConstraintLayout,

@@ -5,10 +5,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.bumptech.glide.Glide
-import f6.ViewBindings
-import h4.LyricsControls
-import t2.BaseAdapter
-import t2.Releasable
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.binding.ImageItemBinding
+import com.torvatix.model.MoreApp
 
 /**
  * Shows count copies of one image, because every position loads the same drawable chosen by
@@ -17,7 +17,17 @@ import t2.Releasable
 class ImageTypeAdapter(
     val imageType: ImageType,
     val count: Int,
-) : BaseAdapter() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /** The more-apps screen's rows: one strip per app type (clouds, trees, land). */
+    constructor(itemType: MoreApp.MoreAppItemType) : this(
+        when (itemType) {
+            MoreApp.MoreAppItemType.NEW_APP -> ImageType.CLOUD
+            MoreApp.MoreAppItemType.FEATURED -> ImageType.TREE
+            MoreApp.MoreAppItemType.LINK_APP -> ImageType.LAND2
+        },
+        5,
+    )
+
     override fun getItemCount(): Int {
         return count
     }
@@ -25,7 +35,7 @@ class ImageTypeAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int,
-    ): Releasable {
+    ): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(2131558667, parent, false)
         val imageView = ViewBindings.findChildViewById<ImageView>(view, 2131362357)
         if (imageView == null) {
@@ -34,12 +44,12 @@ class ImageTypeAdapter(
         }
         return ImageViewHolder(
             this,
-            LyricsControls(11, view as LinearLayout, imageView),
+            ImageItemBinding(view as LinearLayout, imageView),
         )
     }
 
     override fun onBindViewHolder(
-        holder: Releasable,
+        holder: RecyclerView.ViewHolder,
         position: Int,
     ) {
         val h = holder as ImageViewHolder

@@ -1,8 +1,8 @@
 package app.games.selection
 
 import com.torvatix.ui.activities.RandomLottieView
-import r8.Dispatchers
-import r8.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 suspend fun RandomLottieView.loadLottieAssets() {
     try {
@@ -21,5 +21,5 @@ suspend fun RandomLottieView.loadLottieAssets() {
     }
 
     // Runs on the main thread, even after a failed listing.
-    withContext(Dispatchers.Main) { lottieListBlock(it) }
+    withContext(Dispatchers.Main) { lottieListBlock() }
 }

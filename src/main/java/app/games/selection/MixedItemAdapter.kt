@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import app.api.GsonHolder
-import app.api.setOnClick
+import app.api.AppPrefs
 import app.binding.ImageCardBinding
 import app.binding.TitledCardBinding
 import app.explore.adapter.CardViewHolder
@@ -26,15 +26,13 @@ import com.google.android.material.card.MaterialCardView
 import com.torvatix.model.Language
 import com.torvatix.model.MoreApp
 import com.torvatix.model.Subscription
-import E3.G_2
-import E3.o_2
-import N3.b_2
-import f6.ViewBindings
-import p0.ContextCompat
-import t.AudioPlayer
-import t2.BaseAdapter
-import t2.Releasable
-import W2.FileDownloadRequest
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.binding.RawLanguageBinding as FileDownloadRequest
+import app.binding.RawSubscriptionListBinding as AudioPlayer
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * One adapter instance renders a single kind of row, fixed by viewType 0 to 4 at construction. For
@@ -45,7 +43,7 @@ class MixedItemAdapter private constructor(
     val viewType: Int,
     val listener: Any,
     val data: Any,
-) : BaseAdapter() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * The arguments are passed swapped, so listener holds the item list and data holds the click
      * handler. getItemCount and binding for kind 0 read them that way.
@@ -57,8 +55,8 @@ class MixedItemAdapter private constructor(
     )
 
     /**
-     * The activity is also the click target. Binding casts it to GameSelectionClickHandler, so an
-     * activity that doesn't implement it throws ClassCastException on the first tap.
+     * The activity is also the click target: a tap opens the icon's game from it (ClickActionHandler
+     * kind 2 through the CardViewHolder).
      */
     constructor(context: FragmentActivity, data: List<*>) : this(
         1,
@@ -121,7 +119,7 @@ class MixedItemAdapter private constructor(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int,
-    ): Releasable {
+    ): RecyclerView.ViewHolder {
         when (this.viewType) {
             0 -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131558664, parent, false)
@@ -195,7 +193,7 @@ class MixedItemAdapter private constructor(
                         val titleText = ViewBindings.findChildViewById<TextView>(view, 2131362881)
                         if (titleText != null) {
                             val binding =
-                                FileDownloadRequest(view as ConstraintLayout, cardView, imageView, titleText, 12)
+                                FileDownloadRequest(view as ConstraintLayout, cardView, imageView, titleText)
 
                             return LayoutViewHolder(binding)
                         }
@@ -218,7 +216,7 @@ class MixedItemAdapter private constructor(
                         if (planeNameText != null) {
                             // This child is looked up but not required. A layout without it still
                             // binds.
-                            ViewBindings.findChildViewById<LinearLayout>(view, 2131362427)
+                            val lay = ViewBindings.findChildViewById<LinearLayout>(view, 2131362427)
                             missingId = 2131362909
                             val endDateText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362909)
                             if (endDateText != null) {
@@ -232,9 +230,9 @@ class MixedItemAdapter private constructor(
                                             statusText,
                                             statusCard,
                                             planeNameText,
+                                            lay,
                                             endDateText,
                                             startDateText,
-                                            5,
                                         )
 
                                     return SubscriptionViewHolder(this, binding)
@@ -250,7 +248,7 @@ class MixedItemAdapter private constructor(
     }
 
     override fun onBindViewHolder(
-        holder: Releasable,
+        holder: RecyclerView.ViewHolder,
         position: Int,
     ) {
         when (viewType) {
@@ -268,14 +266,14 @@ class MixedItemAdapter private constructor(
 
                     Glide.with(imageView)
                         .load(item)
-                        .q()
-                        .d(o_2.b)
+                        .centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(imageView)
 
-                    GsonHolder.gson.apply {
+                    with(AppPrefs) {
 
                         // For kind 0 the handler sits in data, matching the swapped constructor.
-                        setOnClick(cardView) {
+                        cardView.setOnClick {
                             (adapter.data as GameSelectionClickHandler).onItemClick(item)
                         }
                     }
@@ -295,18 +293,17 @@ class MixedItemAdapter private constructor(
 
                     Glide.with(imageView)
                         .load(item)
-                        .j()
-                        .transition(b_2.b())
-                        .q()
-                        .d(o_2.b)
+                        .fitCenter()
+                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(imageView)
 
-                    GsonHolder.gson.apply {
+                    with(AppPrefs) {
 
-                        // Here listener is the activity. A tap throws ClassCastException unless it
-                        // implements GameSelectionClickHandler.
-                        setOnClick(cardView) {
-                            (adapter.listener as GameSelectionClickHandler).onItemClick(item)
+                        // The activity row opens the game the same way the explore card does.
+                        cardView.setOnClick {
+                            ClickActionHandler(item, 2, h).invoke(it)
                         }
                     }
                 }
@@ -327,7 +324,7 @@ class MixedItemAdapter private constructor(
                     val request =
                         Glide.with(imageView)
                             .load(item.appIcon)
-                            .k(
+                            .placeholder(
                                 ColorDrawable(
                                     ContextCompat.getColor(
                                         imageView.context,
@@ -335,13 +332,12 @@ class MixedItemAdapter private constructor(
                                     ),
                                 ),
                             )
-                    val transitionOptions = b_2()
-                    transitionOptions.t = G_2(true, 1)
+                    val transitionOptions = DrawableTransitionOptions.withCrossFade()
                     request.transition(transitionOptions).into(imageView)
 
-                    GsonHolder.gson.apply {
+                    with(AppPrefs) {
 
-                        setOnClick(cardView) {
+                        cardView.setOnClick {
                             (adapter.listener as MoreAppClickListener).onMoreAppClick(item)
                         }
                     }
@@ -368,7 +364,7 @@ class MixedItemAdapter private constructor(
                     val request =
                         Glide.with(binding.imageView)
                             .load(image)
-                            .k(
+                            .placeholder(
                                 ColorDrawable(
                                     ContextCompat.getColor(
                                         binding.imageView.context,
@@ -376,13 +372,12 @@ class MixedItemAdapter private constructor(
                                     ),
                                 ),
                             )
-                    val transitionOptions = b_2()
-                    transitionOptions.t = G_2(true, 1)
+                    val transitionOptions = DrawableTransitionOptions.withCrossFade()
                     request.transition(transitionOptions).into(binding.imageView)
 
-                    GsonHolder.gson.apply {
+                    with(AppPrefs) {
 
-                        setOnClick(binding.cardView) {
+                        binding.cardView.setOnClick {
                             (this@MixedItemAdapter.listener as LanguageClickListener).onLanguageClick(item)
                         }
                     }

@@ -1,15 +1,5 @@
 package com.torvatix.ui.activities
 
-import A0.A0_2
-import A0.x0_2
-import A0.z0_2
-
-import H4.b_2
-
-import L8.l_2
-
-import M2.j
-
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -20,20 +10,25 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.torvatix.R
 
-import databinding.ActivityGameSelectionBinding
-import databinding.LayoutBannerBinding
-import databinding.LayoutListsBinding
+import app.binding.GameSelectionBinding as ActivityGameSelectionBinding
+import app.binding.RecyclerBinding as LayoutBannerBinding
+import app.binding.ThreeListBinding as LayoutListsBinding
 
-import h.h_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 
-import helpers.OneTimeInitializer
+import app.ads.ViewBannerHolder
+import app.games.selection.GameSelectionProvider
+import app.games.selection.ImageType
 
 import java.util.Locale
 
 import app.games.selection.AlwaysConsumeTouchListener
 import app.games.selection.GameListScrollListener
 import app.games.selection.GameSelectionClickHandler
-import ui.IconRowAdapter
+import app.games.selection.ImageTypeAdapter as IconRowAdapter
 import app.games.selection.MixedItemAdapter
 
 import app.api.AppContextWrapper
@@ -44,7 +39,7 @@ import app.api.GsonHolder
  * Game picker screen with three icon rows, a translucent banner row and the main game list; the
  * locale is applied before the base context attaches.
  */
-class GameSelectionActivity : h_2() {
+class GameSelectionActivity : AppCompatActivity() {
 
     /**
      * Inflated on first use, and the list and banner bindings bind to this same root; NONE mode
@@ -52,41 +47,41 @@ class GameSelectionActivity : h_2() {
      */
     val mainBinding: ActivityGameSelectionBinding by lazy(LazyThreadSafetyMode.NONE) { ActivityGameSelectionBinding.inflate(this.layoutInflater) }
     val listBinding: LayoutListsBinding by lazy(LazyThreadSafetyMode.NONE) { LayoutListsBinding.bind(mainBinding.root) }
-    private val bannerBinding: LayoutBannerBinding by lazy(LazyThreadSafetyMode.NONE) { LayoutBannerBinding.bind(mainBinding.root) }
-    private val startupConfig by lazy { OneTimeInitializer(mainBinding) }
-    private val middleRowAdapter by lazy { IconRowAdapter() }
-    private val bottomRowAdapter by lazy { IconRowAdapter() }
-    private val topRowAdapter by lazy { IconRowAdapter() }
-    private val bannerAdapter by lazy { IconRowAdapter() }
+    val bannerBinding: LayoutBannerBinding by lazy(LazyThreadSafetyMode.NONE) { LayoutBannerBinding.bind(mainBinding.root) }
+    private val startupConfig by lazy { GameSelectionProvider(this, 3).invoke() as ViewBannerHolder }
+    private val middleRowAdapter by lazy { IconRowAdapter(ImageType.TREE1, 5) }
+    private val bottomRowAdapter by lazy { IconRowAdapter(ImageType.LAND1, 5) }
+    private val topRowAdapter by lazy { IconRowAdapter(ImageType.CLOUD1, 5) }
+    private val bannerAdapter by lazy { IconRowAdapter(ImageType.GRASS1, 8) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(mainBinding.root)
 
-        t.a(startupConfig)
+        lifecycle.addObserver(startupConfig)
 
-        listBinding.recyclerFirst.g0(1)
+        listBinding.recyclerFirst.setHasFixedSize(true)
         listBinding.recyclerFirst.adapter = topRowAdapter
-        listBinding.recyclerFirst.h(AlwaysConsumeTouchListener(0))
+        listBinding.recyclerFirst.addOnItemTouchListener(AlwaysConsumeTouchListener(0))
 
-        listBinding.recyclerSecond.g0(1)
+        listBinding.recyclerSecond.setHasFixedSize(true)
         listBinding.recyclerSecond.adapter = middleRowAdapter
-        listBinding.recyclerSecond.h(AlwaysConsumeTouchListener(1))
+        listBinding.recyclerSecond.addOnItemTouchListener(AlwaysConsumeTouchListener(1))
 
-        listBinding.recyclerThird.g0(1)
+        listBinding.recyclerThird.setHasFixedSize(true)
         listBinding.recyclerThird.adapter = bottomRowAdapter
-        listBinding.recyclerThird.h(AlwaysConsumeTouchListener(2))
+        listBinding.recyclerThird.addOnItemTouchListener(AlwaysConsumeTouchListener(2))
 
         bannerBinding.recyclerView.apply {
             alpha = 0.6f
-            g0(1)
+            setHasFixedSize(true)
             adapter = bannerAdapter
-            h(AlwaysConsumeTouchListener(3))
+            addOnItemTouchListener(AlwaysConsumeTouchListener(3))
         }
 
         // Shuffle every icon except the last one, which stays at the end
         var recyclerData: List<Int> = gameIconIds
-        // With seven icons, the first six are reordered and memory_card_bg stays seventh; a list
+        // With seven icons, the first six are reordered and img_piano stays seventh; a list
         // of zero or one item is used as is.
         if (recyclerData.size > 1) {
             val shuffled = recyclerData.subList(0, recyclerData.size - 1).shuffled().toMutableList()
@@ -95,10 +90,10 @@ class GameSelectionActivity : h_2() {
         }
         // When shuffled, recyclerData is a new list, so gameIconIds keeps its declared order for
         // later instances.
-        mainBinding.recyclerView.adapter = MixedItemAdapter(recyclerData, GameSelectionClickHandler(this, 1))
-        mainBinding.recyclerView.i(GameListScrollListener(this, 0))
+        mainBinding.recyclerView.adapter = MixedItemAdapter(ArrayList(recyclerData), GameSelectionClickHandler(this, 1))
+        mainBinding.recyclerView.addOnScrollListener(GameListScrollListener(this, 0))
 
-        AppPrefs.setOnClick(mainBinding.backButton, GameSelectionClickHandler(this, 0))
+        with(AppPrefs) { mainBinding.backButton.setOnClick(GameSelectionClickHandler(this@GameSelectionActivity, 0)) }
     }
 
     override fun attachBaseContext(newBase: Context?) {
@@ -129,33 +124,23 @@ class GameSelectionActivity : h_2() {
         if (activityWindow != null) {
             val root: ConstraintLayout = mainBinding.root
             // Draw behind the system bars and apply the insets controller settings
-            b_2.r(activityWindow, false)
-            val keyboardController = j(root)
-            val sdkInt = Build.VERSION.SDK_INT
-            // The controller implementation depends on API level: 35 and up, 30 to 34, or below
-            // 30.
-            val controller: l_2 = if (sdkInt >= 35) {
-                A0_2(activityWindow, keyboardController)
-            } else if (sdkInt >= 30) {
-                z0_2(activityWindow, keyboardController)
-            } else {
-                x0_2(activityWindow, keyboardController)
-            }
-            controller.w()
-            controller.O()
+            WindowCompat.setDecorFitsSystemWindows(activityWindow, false)
+            val controller = WindowInsetsControllerCompat(activityWindow, root)
+            controller.hide(WindowInsetsCompat.Type.systemBars())
+            controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         }
     }
 
     companion object {
         @JvmField
         val gameIconIds: ArrayList<Int> = arrayListOf(
-            R.drawable.fly_bg,
-            R.drawable.bubble_pop_bg,
-            R.drawable.ping_bg,
-            R.drawable.ludo_bg,
-            R.drawable.funny_chase_bg,
-            R.drawable.math_bg,
-            R.drawable.memory_card_bg
+            R.drawable.img_colorfill,
+            R.drawable.img_jigsaw,
+            R.drawable.img_karaoke,
+            R.drawable.img_learn_clock,
+            R.drawable.img_matching,
+            R.drawable.img_moreapps,
+            R.drawable.img_piano
         )
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-import app.games.selection.LottieAssetLoader
+import app.games.selection.loadLottieAssets
 
 class RandomLottieView(context: Context, attrs: AttributeSet?) : LottieAnimationView(context, attrs) {
 
@@ -28,9 +28,13 @@ class RandomLottieView(context: Context, attrs: AttributeSet?) : LottieAnimation
     }
 
     private fun getPaths(): Job = CoroutineScope(Dispatchers.IO).launch {
-        val paths = LottieAssetLoader.getFilePaths(this@RandomLottieView)
-        names = paths
-        names?.let {
+        // The loader fills animationPaths (names) and calls lottieListBlock on the main thread.
+        loadLottieAssets()
+    }
+
+    /** Plays a random one of the listed animations (main thread). */
+    fun lottieListBlock() {
+        names?.takeIf { it.isNotEmpty() }?.let {
             setAnimation(it.random())
         }
     }
@@ -38,5 +42,10 @@ class RandomLottieView(context: Context, attrs: AttributeSet?) : LottieAnimation
     companion object {
         @JvmField
         var names: ArrayList<String>? = null
+
+        /** The asset paths LottieAssetLoader lists (the same list as [names]). */
+        var animationPaths: List<String>?
+            get() = names
+            set(value) { names = value?.let { ArrayList(it) } }
     }
 }
