@@ -25,7 +25,7 @@ class PianoInitializer(val activity: PianoActivity, val kind: Int)
             else -> ViewBannerHolder(
                 activity,
                 "ca-app-pub-0000000000000000/0000000000",
-                activity.binding.adContainer
+                activity.binding.rootView.findViewById(R.id.adContainer)
             )
         }
     }

@@ -1,23 +1,22 @@
 package com.torvatix.ui.activities.piano
 
-import A0.A0_2
-import A0.x0_2
-import A0.z0_2
-import G6.CallbackDispatcher
-import H4.b_2
-import H6.AppPrefs
-import H6.GsonHolder
-import J6.MusicLifecycleObserver
-import L6.ViewBannerHolder
-import L8.l_2
-import M2.j
-import Q6.ToolPanelBinding
-import X.DispatchRunnable
+import app.ui.callbacks.CallbackDispatcher
+import app.api.AppPrefs
+import app.api.GsonHolder
+import app.music.MusicLifecycleObserver
+import app.ads.ViewBannerHolder
+import app.binding.ToolPanelBinding
+import app.dispatch3.DispatchRunnable
+import android.widget.LinearLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import com.torvatix.R
 import android.annotation.SuppressLint
 import android.os.Build
 import android.os.Bundle
 import android.view.MotionEvent
-import h.h_2
 import app.tasks3.CameraTask
 import app.piano.PianoKey
 import app.piano.PianoKeyLoader
@@ -25,30 +24,30 @@ import app.piano.PianoModeClickListener
 import app.piano.PianoSoundManager
 import app.piano.PianoStartup
 import app.piano.SoundLoadListener
-import r8.G_2
-import r8.y
-import w8.n_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import java.util.concurrent.CopyOnWriteArrayList
 
 @SuppressLint("ClickableViewAccessibility")
-class PianoActivity : h_2() {
+class PianoActivity : AppCompatActivity() {
 
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { ToolPanelBinding.inflate(layoutInflater) }
+    val binding by lazy(LazyThreadSafetyMode.NONE) { ToolPanelBinding.inflate(layoutInflater) }
 
     private val pianoStateHolder = lazy { PianoKeyLoader(this) }
-    private val soundManagerHolder = lazy { PianoSoundManager(this) }
-    private val lifecycleObserverHolder = lazy { ViewBannerHolder(this) }
+    val soundManagerHolder = lazy { PianoSoundManager(this) }
+    private val lifecycleObserverHolder = lazy { ViewBannerHolder(this, "ca-app-pub-0000000000000000/0000000000", binding.rootView.findViewById<LinearLayout>(R.id.adContainer)) }
     /**
      * Holds the keys currently pressed. Copy-on-write means an iteration works on a snapshot while
      * pointer handlers add keys.
      */
-    private val pressedKeys = CopyOnWriteArrayList<PianoKey>()
+    val pressedKeys = CopyOnWriteArrayList<PianoKey>()
     /**
      * The mode is read when each key is pressed and passed to that key's CameraTask. A mode change
      * therefore affects only later presses.
      */
-    private var playMode: String = "normal"
-    private lateinit var whitePianoKeys: ArrayList<PianoKey>
+    var playMode: String = "normal"
+    lateinit var whitePianoKeys: ArrayList<PianoKey>
 
     companion object {
         const val INITIAL_INDEX: Int = 0
@@ -60,21 +59,21 @@ class PianoActivity : h_2() {
             for (key in activity.whitePianoKeys) {
                 // A key already held is skipped, so a second finger on it does not retrigger its
                 // sound.
-                if (key == null || key.pressed) continue
+                if (key == null || key.isPressed) continue
                 val keyboardLocation = IntArray(2)
                 activity.binding.bottomPanel.getLocationInWindow(keyboardLocation)
                 if (key.hitTest(keyboardLocation, x, y)) {
-                    key.pressed = true
+                    key.isPressed = true
                     key.imageButton?.isSelected = true
                     // The pointer id is recorded so this press can later be matched to the same
                     // finger.
-                    key.fingerId = event.getPointerId(pointerIndex)
+                    key.fingerID = event.getPointerId(pointerIndex)
                     activity.pressedKeys.add(key)
                     val soundManager = activity.soundManagerHolder.value
                     val playMode = activity.playMode
                     // If the sounds have not finished loading, the key still shows as pressed but
                     // no sound plays.
-                    if (soundManager.isLoaded) {
+                    if (soundManager.loaded) {
                         soundManager.executor.execute(CameraTask(playMode, soundManager, key, 1))
                     }
                 }
@@ -84,11 +83,11 @@ class PianoActivity : h_2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(binding.rootLayout)
+        setContentView(binding.rootView)
         lifecycle.addObserver(lifecycleObserverHolder.value)
         lifecycle.addObserver(MusicLifecycleObserver())
         val gson = GsonHolder.gson
-        AppPrefs.setOnViewClick(binding.topPanel, CallbackDispatcher(this, 8))
+        with(AppPrefs) { binding.topPanel.setOnClick { CallbackDispatcher(this@PianoActivity, 8).invoke(it) } }
         // buttonFive starts selected. buttonFive and buttonTwelve share PianoModeClickListener,
         // with arguments 0 and 1.
         binding.buttonFive.isSelected = true
@@ -116,10 +115,10 @@ class PianoActivity : h_2() {
         val pianoStateManager = pianoStateHolder.value
 
         // Load the piano sounds only once
-        if (!soundManager.isPlaying && !soundManager.isLoaded) {
+        if (!soundManager.playing && !soundManager.loaded) {
             // isPlaying is set before the load task is queued, so the guard above already fails
             // while loading is still running.
-            soundManager.isPlaying = true
+            soundManager.playing = true
             // The listener is registered before any load starts, so no completion is missed.
             soundManager.soundPool.setOnLoadCompleteListener(SoundLoadListener(soundManager))
             soundManager.executor.execute(DispatchRunnable(22, pianoStateManager, soundManager))
@@ -128,8 +127,8 @@ class PianoActivity : h_2() {
         // This must be assigned before any touch reaches dispatchPointerDown, since reading the
         // lateinit field earlier throws.
         whitePianoKeys = pianoStateHolder.value.keys
-        val dispatcher = G_2.a
-        y.q(y.b(n_2.a), null, null, PianoStartup(this, null), 3)
+        val dispatcher = Dispatchers.Default
+        CoroutineScope(Dispatchers.Main).launch { PianoStartup(this@PianoActivity, null).invoke(this) }
     }
 
     override fun onDestroy() {
@@ -144,19 +143,11 @@ class PianoActivity : h_2() {
     override fun onResume() {
         super.onResume()
         this.window?.let { window ->
-            val rootLayout = this.binding.rootLayout
-            b_2.r(window, false)
-            val keyboardController = j(rootLayout)
-            val sdkInt = Build.VERSION.SDK_INT
-            val controller: l_2 = if (sdkInt >= 35) {
-                A0_2(window, keyboardController)
-            } else if (sdkInt >= Build.VERSION_CODES.R) {
-                z0_2(window, keyboardController)
-            } else {
-                x0_2(window, keyboardController)
-            }
-            controller.w()
-            controller.O()
+            val rootLayout = this.binding.rootView
+            WindowCompat.setDecorFitsSystemWindows(window, false)
+            val controller = WindowInsetsControllerCompat(window, rootLayout)
+            controller.hide(WindowInsetsCompat.Type.systemBars())
+            controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         }
     }
 }
