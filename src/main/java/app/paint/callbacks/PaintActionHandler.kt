@@ -9,13 +9,10 @@ import app.api.AppPrefs
 import app.api.PrefKey
 import app.api.SoundManager
 import app.games.selection.AdLifecycleObserver
-import app.util.regex.isBlankText
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.torvatix.model.UserInfo
 import com.torvatix.ui.activities.colorfill.tapfill.PaintActivity
-import concurrent.CallbackExecutors
-import functions.ValueAction1
 import tasks.ActivityRunnable
 
 /**
@@ -25,7 +22,7 @@ import tasks.ActivityRunnable
 class PaintActionHandler(
     private val activity: PaintActivity,
     private val actionId: Int
-) : ValueAction1 {
+) : (Any?) -> Any {
 
     override fun invoke(p1: Any?): Any {
         return when (actionId) {
@@ -40,8 +37,8 @@ class PaintActionHandler(
             // click sound and finishes the activity.
             1 -> {
                 val dialog = p1 as DialogInterface
-                (activity.backCallback.value as AdLifecycleObserver)
-                    .showAdThen(PaintDeferredFactory(activity, 2))
+                (activity.adObserver as AdLifecycleObserver)
+                    .showAdThen { PaintDeferredFactory(activity, 2).invoke() }
             }
 
             2 -> {
@@ -60,8 +57,8 @@ class PaintActionHandler(
                 SoundManager.playClickSound()
                 // Reloads the original image. The result is delivered to PaintLoadTarget action 0,
                 // while undo history is cleared and the activity is marked to discard on exit.
-                val request = b_2.d(activity.applicationContext).j().C(activity.drawModel.originalPath)
-                request.A(PaintLoadTarget(activity, 0), null, request, CallbackExecutors.executor)
+                val request = Glide.with(activity.applicationContext).asBitmap().load(activity.drawModel.originalPath)
+                request.into(PaintLoadTarget(activity, 0))
                 activity.undoStack.clear()
                 activity.discardOnExit = true
             }
@@ -74,7 +71,7 @@ class PaintActionHandler(
 
             6 -> {
                 val it = p1 as View
-                activity.stateManager.reset()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
 
             else -> {
@@ -87,14 +84,14 @@ class PaintActionHandler(
                     null
                 }
                 val userInfo = if (userString != null) {
-                    Gson().b(UserInfo::class.java, userString) as UserInfo?
+                    Gson().fromJson(userString, UserInfo::class.java) as UserInfo?
                 } else {
                     null
                 }
                 if (userInfo != null) {
                     val childName = userInfo.childName
                     // A null or blank child name leaves the title as it was.
-                    if (childName != null && !childName.isBlankText()) {
+                    if (childName != null && !childName.isBlank()) {
                         activity.binding.titleText.text = " Created By : ${userInfo.childName} "
                     }
                 }

@@ -15,8 +15,7 @@ import app.binding.ColorFillBinding
 import app.games.selection.AdLifecycleObserver
 import com.torvatix.ui.activities.colorfill.tapfill.PaintActivity
 import com.torvatix.ui.activities.colorfill.tapfill.draws.ColoringView
-import functions.ValueAction0
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Each invoke builds or runs the item for actionId. The result type depends on the id: a banner
@@ -26,7 +25,7 @@ import views.ViewLookup
 class PaintDeferredFactory(
     private val activity: PaintActivity,
     private val actionId: Int
-) : ValueAction0 {
+) : () -> Any? {
 
     override operator fun invoke(): Any? {
         return when (actionId) {
@@ -68,32 +67,32 @@ class PaintDeferredFactory(
                 val id11 = 2131362685
                 val id12 = 2131362892
                 // The panel layout is optional; every other view is required
-                val panelLayout = ViewLookup.findChild(inflate, 2131361942) as LinearLayout?
-                val frameLayout = ViewLookup.findChild(inflate, id) as FrameLayout?
+                val panelLayout = ViewBindings.findChildViewById<LinearLayout>(inflate, 2131361942)
+                val frameLayout = ViewBindings.findChildViewById<FrameLayout>(inflate, id)
                 if (frameLayout != null) {
                     // Views are checked in a fixed order. The first one missing throws, and no
                     // later lookup runs.
-                    val frameLayout2 = ViewLookup.findChild(inflate, id2) as FrameLayout?
+                    val frameLayout2 = ViewBindings.findChildViewById<FrameLayout>(inflate, id2)
                     if (frameLayout2 != null) {
-                        val coloringView = ViewLookup.findChild(inflate, id3) as ColoringView?
+                        val coloringView = ViewBindings.findChildViewById<ColoringView>(inflate, id3)
                         if (coloringView != null) {
-                            val imageButton = ViewLookup.findChild(inflate, id4) as ImageButton?
+                            val imageButton = ViewBindings.findChildViewById<ImageButton>(inflate, id4)
                             if (imageButton != null) {
-                                val imageButton2 = ViewLookup.findChild(inflate, id5) as ImageButton?
+                                val imageButton2 = ViewBindings.findChildViewById<ImageButton>(inflate, id5)
                                 if (imageButton2 != null) {
-                                    val imageButton3 = ViewLookup.findChild(inflate, id6) as ImageButton?
+                                    val imageButton3 = ViewBindings.findChildViewById<ImageButton>(inflate, id6)
                                     if (imageButton3 != null) {
-                                        val imageButton4 = ViewLookup.findChild(inflate, id7) as ImageButton?
+                                        val imageButton4 = ViewBindings.findChildViewById<ImageButton>(inflate, id7)
                                         if (imageButton4 != null) {
-                                            val imageButton5 = ViewLookup.findChild(inflate, id8) as ImageButton?
+                                            val imageButton5 = ViewBindings.findChildViewById<ImageButton>(inflate, id8)
                                             if (imageButton5 != null) {
-                                                val imageButton6 = ViewLookup.findChild(inflate, id9) as ImageButton?
+                                                val imageButton6 = ViewBindings.findChildViewById<ImageButton>(inflate, id9)
                                                 if (imageButton6 != null) {
-                                                    val recyclerView = ViewLookup.findChild(inflate, id10) as RecyclerView?
+                                                    val recyclerView = ViewBindings.findChildViewById<RecyclerView>(inflate, id10)
                                                     if (recyclerView != null) {
-                                                        val relativeLayout = ViewLookup.findChild(inflate, id11) as RelativeLayout?
+                                                        val relativeLayout = ViewBindings.findChildViewById<RelativeLayout>(inflate, id11)
                                                         if (relativeLayout != null) {
-                                                            val titleText = ViewLookup.findChild(inflate, id12) as TextView?
+                                                            val titleText = ViewBindings.findChildViewById<TextView>(inflate, id12)
                                                             if (titleText != null) {
                                                                 // The layout root must be a ConstraintLayout, or
                                                                 // this cast throws ClassCastException.

@@ -1,11 +1,5 @@
 package com.torvatix.ui.activities.colorfill.tapfill
 
-import A0.A0_2
-import A0.x0_2
-import A0.z0_2
-import L8.l_2
-import X3.d_2
-import Y3.f_2
 import android.graphics.Bitmap
 import android.media.MediaScannerConnection
 import android.os.Build
@@ -14,16 +8,20 @@ import android.widget.Toast
 import androidx.lifecycle.LifecycleObserver
 import app.ui.callbacks.DialogActionHandler
 import app.colorfill.MixedItemAdapter
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.signature.ObjectKey
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.core.view.drawToBitmap
+import app.bridge.ClickDispatcher
 import com.google.gson.Gson
 import com.torvatix.model.DrawModel
-import core.AppContextProvider
 import app.binding.ColorFillBinding
-import h.h_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listeners.ClickListenerAdapter
 import app.paint.callbacks.PaintActionHandler
 import app.paint.callbacks.PaintDeferredFactory
 import paint.PaintImageListener
@@ -38,8 +36,8 @@ import java.util.Stack
  * Colors one drawing passed as JSON in the "data" extra, and saves the rendered view as a PNG
  * under the app-private "zipfiles" directory.
  */
-class PaintActivity : h_2() {
-    val binding: ColorFillBinding by lazy(LazyThreadSafetyMode.NONE) { ColorFillBinding.inflate(layoutInflater) }
+class PaintActivity : AppCompatActivity() {
+    val binding: ColorFillBinding by lazy(LazyThreadSafetyMode.NONE) { PaintDeferredFactory(this, 3).invoke() as ColorFillBinding }
     val adObserver by lazy(PaintDeferredFactory(this, 4))
     val intraPinUpdateHandler by lazy(PaintDeferredFactory(this, 0))
     val componentFactoryUtils by lazy(PaintDeferredFactory(this, 1))
@@ -49,7 +47,7 @@ class PaintActivity : h_2() {
     val undoStack = Stack<Any>()
 
     fun saveDrawing() {
-        val externalFilesDir = AppContextProvider.appContext().getDir("zipfiles", MODE_PRIVATE)
+        val externalFilesDir = applicationContext.getDir("zipfiles", MODE_PRIVATE)
         if (!externalFilesDir.isDirectory) {
             externalFilesDir.mkdir()
         }
@@ -74,7 +72,7 @@ class PaintActivity : h_2() {
         CoroutineScope(Dispatchers.Main).launch {
             binding.coloringView.isEnabled = false
         }
-        val coloringBitmap = AppContextProvider.drawToBitmap(binding.coloringView, Bitmap.Config.ARGB_8888)
+        val coloringBitmap = binding.coloringView.drawToBitmap(Bitmap.Config.ARGB_8888)
         // Any earlier copy under the same name is removed so the new PNG replaces it.
         if (drawingFile.exists()) {
             drawingFile.delete()
@@ -97,7 +95,7 @@ class PaintActivity : h_2() {
         Toast.makeText(applicationContext, "saved successfully", Toast.LENGTH_LONG).show()
         // The result is set before the ad step, so the caller sees RESULT_OK however the ad ends.
         setResult(RESULT_OK)
-        (adObserver as AdLifecycleObserver).show(PaintDeferredFactory(this, 2))
+        (adObserver as AdLifecycleObserver).showAdThen { PaintDeferredFactory(this, 2).invoke() }
     }
 
     /**
@@ -112,7 +110,7 @@ class PaintActivity : h_2() {
             lifecycle.addObserver(observer)
         }
         lifecycle.addObserver(adObserver as AdLifecycleObserver)
-        val fromJson = Gson().b(DrawModel::class.java, intent.getStringExtra("data")) as DrawModel?
+        val fromJson = Gson().fromJson(intent.getStringExtra("data"), DrawModel::class.java) as DrawModel?
         if (fromJson == null) {
             finish()
             return
@@ -123,20 +121,23 @@ class PaintActivity : h_2() {
         // image.
         val imagePath = if (drawModel.isSaved) drawModel.savedPath else drawModel.originalPath
         // The file's modification time keys the cache, so a re-saved drawing is reloaded
-        val requestBuilder = b_2.b(this)
-            .e(this)
-            .j()
-            .C(imagePath)
-            .p(d_2(File(imagePath).lastModified()))
-        requestBuilder.A(PaintImageListener(this, 1), null, requestBuilder, f_2.a)
+        val requestBuilder = Glide.with(this)
+            .asBitmap()
+            .load(imagePath)
+            .signature(ObjectKey(File(imagePath).lastModified()))
+        requestBuilder.into(PaintImageListener(this, 1))
         binding.coloringView.setFillColorListener(SharedCallback(this, 23))
-        AppPrefs.setOnClick(binding.saveButton, PaintActionHandler(this, 3))
-        AppPrefs.setOnClick(binding.zoomInButton, PaintActionHandler(this, 4))
-        AppPrefs.setOnClick(binding.zoomOutButton, PaintActionHandler(this, 5))
-        binding.redoButton.setOnClickListener(ClickListenerAdapter(this, 10))
-        AppPrefs.setOnClick(binding.undoButton, PaintActionHandler(this, 6))
-        AppPrefs.setOnClick(binding.resetButton, PaintActionHandler(this, 7))
-        binding.paletteList.adapter = MixedItemAdapter(this, AppPrefs.listPaintpenImages(this), PaintActionHandler(this, 0))
+        with(AppPrefs) {
+            binding.saveButton.setOnClick { PaintActionHandler(this@PaintActivity, 3).invoke(it) }
+            binding.zoomInButton.setOnClick { PaintActionHandler(this@PaintActivity, 4).invoke(it) }
+            binding.zoomOutButton.setOnClick { PaintActionHandler(this@PaintActivity, 5).invoke(it) }
+        }
+        binding.redoButton.setOnClickListener(ClickDispatcher(this, 10))
+        with(AppPrefs) {
+            binding.undoButton.setOnClick { PaintActionHandler(this@PaintActivity, 6).invoke(it) }
+            binding.resetButton.setOnClick { PaintActionHandler(this@PaintActivity, 7).invoke(it) }
+        }
+        binding.paletteList.adapter = MixedItemAdapter(this, AppPrefs.listPaintpenImages(this)) { PaintActionHandler(this, 0).invoke(it) }
         onBackPressedDispatcher.addCallback(this, DialogActionHandler(this, 4))
     }
 
@@ -147,16 +148,10 @@ class PaintActivity : h_2() {
         super.onResume()
         val window = window ?: return
         val parentLayout = binding.root
-        H4.b_2.r(window, false)
-        val keyboardController = M2.j(parentLayout)
-        val currentApiVersion = Build.VERSION.SDK_INT
-        val insetsController: l_2 = when {
-            currentApiVersion >= Build.VERSION_CODES.VANILLA_ICE_CREAM -> A0_2(window, keyboardController)
-            currentApiVersion >= Build.VERSION_CODES.R -> z0_2(window, keyboardController)
-            else -> x0_2(window, keyboardController)
-        }
-        insetsController.w()
-        insetsController.O()
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        val insetsController = WindowInsetsControllerCompat(window, parentLayout)
+        insetsController.hide(WindowInsetsCompat.Type.systemBars())
+        insetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
     }
 
     companion object {
