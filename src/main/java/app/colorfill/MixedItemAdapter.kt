@@ -1,23 +1,21 @@
 package app.colorfill
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.media3.ui.R
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import app.animation.BorderAnimator
 import app.api.AppPrefs
-import app.databinding.PlayerControlsBinding
-import app.databinding.StoryBindingView
-import app.ui.ActionHandler
-import app.util.ViewBindings
-import app.tasks3.PlayerSettingsView
-import app.tasks3.SettingsItemHolder
-import app.tasks3.SettingsClickListener
+import app.binding.EffectItemBinding as PlayerControlsBinding
+import app.binding.PenItemBinding as StoryBindingView
+import app.ui.callbacks.ActionHandler
+import androidx.viewbinding.ViewBindings
+import com.torvatix.R
 import app.karaoke.EqualizerDialogCallback
 import app.karaoke.EqualizerItemHolder
 import app.karaoke.EqualizerClickListener
@@ -45,7 +43,10 @@ class MixedItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.selectedPosition = -1
     }
 
-    // constructor B: string-array settings adapter
+    // constructor B: string-array settings adapter. Kind 2 is media3-ui's PlayerControlView
+    // settings list (library internals: PlayerSettingsView, SettingsItemHolder and
+    // SettingsClickListener are private there), so it stays out of the build.
+    /*
     constructor(settingsView: PlayerSettingsView, names: Array<String>, values: FloatArray) {
         this.kind = 2
         this.host = names
@@ -53,6 +54,7 @@ class MixedItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.options = settingsView
         this.selectedPosition = 0
     }
+    */
 
     // constructor C: equalizer preset adapter
     constructor(items: ArrayList<*>, host: EqualizerDialogCallback) {
@@ -96,7 +98,7 @@ class MixedItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // argument.
                     itemHolder.bindingAdapterPosition -> {
                         val selectedAnimator = BorderAnimator(itemHolder.binding.childView as ImageView)
-                        selectedAnimator.setBorderWidth((mixedItemAdapter.host as androidx.appcompat.app.AppCompatActivity).getResources().getDimensionPixelSize(2131165279))
+                        selectedAnimator.setBorderWidth((mixedItemAdapter.host as androidx.appcompat.app.AppCompatActivity).getResources().getDimensionPixelSize(R.dimen._15px))
                         selectedAnimator.setDuration(0L)
                         selectedAnimator.start()
                     }
@@ -107,7 +109,7 @@ class MixedItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         fadeAnimator.start()
                     }
                 }
-                AppPrefs.setOnClick(itemHolder.binding.childView as ImageView, ActionHandler(mixedItemAdapter, itemHolder, s, 1))
+                with(AppPrefs) { (itemHolder.binding.childView as ImageView).setOnClick { ActionHandler(mixedItemAdapter, itemHolder, s, 1).invoke(it) } }
             }
             1 -> {
                 val equalizerItemHolder = holder as EqualizerItemHolder
@@ -117,7 +119,7 @@ class MixedItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val pair2 = (adapter.options as List<Pair<Int, Int>>)[position % (adapter.options as List<Pair<Int, Int>>).size]
                 equalizerItemHolder.button.setImageResource(pair2.first)
                 equalizerItemHolder.button.setBackgroundResource(pair2.second)
-                val subtitle = effectPreset.subtitle
+                val subtitle = effectPreset.name
                 equalizerItemHolder.label.setText(subtitle)
                 if (position == adapter.selectedPosition) {
                     // -1 is opaque white as an ARGB int, and -16777216 (0xFF000000) is opaque
@@ -129,6 +131,8 @@ class MixedItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 equalizerItemHolder.button.setOnClickListener(EqualizerClickListener(adapter, effectPreset, position))
             }
             else -> {
+                // Kind 2: media3-ui's settings list (library internals), out of the build.
+                /*
                 val settingsItemHolder = holder as SettingsItemHolder
                 val array = host as Array<String>
                 if (position < array.size) {
@@ -148,6 +152,7 @@ class MixedItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 // The listener gets this adapter and the position captured at bind time.
                 itemView.setOnClickListener(SettingsClickListener(this, position))
+                */
             }
         }
     }
@@ -157,16 +162,18 @@ class MixedItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             0 -> {
                 val view = LayoutInflater.from(parent.getContext()).inflate(2131558674, parent, false)
                 // Inflation fails fast, naming the missing child by resource name.
-                val id = ViewBindings.findChildViewById(view, 2131362377) ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362377))
-                CardViewHolder(this, StoryBindingView(12, view as FrameLayout, id as ImageView))
+                val id = ViewBindings.findChildViewById<View>(view, 2131362377) ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362377))
+                CardViewHolder(this, StoryBindingView(view as FrameLayout, id as ImageView))
             }
             1 -> {
                 val view = LayoutInflater.from(parent.getContext()).inflate(2131558558, parent, false)
-                val id = ViewBindings.findChildViewById(view, 2131362364) ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362364))
-                val id2 = ViewBindings.findChildViewById(view, 2131362811) ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362811))
-                EqualizerItemHolder(this, PlayerControlsBinding(view as FrameLayout, id as ImageButton, id2 as TextView, 29))
+                val id = ViewBindings.findChildViewById<View>(view, 2131362364) ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362364))
+                val id2 = ViewBindings.findChildViewById<View>(view, 2131362811) ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362811))
+                EqualizerItemHolder(this, PlayerControlsBinding(view as FrameLayout, id as ImageButton, id2 as TextView))
             }
-            else -> SettingsItemHolder(LayoutInflater.from((options as PlayerSettingsView).getContext()).inflate(R.layout.exo_styled_sub_settings_list_item, parent, false))
+            // Kind 2 (media3-ui settings list) is out of the build: see constructor B.
+            else -> throw IllegalStateException("kind $kind")
+            /* else -> SettingsItemHolder(LayoutInflater.from((options as PlayerSettingsView).getContext()).inflate(R.layout.exo_styled_sub_settings_list_item, parent, false)) */
         }
     }
 }
