@@ -131,7 +131,7 @@ class TimeGameActivity : AppCompatActivity() {
             // A layout without the lottie view fails here with the resource name in the message.
             val lottie = ViewBindings.findChildViewById<LottieAnimationView>(dialogView, R.id.lottieAnimationView)
                 ?: throw NullPointerException(
-                    "Missing required view with ID: ".concat(
+                    "Missing required view with ID: ".plus(
                         dialogView.resources.getResourceName(R.id.lottieAnimationView)
                     )
                 )
