@@ -2,7 +2,8 @@ package app.jigsaw
 
 import android.content.Intent
 import android.view.View
-import androidx.lifecycle.G_2
+import androidx.lifecycle.MutableLiveData
+import com.google.gson.Gson
 import app.api.SoundManager
 import com.torvatix.ui.activities.jigsaw.JigsawListActivity
 import com.torvatix.ui.activities.jigsaw.JigsawPuzzleActivity
@@ -32,11 +33,11 @@ class JigsawListClickHandler(
             else -> {
                 val position = value as Int
                 val intent = Intent(activity, JigsawPuzzleActivity::class.java)
-                val jigsawGson = com.google.gson.g_2()
-                val liveData = (activity.viewModelLazy.value as JigsawViewModel).images.value as G_2
+                val jigsawGson = Gson()
+                val liveData = (activity.viewModelLazy.value as JigsawViewModel).images.value as MutableLiveData<*>
                 // The puzzle screen gets the whole image list under "data" and the tapped index
                 // under "position".
-                intent.putExtra("data", jigsawGson.e(liveData.d()))
+                intent.putExtra("data", jigsawGson.toJson(liveData.value))
                 intent.putExtra("position", position)
                 activity.startActivity(intent)
             }

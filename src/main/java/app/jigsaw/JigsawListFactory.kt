@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.ads.ViewBannerHolder
-import binding.JigsawListBinding
+import app.binding.JigsawListBinding
 import com.torvatix.R
 import com.torvatix.ui.activities.jigsaw.JigsawListActivity
 

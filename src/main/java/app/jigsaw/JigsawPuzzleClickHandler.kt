@@ -23,7 +23,7 @@ class JigsawPuzzleClickHandler(
                 // This hands the kind-4 factory to showAdThen; that factory plays the click sound
                 // and finishes the activity.
                 val dialog = value as DialogInterface
-                (activity.callbackLazy.value as AdLifecycleObserver).showAdThen(JigsawPuzzleFactory(activity, 4))
+                (activity.callbackLazy.value as AdLifecycleObserver).showAdThen { JigsawPuzzleFactory(activity, 4).invoke() }
             }
         }
     }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.ads.ViewBannerHolder
 import app.api.SoundManager
-import binding.JigsawPuzzleBinding
+import app.binding.JigsawPuzzleBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.torvatix.R
 import com.torvatix.ui.activities.jigsaw.JigsawPuzzleActivity
@@ -35,8 +35,8 @@ class JigsawPuzzleFactory(
                     view = ViewBindings.findChildViewById(inflated, R.id.animation_view)
                     if (view != null) {
                         val animationView = view as LottieAnimationView
-                        missingId = R.id.imageBack
-                        view = ViewBindings.findChildViewById(inflated, R.id.imageBack)
+                        missingId = R.id.source_puzzle_imageview
+                        view = ViewBindings.findChildViewById(inflated, R.id.source_puzzle_imageview)
                         if (view != null) {
                             val imageBack = view as ImageView
                             missingId = R.id.myEnglishLClose

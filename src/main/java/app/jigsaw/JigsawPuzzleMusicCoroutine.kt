@@ -19,13 +19,13 @@ suspend fun JigsawPuzzleActivity.JigsawPuzzleMusicCoroutine() {
     }
 
     // Cleared first so repeated runs leave one ActivityAnimatorListener, not one per call.
-    this.binding.animationView.A_3.u.removeAllListeners()
+    this.binding.animationView.removeAllAnimatorListeners()
 
     val animationView = this.binding.animationView
     val item = ActivityAnimatorListener(this, 1)
-    animationView.A_3.u.addListener(item)
+    animationView.addAnimatorListener(item)
 
     // The view is made visible before e() is called.
     this.binding.animationView.setVisibility(View.VISIBLE)
-    this.binding.animationView.e()
+    this.binding.animationView.playAnimation()
 }

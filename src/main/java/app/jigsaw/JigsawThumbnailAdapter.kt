@@ -10,7 +10,8 @@ import app.api.AppPrefs
 import app.binding.ImageCardBinding
 import com.google.android.material.card.MaterialCardView
 import app.games.selection.ClickActionHandler
-import signatures.VersionKey
+import com.bumptech.glide.Glide
+import com.bumptech.glide.signature.ObjectKey
 import java.io.File
 
 class JigsawThumbnailAdapter(
@@ -45,10 +46,10 @@ class JigsawThumbnailAdapter(
         val imageView = h.imageView
 
         // The file's modification time keys the cached image
-        val requests = com.bumptech.glide.b_2.e(imageView)
+        val requests = Glide.with(imageView)
         // lastModified() returns 0 for a missing file, so every missing path shares one key.
-        requests.o(path).p(VersionKey(File(path).lastModified())).B(imageView)
+        requests.load(path).signature(ObjectKey(File(path).lastModified())).into(imageView)
 
-        AppPrefs.setOnClick(h.cardView, ClickActionHandler(position, 1, adapter))
+        with(AppPrefs) { h.cardView.setOnClick(ClickActionHandler(position, 1, adapter)) }
     }
 }

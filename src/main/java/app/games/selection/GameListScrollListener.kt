@@ -44,9 +44,9 @@ class GameListScrollListener(
                 val jigsawList = target as JigsawListActivity
                 // Here the third recycler follows the drag exactly and the second moves half as
                 // far; dx = 1 moves only the third.
-                jigsawList.binding.recyclerSecond
+                jigsawList.binding.topList
                     .smoothScrollBy(dx / 2, dy / 2)
-                jigsawList.binding.recyclerThird
+                jigsawList.binding.midList
                     .smoothScrollBy(dx, dy)
             }
 

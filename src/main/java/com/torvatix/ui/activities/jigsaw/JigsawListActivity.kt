@@ -1,9 +1,9 @@
 package com.torvatix.ui.activities.jigsaw
 
-import A0.A0_2
-import A0.x0_2
-import A0.z0_2
-import L8.l_2
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.appcompat.app.AppCompatActivity
 import android.os.Build
 import android.os.Bundle
 import androidx.activity.viewModels
@@ -12,17 +12,16 @@ import app.ui.callbacks.ScreenObjectSupplier
 import app.colorfill.CallbackForwarder
 import com.torvatix.R
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.JigsawListBinding
+import app.binding.JigsawListBinding
 import decoration.GridSpacingDecoration
-import h.h_2
 import app.jigsaw.JigsawListClickHandler
 import app.jigsaw.JigsawListFactory
 import app.jigsaw.JigsawThumbnailAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import observers.ScreenLifecycleObserver
+import app.ads.ViewBannerHolder as ScreenLifecycleObserver
 import app.games.selection.AlwaysConsumeTouchListener
-import selection.BannerAdapter
+import app.games.selection.ImageTypeAdapter as BannerAdapter
 import app.games.selection.GameListScrollListener
 import selection.GameSelectionViewModel
 import app.api.AppPrefs
@@ -31,11 +30,13 @@ import app.api.AppPrefs
  * Shows jigsaw thumbnails from GameSelectionViewModel in a grid, with two banner rows above it.
  */
 @AndroidEntryPoint
-class JigsawListActivity : h_2() {
+class JigsawListActivity : AppCompatActivity() {
     val binding: JigsawListBinding by lazy(LazyThreadSafetyMode.NONE) { JigsawListBinding.inflate(layoutInflater) }
     val lifecycleObserver by lazy(JigsawListFactory(this, 1))
-    val homePinsViewModel: GameSelectionViewModel by viewModels()
-    val adapter by lazy(JigsawListFactory(this, 2))
+    val viewModelLazy = viewModels<GameSelectionViewModel>()
+    val homePinsViewModel: GameSelectionViewModel by viewModelLazy
+    val puzzleAdapterLazy = lazy(JigsawListFactory(this, 2))
+    val adapter by puzzleAdapterLazy
     val topAdapter by lazy(ScreenObjectSupplier(15))
     val midAdapter by lazy(ScreenObjectSupplier(16))
 
@@ -51,21 +52,21 @@ class JigsawListActivity : h_2() {
         }
         val jigsawList = binding.jigsawList
         // Spacing between grid cells comes from the gridMargin dimension.
-        jigsawList.g(GridSpacingDecoration(jigsawList.resources.getDimensionPixelSize(R.dimen.gridMargin)))
+        jigsawList.addItemDecoration(GridSpacingDecoration(jigsawList.resources.getDimensionPixelSize(R.dimen.gridMargin)))
         jigsawList.adapter = adapter as JigsawThumbnailAdapter
-        jigsawList.i(GameListScrollListener(this, 1))
+        jigsawList.addOnScrollListener(GameListScrollListener(this, 1))
         with(binding) {
-            topList.g0(5)
+            topList.setHasFixedSize(true)
             topList.adapter = topAdapter as BannerAdapter
-            topList.h(AlwaysConsumeTouchListener(4))
-            midList.g0(5)
+            topList.addOnItemTouchListener(AlwaysConsumeTouchListener(4))
+            midList.setHasFixedSize(true)
             midList.adapter = midAdapter as BannerAdapter
-            midList.h(AlwaysConsumeTouchListener(5))
+            midList.addOnItemTouchListener(AlwaysConsumeTouchListener(5))
         }
         // The observer is bound to this activity's lifecycle, so list updates stop once it is
         // destroyed.
         homePinsViewModel.items.observe(this, CallbackForwarder(2, JigsawListClickHandler(this, 0)))
-        AppPrefs.setOnClick(binding.backButton, JigsawListClickHandler(this, 1))
+        with(AppPrefs) { binding.backButton.setOnClick(JigsawListClickHandler(this@JigsawListActivity, 1)) }
     }
 
     /**
@@ -75,16 +76,10 @@ class JigsawListActivity : h_2() {
         super.onResume()
         val window = window ?: return
         val parentLayout = binding.root
-        H4.b_2.r(window, false)
-        val keyboardController = M2.j(parentLayout)
-        val currentApiVersion = Build.VERSION.SDK_INT
-        val insetsController: l_2 = when {
-            currentApiVersion >= Build.VERSION_CODES.VANILLA_ICE_CREAM -> A0_2(window, keyboardController)
-            currentApiVersion >= Build.VERSION_CODES.R -> z0_2(window, keyboardController)
-            else -> x0_2(window, keyboardController)
-        }
-        insetsController.w()
-        insetsController.O()
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        val insetsController = WindowInsetsControllerCompat(window, parentLayout)
+        insetsController.hide(WindowInsetsCompat.Type.systemBars())
+        insetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
     }
 
     companion object {

@@ -1,36 +1,43 @@
 package com.torvatix.ui.activities.jigsaw
 
-import A0.A0_2
-import A0.x0_2
-import A0.z0_2
-import L8.l_2
-import Y3.f_2
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.appcompat.app.AppCompatActivity
 import android.media.MediaPlayer
 import android.os.Build
 import android.os.Bundle
 import app.ui.callbacks.DialogActionHandler
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.google.gson.Gson
-import databinding.JigsawPuzzleBinding
-import h.h_2
+import app.binding.JigsawPuzzleBinding
+import app.jigsaw.JigsawPiece
+import app.jigsaw.PlayerEventListener
 import jigsaw.JigsawImageTarget
 import app.jigsaw.JigsawPuzzleClickHandler
 import app.jigsaw.JigsawPuzzleFactory
-import observers.ScreenLifecycleObserver
+import app.ads.ViewBannerHolder as ScreenLifecycleObserver
 import app.games.selection.AdLifecycleObserver
 import app.api.AppPrefs
 
 /**
  * The "data" extra is a JSON array of image sources, and "position" chooses the one to load.
  */
-class JigsawPuzzleActivity : h_2() {
-    var puzzlePieces: ArrayList<Any>? = null
+class JigsawPuzzleActivity : AppCompatActivity() {
+    var puzzlePieces: ArrayList<JigsawPiece>? = null
+    /** The cut pieces (TaskRunnable kind 5 sets them): the same list as [puzzlePieces]. */
+    var pieces: ArrayList<JigsawPiece>?
+        get() = puzzlePieces
+        set(value) { puzzlePieces = value }
     var startPosition = 0
     var mediaPlayer: MediaPlayer? = null
     var puzzleList: Array<String> = emptyArray()
-    val binding: JigsawPuzzleBinding by lazy(LazyThreadSafetyMode.NONE) { JigsawPuzzleBinding.inflate(layoutInflater) }
-    val puzzleController by lazy(JigsawPuzzleFactory(this, 1))
-    val adObserver by lazy(JigsawPuzzleFactory(this, 2))
+    val binding: JigsawPuzzleBinding by lazy(LazyThreadSafetyMode.NONE) { JigsawPuzzleFactory(this, 0).invoke() as JigsawPuzzleBinding }
+    /** The pieces' touch controller (TaskRunnable kind 5 sets it on each piece). */
+    val backCallbackLazy = lazy { JigsawPuzzleFactory(this, 1).invoke() as PlayerEventListener }
+    val puzzleController by backCallbackLazy
+    val callbackLazy = lazy(JigsawPuzzleFactory(this, 2))
+    val adObserver by callbackLazy
     val lifecycleObserver by lazy(JigsawPuzzleFactory(this, 3))
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -40,7 +47,7 @@ class JigsawPuzzleActivity : h_2() {
         lifecycle.addObserver(adObserver as AdLifecycleObserver)
         val intent = intent
         val gson = Gson()
-        puzzleList = gson.b(Array<String>::class.java, intent.extras?.getString("data")) as Array<String>
+        puzzleList = gson.fromJson(intent.extras?.getString("data"), Array<String>::class.java) as Array<String>
 
         // Falls back to 0 when there are no extras. The value must be a valid index into
         // puzzleList, or the lookup below throws.
@@ -49,15 +56,12 @@ class JigsawPuzzleActivity : h_2() {
         val puzzleLayout = binding.puzzleLayout
         val puzzleImageView = binding.puzzleImageView
 
-        val requestBuilder = b_2.d(applicationContext)
-            .j()
-            .C(puzzleList[startPosition])
-        requestBuilder.A(JigsawImageTarget(puzzleImageView, this, puzzleLayout),
-            null,
-            requestBuilder,
-            f_2.a)
+        val requestBuilder = Glide.with(applicationContext)
+            .asBitmap()
+            .load(puzzleList[startPosition])
+        requestBuilder.into(JigsawImageTarget(puzzleImageView, this, puzzleLayout))
 
-        AppPrefs.setOnClick(binding.backButton, JigsawPuzzleClickHandler(this, 0))
+        with(AppPrefs) { binding.backButton.setOnClick(JigsawPuzzleClickHandler(this@JigsawPuzzleActivity, 0)) }
         onBackPressedDispatcher.addCallback(this, DialogActionHandler(this, 5))
     }
 
@@ -77,16 +81,10 @@ class JigsawPuzzleActivity : h_2() {
         super.onResume()
         val window = window ?: return
         val parentLayout = binding.root
-        H4.b_2.r(window, false)
-        val keyboardController = M2.j(parentLayout)
-        val currentApiVersion = Build.VERSION.SDK_INT
-        val insetsController: l_2 = when {
-            currentApiVersion >= Build.VERSION_CODES.VANILLA_ICE_CREAM -> A0_2(window, keyboardController)
-            currentApiVersion >= Build.VERSION_CODES.R -> z0_2(window, keyboardController)
-            else -> x0_2(window, keyboardController)
-        }
-        insetsController.w()
-        insetsController.O()
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        val insetsController = WindowInsetsControllerCompat(window, parentLayout)
+        insetsController.hide(WindowInsetsCompat.Type.systemBars())
+        insetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
     }
 
     companion object {
