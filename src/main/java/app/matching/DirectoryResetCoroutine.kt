@@ -5,7 +5,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun resetDirectory(fragment: MatchingImageFragment, cachePath: String) {
+suspend fun resetDirectory(fragment: MatchingImageFragment, cachePath: String) {
     val localTaskDate = File("$cachePath/${fragment.categoryId}")
     AppUtils.unzipFile(localTaskDate)
     localTaskDate.deleteRecursively()

@@ -35,7 +35,7 @@ class MatchingCallbacks(private val owner: MatchingFragment, private val kind: I
                 owner.parentFragmentManager.commit {
                     // add keeps this list under the new fragment, and popping the back stack
                     // returns to it.
-                    add(R.id.container, MatchingImageFragment())
+                    add(R.id.root_frame, MatchingImageFragment())
                     addToBackStack("matching")
                 }
             }

@@ -7,24 +7,23 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.api.AppPrefs
-import app.binding.ContentSettingsBinding
+import app.binding.MatchingItemBinding
 import app.ui.callbacks.UiActionHandler
 import com.bumptech.glide.Glide
 import com.torvatix.R
 import com.torvatix.model.MatchingCategory
-import recycler.ItemAdapter
-import recycler.ItemHolder
-import views.ChildViews
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows one thumbnail per category. categories is replaced as a whole, and getItemCount reads its
  * current size.
  */
-class MatchingCategoryAdapter(val context: Context, val listener: MatchingCallbacks) : ItemAdapter() {
+class MatchingCategoryAdapter(val context: Context, val listener: MatchingCallbacks) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var categories: List<MatchingCategory> = emptyList()
 
     override fun onBindViewHolder(
-        holder: ItemHolder, i: Int,
+        holder: RecyclerView.ViewHolder, i: Int,
     ) {
         // onCreateViewHolder below creates only RecordingFragment2 holders, and this cast relies
         // on that.
@@ -36,19 +35,19 @@ class MatchingCategoryAdapter(val context: Context, val listener: MatchingCallba
         // previous row's thumbnail is not kept.
         Glide.with(image).load(category.thumbUrl).into(image)
         // The click is rebound on every bind, so recycled rows point at the category now shown.
-        AppPrefs.setOnClick(categoryHolder.clickTarget, UiActionHandler(7, categoryHolder.adapter, category))
+        with(AppPrefs) { categoryHolder.clickTarget.setOnClick(UiActionHandler(7, categoryHolder.adapter, category)) }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): ItemHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
         val frameView = LayoutInflater.from(context).inflate(R.layout.item_matching, parent, false)
         // missingId names the first required view not found.
         var missingId = R.id.card_image
-        val frame = ChildViews.find(frameView, R.id.card_image) as FrameLayout?
+        val frame = ViewBindings.findChildViewById<FrameLayout>(frameView, R.id.card_image)
         if (frame != null) {
             missingId = R.id.cat_image
-            val contentSettings = ChildViews.find(frameView, R.id.cat_image) as ImageView?
+            val contentSettings = ViewBindings.findChildViewById<ImageView>(frameView, R.id.cat_image)
             if (contentSettings != null) {
-                return RecordingFragment2(this, ContentSettingsBinding(frameView as ConstraintLayout, frame, contentSettings, 2, false))
+                return RecordingFragment2(this, MatchingItemBinding(frameView as ConstraintLayout, frame, contentSettings))
             }
         }
         val name1 = frameView.resources.getResourceName(missingId)

@@ -22,20 +22,23 @@ import app.decoration.SpacingItemDecoration
 import app.games.selection.AlwaysConsumeTouchListener
 import app.games.selection.GameListScrollListener
 import app.games.selection.ImageTypeAdapter
-import app.colorfill.BaseHiltFragment
+import androidx.fragment.app.Fragment
+import app.games.selection.ImageType
+import dagger.hilt.android.AndroidEntryPoint
 import com.torvatix.R
 import com.torvatix.classes.recyclerview.ProminentLayoutManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class MatchingFragment : BaseHiltFragment(4) {
-    private lateinit var binding: ListButtonBinding
+@AndroidEntryPoint
+class MatchingFragment : Fragment() {
+    lateinit var binding: ListButtonBinding
     /**
      * Bound through requireView, so it must first be read after onCreateView returns, or it
      * throws.
      */
-    private val topBinding = lazy(LazyThreadSafetyMode.NONE) { ThreeListBinding.bind(requireView()) }
-    private val bottomBinding = lazy(LazyThreadSafetyMode.NONE) { RecyclerBinding.bind(requireView()) }
+    val topBinding = lazy(LazyThreadSafetyMode.NONE) { ThreeListBinding.bind(requireView()) }
+    val bottomBinding = lazy(LazyThreadSafetyMode.NONE) { RecyclerBinding.bind(requireView()) }
 
     // Shares the view model with the hosting activity
     @Suppress("UNCHECKED_CAST")
@@ -48,11 +51,11 @@ class MatchingFragment : BaseHiltFragment(4) {
     /**
      * Callback kind 2 opens the image fragment for the clicked category.
      */
-    val prominentAdapter = lazy { MatchingCategoryAdapter(MatchingCallbacks(this, 2)) }
-    private val secondAdapter = lazy { ImageTypeAdapter() }
-    private val thirdAdapter = lazy { ImageTypeAdapter() }
-    private val topAdapter = lazy { ImageTypeAdapter() }
-    private val bottomAdapter = lazy { ImageTypeAdapter() }
+    val prominentAdapter = lazy { MatchingCategoryAdapter(requireContext(), MatchingCallbacks(this, 2)) }
+    private val secondAdapter = lazy { ImageTypeAdapter(ImageType.TREE, 10) }
+    private val thirdAdapter = lazy { ImageTypeAdapter(ImageType.LAND2, 10) }
+    private val topAdapter = lazy { ImageTypeAdapter(ImageType.CLOUD, 10) }
+    private val bottomAdapter = lazy { ImageTypeAdapter(ImageType.GRASS2, 10) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, bundle: Bundle?): View {
         // attachToRoot is false because the fragment manager attaches the returned view itself.
@@ -81,22 +84,22 @@ class MatchingFragment : BaseHiltFragment(4) {
         val listBinding = topBinding.value
         // Each side list gets its own adapter instance and its own touch listener kind.
         listBinding.recyclerSecond.run {
-            g0(1)
+            setHasFixedSize(true)
             adapter = topAdapter.value
             addOnItemTouchListener(AlwaysConsumeTouchListener(6))
         }
         listBinding.recyclerFirst.run {
-            g0(1)
+            setHasFixedSize(true)
             adapter = secondAdapter.value
             addOnItemTouchListener(AlwaysConsumeTouchListener(7))
         }
         listBinding.recyclerThird.run {
-            g0(1)
+            setHasFixedSize(true)
             adapter = thirdAdapter.value
             addOnItemTouchListener(AlwaysConsumeTouchListener(8))
         }
         bottomBinding.value.recyclerView.run {
-            g0(1)
+            setHasFixedSize(true)
             adapter = bottomAdapter.value
             addOnItemTouchListener(AlwaysConsumeTouchListener(9))
         }
@@ -109,7 +112,7 @@ class MatchingFragment : BaseHiltFragment(4) {
         }
         // Tied to viewLifecycleOwner, so the observer is removed when this view is destroyed.
         viewModelDelegate.value.categories.observe(viewLifecycleOwner, Observer(MatchingCallbacks(this, 0)))
-        AppPrefs.setOnClick(binding.button, MatchingCallbacks(this, 1))
+        with(AppPrefs) { binding.button.setOnClick(MatchingCallbacks(this@MatchingFragment, 1)) }
         // View model and context are read here, on the main thread, before the coroutine starts.
         val viewModel = viewModelDelegate.value
         val ctx = requireContext()

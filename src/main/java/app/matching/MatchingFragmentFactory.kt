@@ -10,8 +10,8 @@ import app.binding.ThreeListBinding
 class MatchingFragmentFactory(val fragment: MatchingFragment, val kind: Int) : () -> Any {
     override fun invoke(): Any =
         when (kind) {
-            0 -> ThreeListBinding.bind(fragment.binding.content)
-            1 -> RecyclerBinding.bind(fragment.binding.content)
+            0 -> ThreeListBinding.bind(fragment.binding.root)
+            1 -> RecyclerBinding.bind(fragment.binding.root)
             else -> MatchingCategoryAdapter(fragment.requireContext(), MatchingCallbacks(fragment, 2))
         }
 }

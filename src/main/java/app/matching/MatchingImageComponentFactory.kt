@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ListFrameBinding
 import com.torvatix.R
 import com.torvatix.ui.activities.matching.MatchingImageActivity
-import views.ChildViews
+import androidx.viewbinding.ViewBindings
 
 class MatchingImageComponentFactory(
     val activity: MatchingImageActivity,
@@ -23,10 +23,10 @@ class MatchingImageComponentFactory(
                 val v = activity.getLayoutInflater().inflate(R.layout.list_frame, null, false)
                 // i tracks the view being looked up, so the exception names the first one missing.
                 var i = R.id.linear_list
-                val list = ChildViews.find(v, R.id.linear_list) as LinearLayout?
+                val list = ViewBindings.findChildViewById<LinearLayout>(v, R.id.linear_list)
                 if (list != null) {
                     i = R.id.root_frame
-                    val frame_ = ChildViews.find(v, R.id.root_frame) as FrameLayout?
+                    val frame_ = ViewBindings.findChildViewById<FrameLayout>(v, R.id.root_frame)
                     if (frame_ != null) {
                         return ListFrameBinding(v as ConstraintLayout, list, frame_)
                     }

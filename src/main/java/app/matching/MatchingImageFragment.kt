@@ -26,7 +26,7 @@ import app.api.PrefKey
 import app.api.SoundManager
 import app.api.SoundPlayTask
 import app.binding.ContentSettingsBinding
-import app.binding.PlayerControlsBinding
+import app.binding.MatchingImageBinding as PlayerControlsBinding
 import app.bridge.ClickDispatcher
 import callbacks.AnimatorCallback
 import app.ui.callbacks.CallbackDispatcher
@@ -34,20 +34,19 @@ import app.ui.callbacks.ScreenObjectSupplier
 import app.colorfill.CallbackForwarder
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
-import com.google.firebase.crashlytics.internal.common.k_2
 import com.torvatix.model.MatchImage
 import com.torvatix.model.MatchImageDir
-import downloader.Downloader
+import com.downloader.PRDownloader as Downloader
+import com.downloader.Priority as TaskPriority
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.viewbinding.ViewBindings
+import app.api.LoadingDialogFragment
 import files.FileTypes
-import keys.SignatureKey
+import com.bumptech.glide.signature.ObjectKey as SignatureKey
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.music.MusicLifecycleObserver
-import playback.PlayerBuilder
-import playback.VideoPlayer
-import priorities.TaskPriority
 import requests.RequestCallback
-import views.ChildViews
 import java.io.File
 
 /**
@@ -83,7 +82,7 @@ class MatchingImageFragment : Fragment(), View.OnDragListener {
         AppPrefs.sharedPreferences.getBoolean(PrefKey.Music.key, true)
 
     // ── Player / TTS ─────────────────────────────────────────────────────────
-    var player: VideoPlayer?  = null
+    var player: ExoPlayer?  = null
     /**
      * Set while a drag is running, so a second touch cannot start another drag.
      */
@@ -105,7 +104,7 @@ class MatchingImageFragment : Fragment(), View.OnDragListener {
         val ctx = getContext() ?: return
         // Created here, not in onCreateView, so they live as long as the fragment and are released
         // only in onDestroy.
-        player = PlayerBuilder(ctx).build()
+        player = ExoPlayer.Builder(ctx).build()
         textToSpeech = TextToSpeech(ctx, TtsInitListener(this))
     }
 
@@ -113,63 +112,63 @@ class MatchingImageFragment : Fragment(), View.OnDragListener {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(2131558537, container, false)
-        val layout = ChildViews.find(view, 2131361999) as ConstraintLayout?
+        val layout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131361999)
         var missingId = 2131362348
         // missingId is set before each lookup. When a required view is absent, the exception below
         // names the first one not found.
-        val iconPlay = ChildViews.find(view, 2131362348) as ImageView?
+        val iconPlay = ViewBindings.findChildViewById<ImageView>(view, 2131362348)
         if (iconPlay != null) {
             missingId = 2131362349
-            val iconNext = ChildViews.find(view, 2131362349) as ImageView?
+            val iconNext = ViewBindings.findChildViewById<ImageView>(view, 2131362349)
             if (iconNext != null) {
                 missingId = 2131362350
-                val iconPrevious = ChildViews.find(view, 2131362350) as ImageView?
+                val iconPrevious = ViewBindings.findChildViewById<ImageView>(view, 2131362350)
                 if (iconPrevious != null) {
                     missingId = 2131362351
-                    val iconShuffle = ChildViews.find(view, 2131362351) as ImageView?
+                    val iconShuffle = ViewBindings.findChildViewById<ImageView>(view, 2131362351)
                     if (iconShuffle != null) {
                         missingId = 2131362372
-                        val buttonMore = ChildViews.find(view, 2131362372) as ImageButton?
+                        val buttonMore = ViewBindings.findChildViewById<ImageButton>(view, 2131362372)
                         if (buttonMore != null) {
                             missingId = 2131362454
-                            val animationView = ChildViews.find(view, 2131362454) as LottieAnimationView?
+                            val animationView = ViewBindings.findChildViewById<LottieAnimationView>(view, 2131362454)
                             if (animationView != null) {
                                 missingId = 2131362652
-                                val playerView = ChildViews.find(view, 2131362652) as PlayerView?
+                                val playerView = ViewBindings.findChildViewById<PlayerView>(view, 2131362652)
                                 if (playerView != null) {
                                     missingId = 2131362837
-                                    val frameTop = ChildViews.find(view, 2131362837) as FrameLayout?
+                                    val frameTop = ViewBindings.findChildViewById<FrameLayout>(view, 2131362837)
                                     if (frameTop != null) {
                                         missingId = 2131362838
-                                        val topView = ChildViews.find(view, 2131362838)
+                                        val topView = ViewBindings.findChildViewById<View>(view, 2131362838)
                                         if (topView != null) {
                                             // Each included row gets its own
                                             // ContentSettingsBinding. The four rows become the
                                             // top, middle, bottom and overlay slots.
                                             val bindingTop = ContentSettingsBinding.bind(topView)
                                             missingId = 2131362839
-                                            val frameMiddle = ChildViews.find(view, 2131362839) as FrameLayout?
+                                            val frameMiddle = ViewBindings.findChildViewById<FrameLayout>(view, 2131362839)
                                             if (frameMiddle != null) {
                                                 missingId = 2131362840
-                                                val middleView = ChildViews.find(view, 2131362840)
+                                                val middleView = ViewBindings.findChildViewById<View>(view, 2131362840)
                                                 if (middleView != null) {
                                                     val bindingMiddle = ContentSettingsBinding.bind(middleView)
                                                     missingId = 2131362841
-                                                    val frameBottom = ChildViews.find(view, 2131362841) as FrameLayout?
+                                                    val frameBottom = ViewBindings.findChildViewById<FrameLayout>(view, 2131362841)
                                                     if (frameBottom != null) {
                                                         missingId = 2131362842
-                                                        val bottomView = ChildViews.find(view, 2131362842)
+                                                        val bottomView = ViewBindings.findChildViewById<View>(view, 2131362842)
                                                         if (bottomView != null) {
                                                             val bindingBottom = ContentSettingsBinding.bind(bottomView)
                                                             missingId = 2131362843
-                                                            val frameOverlay = ChildViews.find(view, 2131362843) as FrameLayout?
+                                                            val frameOverlay = ViewBindings.findChildViewById<FrameLayout>(view, 2131362843)
                                                             if (frameOverlay != null) {
                                                                 missingId = 2131362844
-                                                                val overlayView = ChildViews.find(view, 2131362844)
+                                                                val overlayView = ViewBindings.findChildViewById<View>(view, 2131362844)
                                                                 if (overlayView != null) {
                                                                     val bindingOverlay = ContentSettingsBinding.bind(overlayView)
                                                                     missingId = 2131362848
-                                                                    val textTitle = ChildViews.find(view, 2131362848) as TextView?
+                                                                    val textTitle = ViewBindings.findChildViewById<TextView>(view, 2131362848)
                                                                     if (textTitle != null) {
                                                                         binding = PlayerControlsBinding(
                                                                             view as FrameLayout, iconPlay,
@@ -223,7 +222,7 @@ class MatchingImageFragment : Fragment(), View.OnDragListener {
         // Stopping before shutdown ends any word still being spoken before the engine is released.
         textToSpeech?.stop()
         textToSpeech?.shutdown()
-        viewModel.matchImageDir.k(null)
+        viewModel.matchImageDir.value = null
         super.onDestroy()
     }
 
@@ -259,9 +258,14 @@ class MatchingImageFragment : Fragment(), View.OnDragListener {
             // The archive is saved under the same folder path that the scan above and loadImages
             // use.
             val request  = Downloader.download(viewModel.category?.url, destPath, categoryId)
-            request.priority = TaskPriority.IMMEDIATE
+            request.setPriority(TaskPriority.IMMEDIATE)
             val task = request.build()
-            task.progressListener = k_2(this, 13)
+            // The download dialog shows and follows the progress (0 to 1).
+            task.setOnProgressListener { progress ->
+                val dialog = adLazy as LoadingDialogFragment
+                if (!dialog.isAdded && isAdded) dialog.show(parentFragmentManager, "progress")
+                if (progress.totalBytes > 0) dialog.animateProgress(progress.currentBytes.toFloat() / progress.totalBytes)
+            }
             task.start(RequestCallback(22, this, destPath))
         }
 
@@ -296,10 +300,10 @@ class MatchingImageFragment : Fragment(), View.OnDragListener {
         lottieViews.add(binding.bindingOverlay.animation as LottieAnimationView)
 
         // ── Touch listeners on option buttons ────────────────────────────────
-        AppPrefs.setOnTouch(binding.iconPlay,     TouchListener(this, 0))
-        AppPrefs.setOnTouch(binding.iconNext,     TouchListener(this, 1))
-        AppPrefs.setOnTouch(binding.iconPrevious, TouchListener(this, 2))
-        AppPrefs.setOnTouch(binding.iconShuffle,  TouchListener(this, 3))
+        AppPrefs.setOnTouch(binding.iconPlay)     { e, v -> TouchListener(this, 0).invoke(v, e) }
+        AppPrefs.setOnTouch(binding.iconNext)     { e, v -> TouchListener(this, 1).invoke(v, e) }
+        AppPrefs.setOnTouch(binding.iconPrevious) { e, v -> TouchListener(this, 2).invoke(v, e) }
+        AppPrefs.setOnTouch(binding.iconShuffle)  { e, v -> TouchListener(this, 3).invoke(v, e) }
 
         // ── Drag listeners ───────────────────────────────────────────────────
         slotTop.setOnDragListener(this)
@@ -452,12 +456,11 @@ class MatchingImageFragment : Fragment(), View.OnDragListener {
         // Show lottie animation on the matched slot
         lottieViews.find { it.tag == view.tag }?.apply {
             visibility = View.VISIBLE
-            val animator = A_3
             // The same lottie views are reused every round. Listeners are cleared first so
             // callbacks do not pile up.
-            animator.u.removeAllListeners()
-            animator.u.addListener(AnimatorCallback(this, 2))
-            e()
+            removeAllAnimatorListeners()
+            addAnimatorListener(AnimatorCallback(this, 2))
+            playAnimation()
         }
 
         // imageSlots always holds four entries, so the fourth match deals a new round.
@@ -484,6 +487,12 @@ class MatchingImageFragment : Fragment(), View.OnDragListener {
     }
 
     // ── Helpers ──────────────────────────────────────────────────────────────
+
+    /** After the download: the download dialog closes (resetDirectory, RequestCallback). */
+    fun writeCache() {
+        val dialog = adLazy as LoadingDialogFragment
+        if (dialog.isAdded) dialog.dismissAllowingStateLoss()
+    }
 
     fun String.stripExtension(): String {
         // Cuts at the last dot, so "a.b.zip" becomes "a.b". A name without a dot is returned

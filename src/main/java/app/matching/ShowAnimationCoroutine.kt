@@ -10,9 +10,9 @@ private suspend fun showAnimation(fragment: MatchingImageFragment) {
     lottieView.visibility = View.VISIBLE
     // Clearing listeners first keeps only one ShowAnimationListener attached when this runs
     // repeatedly.
-    lottieView.A_3.u.let { valueAnimator ->
-        valueAnimator.removeAllListeners()
-        valueAnimator.addListener(ShowAnimationListener(lottieView,fragment))
+    lottieView.let { valueAnimator ->
+        valueAnimator.removeAllAnimatorListeners()
+        valueAnimator.addAnimatorListener(ShowAnimationListener(lottieView,fragment))
     }
     lottieView.playAnimation()
 }

@@ -9,7 +9,7 @@ private suspend fun speakText(fragment: MatchingImageFragment, text: String) {
     val maxVolume = 1.0f
     // Music is muted during speech. After one second it returns to dimmedAlpha, or stays silent if
     // music is disabled.
-    fragment.player?.setVolume(0.0f)
+    fragment.player?.volume = 0.0f
     fragment.textToSpeech?.stop()
     val params = Bundle()
     params.putFloat(TextToSpeech.Engine.KEY_PARAM_VOLUME, maxVolume)
@@ -17,7 +17,7 @@ private suspend fun speakText(fragment: MatchingImageFragment, text: String) {
 
     delay(duration)
 
-    if (fragment.musicEnabled)  fragment.player?.setVolume(fragment.dimmedAlpha)
-    else                        fragment.player?.setVolume(0.0f)
+    if (fragment.musicEnabled)  fragment.player?.volume = fragment.dimmedAlpha
+    else                        fragment.player?.volume = 0.0f
 
 }

@@ -13,7 +13,7 @@ private suspend fun startDrag(fragment: MatchingImageFragment, it: View, event: 
     val imageView = it as ImageView
     val shintei = imageView.drawToBitmap(Bitmap.Config.ARGB_8888)
     withContext(Dispatchers.IO) {
-        ShadowBlurTask(shintei, imageView)
+        shadowBlur(shintei, imageView)
     }
 
     // Prepare data for drag event
@@ -27,7 +27,7 @@ private suspend fun startDrag(fragment: MatchingImageFragment, it: View, event: 
 
     // Create drag shadow
     val shadowBuilder = TouchShadowBuilder(
-        v = it,
+        view = it,
         touchX = touchX,
         touchY = touchY
     )

@@ -53,13 +53,13 @@ class GameListScrollListener(
             2 -> {
                 val matching = target as MatchingFragment
                 // Same ratios as kind 0, applied to the fragment's top and bottom bindings.
-                matching.topBinding.recyclerFirst
+                matching.topBinding.value.recyclerFirst
                     .smoothScrollBy(dx / 4, dy / 4)
-                matching.topBinding.recyclerThird
+                matching.topBinding.value.recyclerThird
                     .smoothScrollBy(dx / 2, dy / 2)
-                matching.topBinding.recyclerSecond
+                matching.topBinding.value.recyclerSecond
                     .smoothScrollBy(dx * 2, dy * 2)
-                matching.bottomBinding.recyclerView
+                matching.bottomBinding.value.recyclerView
                     .smoothScrollBy(dx * 4, dy * 4)
             }
 

@@ -5,7 +5,8 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.commit
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.MatchingImageActivityBinding
+import app.binding.ListFrameBinding
+import app.matching.MatchingImageComponentFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -18,11 +19,11 @@ class MatchingImageActivity : AppCompatActivity() {
     /**
      * NONE skips locking; the binding is only touched from main-thread callbacks here.
      */
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
-        MatchingImageActivityBinding.inflate(layoutInflater)
+    val binding by lazy(LazyThreadSafetyMode.NONE) {
+        MatchingImageComponentFactory(this, 0).invoke() as ListFrameBinding
     }
 
-    private val bannerView by lazy { ViewBannerHolder(this) }
+    private val bannerView by lazy { MatchingImageComponentFactory(this, 1).invoke() as ViewBannerHolder }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
