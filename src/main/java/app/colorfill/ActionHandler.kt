@@ -39,13 +39,13 @@ class ActionHandler(private val loader: DrawingFragment, private val kind: Int):
                     loader.resultLauncher.launch(
                         Intent(loader.requireContext(), PaintActivity::class.java)
                             .putExtra("data", Gson().toJson(drawModel))
-                            .putExtra("data2", loader.stripExtension(loader.fileName))
+                            .putExtra("data2", with(loader) { loader.fileName.stripExtension() })
                     )
                 else
                     loader.resultLauncher.launch(
                         Intent(loader.requireContext(), PatternFillActivity::class.java)
                             .putExtra("data", Gson().toJson(drawModel))
-                            .putExtra("data2", loader.stripExtension(loader.fileName))
+                            .putExtra("data2", with(loader) { loader.fileName.stripExtension() })
                     )
             }
         }

@@ -2,28 +2,28 @@ package app.colorfill;
 
 import android.graphics.Bitmap;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
-import transition.ResourceTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Shows one thumbnail bitmap in owner.image, going through the transition when there is one.
  */
 public final class BitmapLoadCoroutine extends
-        SuspendLambda implements SuspendFunction2 {
+        SuspendLambda implements Function2 {
     public final DrawingItemViewHolder owner;
-    public final ResourceTransition target;
+    public final Transition<? super Bitmap> target;
     public final Bitmap bitmap;
 
-    public BitmapLoadCoroutine(final DrawingItemViewHolder drawingItemViewHolder, final ResourceTransition impl, Continuation2 continuation, final Bitmap provideImageThumbnail) {
+    public BitmapLoadCoroutine(final DrawingItemViewHolder drawingItemViewHolder, final Transition<? super Bitmap> impl, Continuation continuation, final Bitmap provideImageThumbnail) {
         // Arity 2: invoked with a scope and a continuation.
         super(2, continuation);
         owner = drawingItemViewHolder;
@@ -35,13 +35,13 @@ public final class BitmapLoadCoroutine extends
     public final Object invoke(Object coroutineScope, Object continuation) {
         // Runs the body synchronously on a fresh copy made by create; its result is discarded and
         // Unit returned.
-        BitmapLoadCoroutine coroutine = (BitmapLoadCoroutine) create(coroutineScope, (Continuation2) continuation);
+        BitmapLoadCoroutine coroutine = (BitmapLoadCoroutine) create(coroutineScope, (Continuation) continuation);
         coroutine.invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // The scope argument is ignored; only the captured owner, transition and bitmap carry
         // over.
         BitmapLoadCoroutine coroutine = new BitmapLoadCoroutine(owner, target, continuation, bitmap);
@@ -50,14 +50,14 @@ public final class BitmapLoadCoroutine extends
 
     @Override
     public final Object invokeSuspend(Object result) {
-        m4.i.p(result);
+        kotlin.ResultKt.throwOnFailure(result);
 
         // With a null transition nothing is displayed.
         if (target != null) {
-            final ImageTarget imageTarget = new ImageTarget(owner.image, 0);
+            final BitmapImageViewTarget imageTarget = new BitmapImageViewTarget(owner.image);
 
             // the transition may display the bitmap itself; otherwise set it directly
-            if (!target.applyTo(bitmap, imageTarget)) {
+            if (!target.transition(bitmap, imageTarget)) {
                 owner.image.setImageBitmap(bitmap);
             }
 

@@ -5,7 +5,7 @@ import app.dispatch.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class BitmapLoader(private val context: DrawingItemViewHolder, private val binding: W3.c_2, private val bitmap: Bitmap) {
+class BitmapLoader(private val context: DrawingItemViewHolder, private val binding: app.binding.ItemDrawingCard, private val bitmap: Bitmap) {
 
     // Processes the bitmap off the main thread, then hands the result back on the main thread
     suspend fun loadBitmap() {

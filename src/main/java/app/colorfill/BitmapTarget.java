@@ -5,15 +5,20 @@ import android.graphics.drawable.Drawable;
 
 import com.torvatix.ui.activities.colorfill.glowingpen.GlowingPenActivity;
 
-import coroutines.CoroutinesKt;
-import coroutines.Dispatchers;
 
-import target.LoadTarget;
 
-import transition.ResourceTransition;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 // kind 0: owner is a DrawingItemViewHolder; any other kind: owner is a GlowingPenActivity
-public final class BitmapTarget extends LoadTarget {
+public final class BitmapTarget extends CustomTarget<Bitmap> {
     public final Object owner;
 
     public final int kind;
@@ -44,7 +49,7 @@ public final class BitmapTarget extends LoadTarget {
     }
 
     @Override
-    public void onResourceReady(final Object resource, final ResourceTransition transition) {
+    public void onResourceReady(@NonNull final Bitmap resource, @Nullable final Transition<? super Bitmap> transition) {
         switch (kind) {
             case 0 -> {
                 // resource must be a Bitmap here and below; any other type throws
@@ -53,13 +58,12 @@ public final class BitmapTarget extends LoadTarget {
 
                 // Kind 0 hands the bitmap and transition to a launched coroutine instead of
                 // setting the view here.
-                CoroutinesKt.launch(
-                        CoroutinesKt.createScope(Dispatchers.b),
-                        null, null,
-                        new BitmapReadyCoroutine(
+                BuildersKt.launch(
+                        CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()),
+                        EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new BitmapLoadCoroutine(
                                 (DrawingItemViewHolder) this.owner, transition, null, bitmap
-                        ),
-                        3
+                        )
                 );
             }
 
@@ -73,7 +77,7 @@ public final class BitmapTarget extends LoadTarget {
     }
 
     @Override
-    public void onLoadCleared(final Drawable paramDrawable) {
+    public void onLoadCleared(@Nullable final Drawable paramDrawable) {
         switch (kind) {
             case 0 -> {
 

@@ -2,20 +2,20 @@ package app.colorfill;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindings.FileDownloadRequest;
+import app.binding.DrawingCategoryItemBinding;
 
-import recycler.Releasable;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class CardViewHolder2 extends Releasable {
+public final class CardViewHolder2 extends RecyclerView.ViewHolder {
     public final DrawingCategoryAdapter viewModel;
-    public final FileDownloadRequest binding;
+    public final DrawingCategoryItemBinding binding;
 
     /**
      * binding.root must be a ConstraintLayout; otherwise the cast throws before either field is
      * set.
      */
-    public CardViewHolder2(DrawingCategoryAdapter viewModel, FileDownloadRequest binding) {
-        super((ConstraintLayout) binding.root);
+    public CardViewHolder2(DrawingCategoryAdapter viewModel, DrawingCategoryItemBinding binding) {
+        super((ConstraintLayout) binding.getRoot());
         this.viewModel = viewModel;
         this.binding = binding;
     }

@@ -4,6 +4,8 @@ import android.content.Context
 import com.google.gson.Gson
 import com.torvatix.R
 import com.torvatix.model.DrawingCategoryModel
+import com.torvatix.model.Resource
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.BufferedReader
@@ -13,7 +15,7 @@ class CategoryLoader(private val context : Context, private val viewModel : Draw
         // Clears the state on the main thread before reading, as LiveData values must be set
         // there.
         withContext(Dispatchers.Main){
-            viewModel.categoriesState.value = null
+            viewModel.categoriesLiveData.value = Resource.Loading<Any>()
         }
 
         try {
@@ -30,17 +32,17 @@ class CategoryLoader(private val context : Context, private val viewModel : Draw
             // resourcesState, not categoriesState.
             if (drawings !=  null){
                 withContext(Dispatchers.Main){
-                    viewModel.categoriesState.value = drawings
+                    viewModel.categoriesLiveData.value = Resource.Success(drawings.toList())
                 }
             } else {
                 withContext(Dispatchers.Main){
-                    viewModel.resourcesState.value = null
+                    (viewModel.resourcesState.value as MutableLiveData<Any?>).value = null
                 }
             }
 
         } catch (e: Exception) {
             withContext(Dispatchers.Main){
-                viewModel.resourcesState.value = null
+                (viewModel.resourcesState.value as MutableLiveData<Any?>).value = null
             }
 
         }

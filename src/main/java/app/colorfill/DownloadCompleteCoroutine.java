@@ -5,38 +5,38 @@ import android.widget.Toast;
 
 import app.api.LoadingDialogFragment;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class DownloadCompleteCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class DownloadCompleteCoroutine extends SuspendLambda implements Function2 {
     public final DrawingFragment fragment;
 
-    public DownloadCompleteCoroutine(final DrawingFragment drawingFragment, final Continuation2 continuation) {
+    public DownloadCompleteCoroutine(final DrawingFragment drawingFragment, final Continuation continuation) {
         super(2, continuation);
         fragment = drawingFragment;
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        DownloadCompleteCoroutine coroutine = (DownloadCompleteCoroutine) create(coroutineScope, (Continuation2) continuation);
+        DownloadCompleteCoroutine coroutine = (DownloadCompleteCoroutine) create(coroutineScope, (Continuation) continuation);
         coroutine.invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         DownloadCompleteCoroutine coroutine = new DownloadCompleteCoroutine(fragment, continuation);
         return coroutine;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        m4.i.p(result);
+        kotlin.ResultKt.throwOnFailure(result);
 
         // Cleared first, so it is reset even when no toast can be shown.
         fragment.loaded = false;

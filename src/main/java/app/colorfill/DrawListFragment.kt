@@ -4,18 +4,21 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import dagger.hilt.android.AndroidEntryPoint
 import app.api.AppPrefs
 import app.binding.ListButtonBinding
 import com.torvatix.model.Resource
 
-class DrawListFragment : BaseHiltFragment(0) {
+@AndroidEntryPoint
+class DrawListFragment : Fragment() {
 
     /**
-     * Scoped to the parent fragment's store, so state is shared with the parent; throws if this
-     * fragment has no parent fragment.
+     * Scoped to the hosting activity's store (MainDrawingActivity adds this fragment directly, so
+     * it has no parent fragment).
      */
-    private val viewModel : DrawingViewModel by viewModels(ownerProducer = {requireParentFragment()})
+    private val viewModel : DrawingViewModel by viewModels(ownerProducer = {requireActivity()})
     lateinit var binding : ListButtonBinding
     var source = ""
 
@@ -23,12 +26,8 @@ class DrawListFragment : BaseHiltFragment(0) {
      * Lazy, so the adapter is built on first use in onViewCreated, once the fragment's
      * layoutInflater is available.
      */
-    private val adapter by lazy {
-        AdapterItem.create(this@DrawListFragment.layoutInflater, emptyList()) {
-            AppPrefs.setOnClick(binding.root) {
-                viewModel.setItem(it)
-            }
-        }
+    val adapter = lazy {
+        DrawingCategoryAdapter(CategoryCallback(this@DrawListFragment, 1))
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,25 +49,20 @@ class DrawListFragment : BaseHiltFragment(0) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.recyclerView.adapter = adapter
+        binding.recyclerView.adapter = adapter.value
         // Runs on every view creation, including return from the back stack.
         viewModel.loadCategoryDrawings(requireContext())
         binding.button.setOnClickListener {
             viewModel.clearLists()
         }
         // Loading and Error leave the current list as it is.
-        viewModel.categoryChangeLiveData.observe(viewLifecycleOwner) { resource ->
-            when (resource) {
-                is Resource.Success -> {
-                    updateUI(resource.data)
-                }
-                is Resource.Loading -> {
-                }
-                is Resource.Error -> {
-                }
-            }
-        }
+        viewModel.categoryChangeLiveData.observe(viewLifecycleOwner, CallbackForwarder(0, CategoryCallback(this, 0)))
     }
+
+    // updateUI came from another screen (AdapterItem, CategoryResponse, AdapterItemBinding,
+    // stripHtmlTags and toPicUrl are no classes of this app); CategoryCallback kind 0 fills the
+    // category adapter instead, so it stays out of the build.
+    /*
 
     private fun updateUI(data: List<CategoryResponse>?) {
         // Null data empties the list; a null name or logo becomes the text "null".
@@ -82,4 +76,5 @@ class DrawListFragment : BaseHiltFragment(0) {
             } ?: emptyList()
         adapter.updateItems(items)
     }
+    */
 }

@@ -9,9 +9,10 @@ import com.google.android.material.card.MaterialCardView
 import com.torvatix.classes.CoustomTextView
 import com.torvatix.model.DrawingCategoryModel
 import app.api.AppPrefs
-import app.databinding.FileDownloadRequest
+import app.binding.DrawingCategoryItemBinding as FileDownloadRequest
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.fenvilix.ActionClickListener
-import app.util.ViewBindings
+import androidx.viewbinding.ViewBindings
 
 class DrawingCategoryAdapter(
     val clickListener: CategoryCallback
@@ -26,15 +27,15 @@ class DrawingCategoryAdapter(
         val itemView = LayoutInflater.from(parent.context).inflate(2131558504, parent, false)
         // id of the child view reported when it is missing
         var missingId = 2131362062
-        val card = ViewBindings.findChildViewById(itemView, 2131362062) as MaterialCardView?
+        val card = ViewBindings.findChildViewById<MaterialCardView>(itemView, 2131362062)
         if (card != null) {
             missingId = 2131362394
-            val image = ViewBindings.findChildViewById(itemView, 2131362394) as ImageView?
+            val image = ViewBindings.findChildViewById<ImageView>(itemView, 2131362394)
             if (image != null) {
                 missingId = 2131362881
-                val title = ViewBindings.findChildViewById(itemView, 2131362881) as CoustomTextView?
+                val title = ViewBindings.findChildViewById<CoustomTextView>(itemView, 2131362881)
                 if (title != null) {
-                    val bindings = FileDownloadRequest(itemView as ConstraintLayout, card, image, title, 7)
+                    val bindings = FileDownloadRequest(itemView as ConstraintLayout, card, image, title)
                     return CardViewHolder2(this, bindings)
                 }
             }
@@ -52,7 +53,7 @@ class DrawingCategoryAdapter(
         val binding: FileDownloadRequest = holder.binding
         Glide.with(binding.secondView as ImageView)
             .load(drawingCategoryModel.thumbUrl)
-            .E(N3.b_2.b())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(binding.secondView as ImageView)
         val textView: CoustomTextView = binding.thirdView as CoustomTextView
         val langCode = AppPrefs.getLanguageCode()

@@ -9,12 +9,14 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
+import app.api.LoadingDialogFragment
+import app.ui.callbacks.ScreenObjectSupplier
+import kotlinx.coroutines.Dispatchers
 import com.downloader.OnDownloadListener
 import com.downloader.PRDownloader
 import com.downloader.Priority
 import com.google.gson.Gson
-import com.torvatix.databinding.FragmentDrawingFiftyOneBinding
+import app.binding.FragmentDrawingFiftyOneBinding
 import com.torvatix.model.DrawingCategoryModel
 import com.torvatix.ui.activities.colorfill.MainDrawingActivity
 import app.api.AppPrefs
@@ -25,15 +27,17 @@ import java.io.File
 @AndroidEntryPoint
 class DrawingFragment : Fragment() {
     private var category: DrawingCategoryModel? = null
-    private var loaded=false
+    @JvmField var loaded=false
     private lateinit var binding: FragmentDrawingFiftyOneBinding
     private val viewModel: DrawingViewModel by viewModels()
-    private var fileName=""
-    private var source=""
+    var fileName=""
+    var source=""
 
-    private val placeholder by lazy { PlaceHolderModel() }
-    private val adapter by lazy { DrawAdapter() }
-    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+    /** The download dialog ("DOWNLOADING ASSETS"). */
+    @JvmField val placeholder = lazy { ScreenObjectSupplier(17).invoke() as LoadingDialogFragment }
+    val adapter by lazy { DrawAdapter(source, ActionHandler(this, 1)) }
+    /** A drawing saved in the paint screens (RESULT_OK) reloads the list (ProgressListener). */
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProgressListener(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -65,15 +69,13 @@ class DrawingFragment : Fragment() {
         fileName = category?.url?.split("/")?.last().toString()
 
         binding.frameHolder.setOnClickListener {
-            findNavController().navigateUp()
+            parentFragmentManager.popBackStack()
         }
 
-        viewModel.drawingsState.observe(viewLifecycleOwner) {
-           handleList(it)
-        }
+        viewModel.drawingsState.observe(viewLifecycleOwner, CallbackForwarder(0, ActionHandler(this, 0)))
 
         val parentDir =
-            File(DrawingViewModel.drawingDirectory, fileName.stripExtension())
+            File(DrawingViewModel.getDrawingDirectory(), fileName.stripExtension())
         val files = parentDir.listFiles()
         // Keep only images and sub-folders, drop anything else left in the folder
         files?.forEach { file ->
@@ -90,12 +92,12 @@ class DrawingFragment : Fragment() {
         }else {
             // The archive is saved under its full name inside the folder named without the
             // extension.
-            val directory = DrawingViewModel.drawingDirectory.absolutePath + "/" + fileName.stripExtension()
+            val directory = DrawingViewModel.getDrawingDirectory().absolutePath + "/" + fileName.stripExtension()
             PRDownloader
                 .download(category?.url, directory,fileName)
                 .setPriority(Priority.IMMEDIATE)
                 .build()
-                .setOnProgressListener { }
+                .setOnProgressListener(ProgressListener(this))
                 .start(object  : OnDownloadListener {
                     override fun onDownloadComplete() {
                         handleDownload(directory)
@@ -110,9 +112,16 @@ class DrawingFragment : Fragment() {
     private fun handleDownload(fileName: String) {
         // Back navigation is made clickable once the download has finished.
         binding.frameHolder.isClickable = true
-        loadDrawings()
+        // The archive is unpacked in its folder and removed, then the list reloads
+        // (FileDeletionTask); the dialog closes (DownloadCompleteCoroutine).
+        lifecycleScope.launch(Dispatchers.IO) { FileDeletionTask(fileName, this@DrawingFragment).deleteFile() }
+        lifecycleScope.launch(block = DownloadCompleteCoroutine(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 
+    // handleList came from another screen (DrawingModel with images, PlaceHolderModel, a
+    // ListAdapter); ActionHandler kind 0 fills the drawings adapter instead, so it stays out of
+    // the build.
+    /*
     private fun handleList(it: Array<DrawingModel>?) {
         if (it != null){
             binding.recycler.isVisible = it.isNotEmpty()
@@ -128,6 +137,7 @@ class DrawingFragment : Fragment() {
         }
 
     }
+    */
 
     fun loadDrawings(){
         viewModel.loadDrawings(fileName.stripExtension(), source)

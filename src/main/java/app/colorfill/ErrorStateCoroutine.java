@@ -2,21 +2,21 @@ package app.colorfill;
 
 import com.torvatix.model.Resource;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
- * Sets the categories state to a Resource.Error built with no arguments.
+ * Sets the categories state to a Resource.Error with no message.
  */
-public final class ErrorStateCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class ErrorStateCoroutine extends SuspendLambda implements Function2 {
     public final DrawingViewModel viewModel;
 
-    public ErrorStateCoroutine(final DrawingViewModel drawingViewModel, final Continuation2 continuation) {
+    public ErrorStateCoroutine(final DrawingViewModel drawingViewModel, final Continuation continuation) {
         super(2, continuation);
         viewModel = drawingViewModel;
     }
@@ -25,23 +25,23 @@ public final class ErrorStateCoroutine extends SuspendLambda implements SuspendF
     public final Object invoke(Object coroutineScope, Object continuation) {
         // create makes a fresh instance sharing viewModel; the body runs synchronously and Unit is
         // returned whatever it yields.
-        ErrorStateCoroutine coroutine = (ErrorStateCoroutine) create(coroutineScope, (Continuation2) continuation);
+        ErrorStateCoroutine coroutine = (ErrorStateCoroutine) create(coroutineScope, (Continuation) continuation);
         coroutine.invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ErrorStateCoroutine coroutine = new ErrorStateCoroutine(viewModel, continuation);
         return coroutine;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        m4.i.p(result);
+        kotlin.ResultKt.throwOnFailure(result);
 
         // A new Resource.Error is made on every run.
-        viewModel.getCategoriesLiveData().k(new Resource.Error());
+        viewModel.getCategoriesLiveData().setValue(new Resource.Error(null, null));
         return Unit.INSTANCE;
     }
 }

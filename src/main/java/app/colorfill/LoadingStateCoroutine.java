@@ -2,21 +2,21 @@ package app.colorfill;
 
 import com.torvatix.model.Resource;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * When run, it passes a new Resource.Loading to the categories live data.
  */
-public final class LoadingStateCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class LoadingStateCoroutine extends SuspendLambda implements Function2 {
     public final DrawingViewModel viewModel;
 
-    public LoadingStateCoroutine(final DrawingViewModel drawingViewModel, final Continuation2 continuation) {
+    public LoadingStateCoroutine(final DrawingViewModel drawingViewModel, final Continuation continuation) {
         super(2, continuation);
         viewModel = drawingViewModel;
     }
@@ -25,13 +25,13 @@ public final class LoadingStateCoroutine extends SuspendLambda implements Suspen
     public final Object invoke(Object coroutineScope, Object continuation) {
         // create yields a fresh instance sharing viewModel; its body runs at once and the result
         // is discarded.
-        LoadingStateCoroutine coroutine = (LoadingStateCoroutine) create(coroutineScope, (Continuation2) continuation);
+        LoadingStateCoroutine coroutine = (LoadingStateCoroutine) create(coroutineScope, (Continuation) continuation);
         coroutine.invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         LoadingStateCoroutine coroutine = new LoadingStateCoroutine(viewModel, continuation);
         return coroutine;
 
@@ -39,10 +39,10 @@ public final class LoadingStateCoroutine extends SuspendLambda implements Suspen
 
     @Override
     public final Object invokeSuspend(Object result) {
-        m4.i.p(result);
+        kotlin.ResultKt.throwOnFailure(result);
 
         // Each run builds a new Resource.Loading and hands it to k on the categories live data.
-        viewModel.getCategoriesLiveData().k(new Resource.Loading());
+        viewModel.getCategoriesLiveData().setValue(new Resource.Loading());
         return Unit.INSTANCE;
     }
 }

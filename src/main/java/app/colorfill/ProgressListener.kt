@@ -3,15 +3,15 @@ package app.colorfill
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 
-class ProgressListener(private val loader: DrawingFragment): ActivityResultCallback<ActivityResult>, c4.b_2 {
+class ProgressListener(private val loader: DrawingFragment): ActivityResultCallback<ActivityResult>, com.downloader.OnProgressListener {
 
-    override fun a(progress: c4.d_2?) {
+    override fun onProgress(progress: com.downloader.Progress?) {
         val current = progress!!
         val percent : Int
         val loaded : Boolean
         try {
             // Scaled to a whole percent, e.g. 30 of 120 gives 25; any failure skips this update.
-            percent = (current.t * 100 / current.u).toInt()
+            percent = (current.currentBytes * 100 / current.totalBytes).toInt()
             loaded = loader.loaded
         } catch (e: Exception) {
             return
@@ -20,10 +20,10 @@ class ProgressListener(private val loader: DrawingFragment): ActivityResultCallb
             // The flag makes the dialog show only on the first update.
             if (!loaded) {
                 loader.loaded = true
-                loader.dialog.show(loader.parentFragmentManager, "progress")
+                loader.placeholder.value.show(loader.parentFragmentManager, "progress")
             }
             // The dialog takes a 0 to 1 fraction: 25 becomes 0.25.
-            loader.dialog.animateProgress(percent / 100.0f)
+            loader.placeholder.value.animateProgress(percent / 100.0f)
         } catch (_: Exception) {
         }
     }

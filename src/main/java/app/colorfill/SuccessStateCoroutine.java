@@ -3,15 +3,15 @@ package app.colorfill;
 import com.torvatix.model.DrawingCategoryModel;
 import com.torvatix.model.Resource;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class SuccessStateCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class SuccessStateCoroutine extends SuspendLambda implements Function2 {
     public final DrawingCategoryModel[] models;
     public final DrawingViewModel viewModel;
 
@@ -19,7 +19,7 @@ public final class SuccessStateCoroutine extends SuspendLambda implements Suspen
      * The array is stored as given, not copied; instances made by create share it, so later
      * changes show up when the body runs.
      */
-    public SuccessStateCoroutine(final DrawingViewModel drawingViewModel, final DrawingCategoryModel[] categoryModels, final Continuation2 continuation) {
+    public SuccessStateCoroutine(final DrawingViewModel drawingViewModel, final DrawingCategoryModel[] categoryModels, final Continuation continuation) {
         super(2, continuation);
         viewModel = drawingViewModel;
         models = categoryModels;
@@ -28,23 +28,23 @@ public final class SuccessStateCoroutine extends SuspendLambda implements Suspen
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
         // Same create-then-run pattern as the other state coroutines; Unit is always returned.
-        SuccessStateCoroutine coroutine = (SuccessStateCoroutine) create(coroutineScope, (Continuation2) continuation);
+        SuccessStateCoroutine coroutine = (SuccessStateCoroutine) create(coroutineScope, (Continuation) continuation);
         coroutine.invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         SuccessStateCoroutine coroutine = new SuccessStateCoroutine(viewModel, models, continuation);
         return coroutine;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        m4.i.p(result);
+        kotlin.ResultKt.throwOnFailure(result);
 
-        // The array goes through T7.i.I only when the body runs, not at construction.
-        viewModel.getCategoriesLiveData().k(new Resource.Success(T7.i.I(models)));
+        // The array goes through toList only when the body runs, not at construction.
+        viewModel.getCategoriesLiveData().setValue(new Resource.Success(kotlin.collections.ArraysKt.toList(models)));
         return Unit.INSTANCE;
     }
 }

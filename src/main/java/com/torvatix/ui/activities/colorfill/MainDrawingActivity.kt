@@ -1,15 +1,12 @@
 package com.torvatix.ui.activities.colorfill
 
-import A0.A0_2
-import A0.x0_2
-import A0.z0_2
-import L8.l_2
-import M2.j
 import android.os.Build
 import android.os.Bundle
 import android.view.Window
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import app.ads.ViewBannerHolder
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.LinearFrameBinding
@@ -25,6 +22,9 @@ class MainDrawingActivity : AppCompatActivity() {
     val bindingLazy: Lazy<Any> = lazy(LazyThreadSafetyMode.NONE, LazyInitializer(this, 0))
 
     val bannerHolderLazy: Lazy<Any> = lazy(LazyInitializer(this, 1))
+
+    /** The screen binding (DrawingFragment hides its banner row while a category is open). */
+    val binding: LinearFrameBinding get() = bindingLazy.value as LinearFrameBinding
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -49,18 +49,9 @@ class MainDrawingActivity : AppCompatActivity() {
         if (window != null) {
             val root = (bindingLazy.value as LinearFrameBinding).root
             WindowCompat.setDecorFitsSystemWindows(window, false)
-            val textBinding = j(root)
-            val api35InsetsController: l_2
-            // Picks one of three implementations by API level: 35 and up, 30 to 34, or below 30.
-            if (Build.VERSION.SDK_INT >= 35) {
-                api35InsetsController = A0_2(window, textBinding)
-            } else if (Build.VERSION.SDK_INT >= 30) {
-                api35InsetsController = z0_2(window, textBinding)
-            } else {
-                api35InsetsController = x0_2(window, textBinding)
-            }
-            api35InsetsController.w()
-            api35InsetsController.O()
+            val api35InsetsController = WindowInsetsControllerCompat(window, root)
+            api35InsetsController.hide(WindowInsetsCompat.Type.systemBars())
+            api35InsetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         }
     }
 }
