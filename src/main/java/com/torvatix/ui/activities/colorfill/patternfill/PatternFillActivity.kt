@@ -15,15 +15,13 @@ import com.torvatix.MyApp
 import com.torvatix.model.DrawModel
 import app.binding.PatternFillBinding
 import app.colorfill.MixedItemAdapter
-import helpers.GsonHolder
-import helpers.listPaintpenImages
-import helpers.setOnClick
+import app.api.AppPrefs
+import app.api.GsonHolder
 import app.layout.LayoutChangeListener
 import app.patternfill.handlers.PatternFillClickHandler
 import app.patternfill.handlers.PatternFillInflater
 import patternhandlers.PatternFillLoadListener
 import app.patternfill.handlers.PatternFillShareListener
-import util.AppContextProvider
 import java.io.File
 import java.io.FileOutputStream
 
@@ -33,7 +31,7 @@ import java.io.FileOutputStream
  */
 class PatternFillActivity : AppCompatActivity() {
 
-    val binding: PatternFillBinding by lazy(LazyThreadSafetyMode.NONE) { PatternFillBinding.inflate(layoutInflater) }
+    val binding: PatternFillBinding by lazy(LazyThreadSafetyMode.NONE) { PatternFillInflater(this, 0).invoke() as PatternFillBinding }
 
     lateinit var drawModel: DrawModel
     var discardChanges: Boolean = false
@@ -98,21 +96,22 @@ class PatternFillActivity : AppCompatActivity() {
 
         binding.patternList.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         val mGson = GsonHolder.gson
-        val strImage = listPaintpenImages(
+        val strImage = AppPrefs.listPaintpenImages(
             this
         )
         val adapter = MixedItemAdapter(
             this,
-            strImage,
-            PatternFillClickHandler(this, 3)
-        )
+            strImage
+        ) { PatternFillClickHandler(this, 3).invoke(it as Any) }
         binding.patternList.adapter = adapter
 
 
-        binding.zoomOutButton.setOnClick(PatternFillClickHandler(this, 0))
-        binding.zoomInButton.setOnClick(PatternFillClickHandler(this, 1))
+        with(AppPrefs) {
+            binding.zoomOutButton.setOnClick(PatternFillClickHandler(this@PatternFillActivity, 0))
+            binding.zoomInButton.setOnClick(PatternFillClickHandler(this@PatternFillActivity, 1))
+        }
         binding.resetButton.setOnClickListener(PatternFillShareListener(this, 0))
-        binding.undoButton.setOnClick(PatternFillClickHandler(this, 2))
+        with(AppPrefs) { binding.undoButton.setOnClick(PatternFillClickHandler(this@PatternFillActivity, 2)) }
         binding.redoButton.setOnClickListener(PatternFillShareListener(this, 1))
     }
 
@@ -127,7 +126,7 @@ class PatternFillActivity : AppCompatActivity() {
      */
     fun saveDrawing() {
         val context = MyApp.appContext
-        val destFolder = AppContextProvider.getAppContext().getDir("zipfiles", 0)
+        val destFolder = context.getDir("zipfiles", 0)
         if (!destFolder.isDirectory) {
             destFolder.mkdir()
         }

@@ -28,10 +28,10 @@ class PatternFillView(context: Context?, attrs: AttributeSet?) : AppCompatImageV
     val currentPath: Path
     private var brushSize: Float
 
-    private val bitmapPaint: Paint
+    val bitmapPaint: Paint
 
     var canvasBitmap: Bitmap? = null
-    private var bitmapCanvas: Canvas? = null
+    var bitmapCanvas: Canvas? = null
 
     private var brushColor: Int = 0xFF333333.toInt()
     private var alpha = 255
