@@ -71,7 +71,7 @@ public final class BitmapTarget extends CustomTarget<Bitmap> {
                 // Other kinds set the image at once on the calling thread, and the transition is
                 // ignored.
                 var bitmap = (Bitmap) resource;
-                ((GlowingPenActivity) this.owner).getBinding().imageView.setImageBitmap(bitmap);
+                ((GlowingPenActivity) this.owner).getBinding().glowingView.setImageBitmap(bitmap);
             }
         }
     }

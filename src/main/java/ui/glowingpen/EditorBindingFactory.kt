@@ -1,6 +1,6 @@
 package ui.glowingpen
 
-import app.binding.EditorBinding
+import app.binding.ActivityColorFillGlowingPenBinding
 import androidx.viewbinding.ViewBindings
 import com.torvatix.R
 import com.torvatix.ui.activities.colorfill.glowingpen.GlowingPen2View
@@ -23,7 +23,7 @@ class GlowingPenSupplier(val activity: GlowingPenActivity, val kind: Int) : () -
     }
 }
 
-private fun GlowingPenActivity.inflateEditorBinding(): EditorBinding = run {
+private fun GlowingPenActivity.inflateEditorBinding(): ActivityColorFillGlowingPenBinding = run {
     // Inflated with no parent and not attached; the caller decides where the root goes.
     val v = layoutInflater.inflate(R.layout.editor_glowingpen, null, false)
 
@@ -43,7 +43,7 @@ private fun GlowingPenActivity.inflateEditorBinding(): EditorBinding = run {
     if (view1 != null && view2 != null && view3 != null && view4 != null && view5 != null && view6 != null && view7 != null && view8 != null && view10 != null && view11 != null && view12 != null) {
         // All eleven children must be present, and the root must be a ConstraintLayout or the cast
         // throws.
-        EditorBinding(
+        ActivityColorFillGlowingPenBinding(
             v as androidx.constraintlayout.widget.ConstraintLayout,
             view1,
             view2,

@@ -29,7 +29,7 @@ class GlowingPenAction(val activity: GlowingPenActivity, val kind: Int) : (Any?)
                 // Picking a color always turns the eraser off.
                 if (activity.isReady) {
                     activity.isReady = false
-                    activity.binding.glowingView.erase = false
+                    activity.binding.glowingView.setErase(false)
                 }
                 activity.binding.glowingView.setColor(Color.parseColor(color))
             }
@@ -58,14 +58,14 @@ class GlowingPenAction(val activity: GlowingPenActivity, val kind: Int) : (Any?)
                 SoundManager.playClickSound()
                 // erase is set before isReady flips, so afterwards the eraser is on exactly when
                 // isReady is true.
-                activity.binding.glowingView.erase = !activity.isReady
+                activity.binding.glowingView.setErase(!activity.isReady)
                 activity.isReady = !activity.isReady
             }
             5 -> {
                 SoundManager.playClickSound()
                 // Stored user info is read only when a User entry exists; otherwise the title is
                 // left unchanged.
-                val userInfo = if (AppPrefs.sharedPreferences.getString(PrefKey.User.key, null) != null) (AppPrefs.sharedPreferences.getString(PrefKey.UserInfo.key, null)?.let { Gson().b(UserInfo::class.java, it) as UserInfo? }) else null
+                val userInfo = if (AppPrefs.sharedPreferences.getString(PrefKey.User.key, null) != null) (AppPrefs.sharedPreferences.getString(PrefKey.UserInfo.key, null)?.let { Gson().fromJson(it, UserInfo::class.java) as UserInfo? }) else null
                 if (userInfo != null && !userInfo.childName.isNullOrBlank()) {
                     activity.binding.textTitle.setText(" Created By : ${userInfo.childName} ")
                 }

@@ -1,6 +1,11 @@
 package com.torvatix.ui.activities.colorfill
 
+import android.content.Intent
 import android.os.Build
+import android.view.View
+import app.api.SoundManager
+import com.torvatix.R
+import com.torvatix.ui.activities.colorfill.glowingpen.GlowingPenActivity
 import android.os.Bundle
 import android.view.Window
 import androidx.appcompat.app.AppCompatActivity
@@ -41,6 +46,23 @@ class MainDrawingActivity : AppCompatActivity() {
             transaction.add(2131362186, drawListFragment)
             transaction.commit()
         }
+        // The drawing modes in the top row: tap fill and pattern fill list the categories for
+        // that mode (DrawListFragment "from"; DrawingFragment opens PaintActivity for "tapfill",
+        // PatternFillActivity otherwise); the glowing pen opens its canvas.
+        binding.rootView.findViewById<View>(R.id.img_color_fill).setOnClickListener { showDrawList("tapfill") }
+        binding.rootView.findViewById<View>(R.id.img_pattern).setOnClickListener { showDrawList("patternfill") }
+        binding.rootView.findViewById<View>(R.id.img_glowing_pen).setOnClickListener {
+            SoundManager.playClickSound()
+            startActivity(Intent(this, GlowingPenActivity::class.java))
+        }
+    }
+
+    /** Shows the category list of one drawing mode in the container. */
+    private fun showDrawList(from: String) {
+        SoundManager.playClickSound()
+        val drawListFragment = DrawListFragment()
+        drawListFragment.arguments = Bundle().apply { putString("from", from) }
+        supportFragmentManager.beginTransaction().replace(2131362186, drawListFragment).commit()
     }
 
     override fun onResume() {

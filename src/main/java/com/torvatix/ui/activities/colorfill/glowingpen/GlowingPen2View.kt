@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatImageView
 import ui.glowingpen.GlowingStroke
-import util.AppContextProvider
+import androidx.core.view.drawToBitmap
 import kotlin.math.abs
 
 /**
@@ -34,6 +34,9 @@ class GlowingPen2View(context: Context, attrs: AttributeSet?) : AppCompatImageVi
 
     private val strokes = ArrayList<GlowingStroke>()
 
+    /** The strokes drawn so far (undo removes the last, clear empties them). */
+    val paths: ArrayList<GlowingStroke> get() = strokes
+
     init {
         paint = Paint()
         paint.color = Color.BLACK
@@ -48,7 +51,7 @@ class GlowingPen2View(context: Context, attrs: AttributeSet?) : AppCompatImageVi
 
     fun getTransparentBitmap(): Bitmap {
         val bitmap =
-            AppContextProvider.createBitmap(this, Bitmap.Config.ARGB_8888)
+            drawToBitmap(Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         canvas.drawColor(Color.TRANSPARENT)
         return bitmap

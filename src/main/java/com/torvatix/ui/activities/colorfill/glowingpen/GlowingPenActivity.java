@@ -1,7 +1,5 @@
 package com.torvatix.ui.activities.colorfill.glowingpen;
 
-import app.dispatch.PinTextUtils;
-
 import app.bridge.ClickDispatcher;
 
 import app.ui.callbacks.DialogActionHandler;
@@ -10,24 +8,23 @@ import app.api.GsonHolder;
 
 import app.api.AppPrefs;
 
-import databinding.ActivityColorFillGlowingPenBinding;
+import app.binding.ActivityColorFillGlowingPenBinding;
 
-import lazy.LazyValue;
-import lazy.LazyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import app.colorfill.MixedItemAdapter;
 
 import app.colorfill.BitmapTarget;
 
-import glowingpen.GlowingPenHandler;
+import ui.glowingpen.GlowingPenSupplier;
 
-import glowingpen.GlowingPenClickHandler;
+import ui.glowingpen.GlowingPenAction;
 
-import lazyinit.LazyProvider;
+import kotlin.LazyKt;
 
-import appcompat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import appcontext.AppContextProvider;
 
 import android.app.Activity;
 import android.content.Context;
@@ -44,9 +41,9 @@ import com.bumptech.glide.Glide;
 import com.torvatix.MyApp;
 import com.torvatix.model.DrawModel;
 
-import keys.FileModifiedKey;
+import com.bumptech.glide.signature.ObjectKey;
 
-import actionbar.SupportActionBar;
+import androidx.appcompat.app.ActionBar;
 
 import com.google.gson.Gson;
 
@@ -57,14 +54,14 @@ import java.io.FileOutputStream;
  * Drawing screen for the glowing pen. It optionally receives a DrawModel as JSON in the "data"
  * extra.
  */
-public final class GlowingPenActivity extends CompatActivity {
+public final class GlowingPenActivity extends AppCompatActivity {
 
     public DrawModel drawModel;
     /**
      * The binding is created on the first getBinding call, so it is not built before onCreate asks
      * for it.
      */
-    public final Object binding$delegate = LazyProvider.lazy(LazyMode.NONE, new GlowingPenHandler(this, 1));
+    public final Object binding$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new GlowingPenSupplier(this, 1));
 
     public boolean isReady;
 
@@ -73,17 +70,17 @@ public final class GlowingPenActivity extends CompatActivity {
     public boolean isPickMode;
 
     public final ActivityColorFillGlowingPenBinding getBinding() {
-        return (ActivityColorFillGlowingPenBinding) ((LazyValue) this.binding$delegate).getValue();
+        return (ActivityColorFillGlowingPenBinding) ((Lazy) this.binding$delegate).getValue();
     }
 
     public final void saveDrawing() {
         Context appContext = MyApp.appContext;
-        File dir = AppContextProvider.getContext().getDir("zipfiles", Context.MODE_PRIVATE);
+        File dir = appContext.getDir("zipfiles", Context.MODE_PRIVATE);
         if (!dir.isDirectory()) {
             dir.mkdir();
         }
         // Files go under the app-private "zipfiles" directory, in Drawing/glowing_pen_saved.
-        File save = new File(PinTextUtils.concat(dir.getAbsolutePath(), "/Drawing/glowing_pen_saved"));
+        File save = new File(dir.getAbsolutePath() + "/Drawing/glowing_pen_saved");
 
         if (!save.exists()) {
             save.mkdir();
@@ -127,32 +124,32 @@ public final class GlowingPenActivity extends CompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(getBinding().rootLayout);
+        setContentView(getBinding().getRoot());
 
         try {
             // A missing or malformed "data" extra leaves drawModel null, and the screen then
             // starts a new drawing.
-            drawModel = (DrawModel) new Gson().b(DrawModel.class, getIntent().getStringExtra("data"));
+            drawModel = new Gson().fromJson(getIntent().getStringExtra("data"), DrawModel.class);
         } catch (Exception e) {
         }
 
         // The last-modified time in the Glide signature keeps a stale cached bitmap from being
         // shown after the saved file is overwritten.
         if (drawModel != null && drawModel.isSaved()){
-            Glide.with(getBinding().glowingView).j().
+            Glide.with(getBinding().glowingView).asBitmap().
                     load(String.valueOf(drawModel != null ? drawModel.getSavedPath() : null))
-                    .signature(new FileModifiedKey(new File(String.valueOf(drawModel != null ? drawModel.getSavedPath() : null)).lastModified()))
+                    .signature(new ObjectKey(new File(String.valueOf(drawModel != null ? drawModel.getSavedPath() : null)).lastModified()))
                             .into(new BitmapTarget(this, 1));
         }
 
         Toolbar toolbar = getBinding().toolbar;
         setSupportActionBar(toolbar);
-        SupportActionBar supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        SupportActionBar supportActionBar2 = getSupportActionBar();
+        ActionBar supportActionBar2 = getSupportActionBar();
         if (supportActionBar2 != null) {
             supportActionBar2.show();
         }
@@ -161,15 +158,15 @@ public final class GlowingPenActivity extends CompatActivity {
         getOnBackPressedDispatcher().addCallback(this, new DialogActionHandler(this, 2));
 
         Gson gson = GsonHolder.gson;
-        AppPrefs.setOnClick(getBinding().buttonBrush, new GlowingPenClickHandler(this, 2));
-        AppPrefs.setOnClick(getBinding().buttonUndo, new GlowingPenClickHandler(this, 3));
-        getBinding().glowingView.onDrawingListener = new GlowingPenHandler(this, 0);
-        AppPrefs.setOnClick(getBinding().buttonRedo, new GlowingPenClickHandler(this, 4));
+        AppPrefs.INSTANCE.setOnClick(getBinding().buttonBrush, new GlowingPenAction(this, 2));
+        AppPrefs.INSTANCE.setOnClick(getBinding().buttonUndo, new GlowingPenAction(this, 3));
+        getBinding().glowingView.setOnPathStart((kotlin.jvm.functions.Function0) new GlowingPenSupplier(this, 0));
+        AppPrefs.INSTANCE.setOnClick(getBinding().buttonRedo, new GlowingPenAction(this, 4));
         getBinding().buttonZoom.setOnClickListener(new ClickDispatcher(this, 9));
-        AppPrefs.setOnClick(getBinding().buttonEraser, new GlowingPenClickHandler(this, 5));
+        AppPrefs.INSTANCE.setOnClick(getBinding().buttonEraser, new GlowingPenAction(this, 5));
 
         RecyclerView recyclerView = getBinding().recyclerPalette;
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
-        recyclerView.setAdapter(new MixedItemAdapter(this, AppPrefs.listPaintpenImages(this), new GlowingPenClickHandler(this, 0)));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        recyclerView.setAdapter(new MixedItemAdapter(this, AppPrefs.INSTANCE.listPaintpenImages(this), new GlowingPenAction(this, 0)));
     }
 }
