@@ -1,35 +1,34 @@
 package alphabet;
 
-import appcontext.AppContextProvider;
 
-import core.Unit;
+import kotlin.Unit;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import downloader.FontCallback;
+import com.downloader.PRDownloader;
 
 import app.dispatch.DispatchingCallback;
 import app.misc.Dispatcher;
 
-import requests.FileDownloadRequest;
+import com.downloader.request.DownloadRequestBuilder;
 
-import downloads.DownloadPriority;
+import com.downloader.Priority;
 
-import tasks.DownloadTask;
+import com.downloader.request.DownloadRequest;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import androidx.lifecycle.U_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import android.content.Context;
 
 import com.torvatix.MyApp;
 import com.torvatix.ui.activities.alphabet.AlphabetActivity;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import scopes.Coroutines;
 import scopes.Dispatchers;
 
@@ -37,7 +36,7 @@ import dispatchers.DefaultDispatchers;
 
 import schedulers.CoroutineContext;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
 import java.io.File;
 
@@ -45,22 +44,22 @@ import java.io.File;
  * Starts alphabet loading. Assets already on disk are loaded directly; otherwise the archive is
  * downloaded into the private zipfiles directory.
  */
-public final class AlphabetAssetLoader extends SuspendLambda implements SuspendFunction2 {
+public final class AlphabetAssetLoader extends SuspendLambda implements Function2 {
     public final AlphabetActivity activity;
 
-    public AlphabetAssetLoader(AlphabetActivity activity, Continuation2 continuation) {
+    public AlphabetAssetLoader(AlphabetActivity activity, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new AlphabetAssetLoader(this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((AlphabetAssetLoader)this.create(((CoroutineScope)scope), ((Continuation2)completion))).invokeSuspend(Unit.INSTANCE);
+        return ((AlphabetAssetLoader)this.create(((CoroutineScope)scope), ((Continuation)completion))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -69,7 +68,7 @@ public final class AlphabetAssetLoader extends SuspendLambda implements SuspendF
         int initialIndex = AlphabetActivity.INITIAL_INDEX;
         AlphabetActivity activity = this.activity;
         Context appContext = MyApp.appContext;
-        File zipDir = AppContextProvider.getAppContext().getDir("zipfiles", 0);
+        File zipDir = appContext.getDir("zipfiles", 0);
         if(!zipDir.isDirectory()) {
             zipDir.mkdir();
         }
@@ -78,26 +77,26 @@ public final class AlphabetAssetLoader extends SuspendLambda implements SuspendF
         if(new File(zipDir, "Alphabet").exists()) {
             // Only the folder's existence is checked, not its contents. The failure handler
             // deletes it so a partial download is not mistaken for complete assets.
-            activity.alphabets = AlphabetActivity.loadAlphabets(activity);
-            r_2 lifecycleScope = U_2.f(activity);
-            CoroutineContext defaultContext = Dispatchers.INSTANCE;
+            activity.alphabets = activity.loadAlphabets();
+            LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(activity);
+            CoroutineContext defaultContext = Dispatchers.getDefault();
             // Loading continues off the main thread in the activity's lifecycle scope, so it is
             // tied to the activity's lifecycle.
-            Coroutines.launch(lifecycleScope, DefaultDispatchers.INSTANCE, null, new LoadAssetsCoroutine(activity, null), 2);
+            BuildersKt.launch(lifecycleScope, defaultContext, CoroutineStart.DEFAULT, new LoadAssetsCoroutine(activity, null));
         }
         else {
-            File downloadDir = AppContextProvider.getAppContext().getDir("zipfiles", 0);
+            File downloadDir = appContext.getDir("zipfiles", 0);
             if(!downloadDir.isDirectory()) {
                 downloadDir.mkdir();
             }
 
             // The archive is saved as zipfiles/Alphabet.zip, next to the Alphabet folder rather
             // than inside it.
-            FileDownloadRequest downloadRequest = FontCallback.download("https://cdn.example/assets/Alphabet.zip", downloadDir.getAbsolutePath(), "Alphabet.zip");
-            downloadRequest.priority = DownloadPriority.IMMEDIATE;
-            DownloadTask downloadTask = downloadRequest.build();
+            DownloadRequestBuilder downloadRequest = PRDownloader.download("https://cdn.example/assets/Alphabet.zip", downloadDir.getAbsolutePath(), "Alphabet.zip");
+            downloadRequest.setPriority(Priority.IMMEDIATE);
+            DownloadRequest downloadTask = downloadRequest.build();
             // The callback is attached before start() so it is in place when the task begins.
-            downloadTask.callback = new DispatchingCallback(activity, 17);
+            downloadTask.setOnProgressListener(new DispatchingCallback(activity, 17));
             downloadTask.start(new Dispatcher(activity, 16));
         }
         return Unit.INSTANCE;

@@ -2,42 +2,42 @@ package alphabet;
 
 import app.api.LoadingDialogFragment;
 
-import core.Unit;
+import kotlin.Unit;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import android.widget.Toast;
 
 import com.torvatix.ui.activities.alphabet.AlphabetActivity;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Runs when the download completes. It resets isPlaying, announces completion and hides the
  * progress dialog.
  */
-public final class AlphabetDownloadCompleteHandler extends SuspendLambda implements SuspendFunction2 {
+public final class AlphabetDownloadCompleteHandler extends SuspendLambda implements Function2 {
     public final AlphabetActivity activity;
 
-    public AlphabetDownloadCompleteHandler(AlphabetActivity activity, Continuation2 continuation) {
+    public AlphabetDownloadCompleteHandler(AlphabetActivity activity, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new AlphabetDownloadCompleteHandler(this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((AlphabetDownloadCompleteHandler)this.create(((CoroutineScope)scope), ((Continuation2)completion))).invokeSuspend(Unit.INSTANCE);
+        return ((AlphabetDownloadCompleteHandler)this.create(((CoroutineScope)scope), ((Continuation)completion))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

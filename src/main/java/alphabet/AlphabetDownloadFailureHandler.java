@@ -1,18 +1,17 @@
 package alphabet;
 
-import appcontext.AppContextProvider;
 
 import app.api.LoadingDialogFragment;
 
-import core.Unit;
+import kotlin.Unit;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 import android.widget.Toast;
@@ -20,9 +19,9 @@ import android.widget.Toast;
 import com.torvatix.MyApp;
 import com.torvatix.ui.activities.alphabet.AlphabetActivity;
 
-import files.FileUtils;
+import kotlin.io.FilesKt;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
 import java.io.File;
 
@@ -30,22 +29,22 @@ import java.io.File;
  * On a failed download, resets the activity state, removes the Alphabet folder, shows an error
  * toast and dismisses the progress dialog.
  */
-public final class AlphabetDownloadFailureHandler extends SuspendLambda implements SuspendFunction2 {
+public final class AlphabetDownloadFailureHandler extends SuspendLambda implements Function2 {
     public final AlphabetActivity activity;
 
-    public AlphabetDownloadFailureHandler(AlphabetActivity activity, Continuation2 continuation) {
+    public AlphabetDownloadFailureHandler(AlphabetActivity activity, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new AlphabetDownloadFailureHandler(this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((AlphabetDownloadFailureHandler)this.create(((CoroutineScope)scope), ((Continuation2)completion))).invokeSuspend(Unit.INSTANCE);
+        return ((AlphabetDownloadFailureHandler)this.create(((CoroutineScope)scope), ((Continuation)completion))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -56,7 +55,7 @@ public final class AlphabetDownloadFailureHandler extends SuspendLambda implemen
             // Cleared so the next progress update shows the dialog again.
             activity.isPlaying = false;
             Context appContext = MyApp.appContext;
-            File zipDir = AppContextProvider.getAppContext().getDir("zipfiles", 0);
+            File zipDir = appContext.getDir("zipfiles", 0);
             if(!zipDir.isDirectory()) {
                 zipDir.mkdir();
             }
@@ -68,7 +67,7 @@ public final class AlphabetDownloadFailureHandler extends SuspendLambda implemen
 
             // Removing the folder matters because the loader treats an existing Alphabet folder as
             // fully loaded assets. A partial folder would be skipped next time.
-            FileUtils.deleteRecursively(alphabetDir);
+            FilesKt.deleteRecursively(alphabetDir);
             Toast.makeText(activity.getApplicationContext(), "Error in downloading assets", 1).show();
             ((LoadingDialogFragment)activity.lazyHelper.getValue()).dismiss();
         }

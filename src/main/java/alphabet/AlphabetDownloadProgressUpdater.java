@@ -2,44 +2,44 @@ package alphabet;
 
 import app.api.LoadingDialogFragment;
 
-import core.Unit;
+import kotlin.Unit;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import downloads.DownloadProgress;
+import com.downloader.Progress;
 
 import com.torvatix.ui.activities.alphabet.AlphabetActivity;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Applies one download progress report to the activity's loading dialog, showing the dialog on the
  * first report.
  */
-public final class AlphabetDownloadProgressUpdater extends SuspendLambda implements SuspendFunction2 {
-    public final DownloadProgress progressInfo;
+public final class AlphabetDownloadProgressUpdater extends SuspendLambda implements Function2 {
+    public final Progress progressInfo;
     public final AlphabetActivity activity;
 
-    public AlphabetDownloadProgressUpdater(DownloadProgress downloadProgress, AlphabetActivity activity, Continuation2 continuation) {
+    public AlphabetDownloadProgressUpdater(Progress downloadProgress, AlphabetActivity activity, Continuation continuation) {
         super(2, continuation);
         this.progressInfo = downloadProgress;
         this.activity = activity;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new AlphabetDownloadProgressUpdater(this.progressInfo, this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((AlphabetDownloadProgressUpdater)this.create(((CoroutineScope)scope), ((Continuation2)completion))).invokeSuspend(Unit.INSTANCE);
+        return ((AlphabetDownloadProgressUpdater)this.create(((CoroutineScope)scope), ((Continuation)completion))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

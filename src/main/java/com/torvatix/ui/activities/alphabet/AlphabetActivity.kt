@@ -7,7 +7,12 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import androidx.activity.ComponentActivity
+import androidx.appcompat.app.AppCompatActivity
+import alphabet.AlphabetAssetLoader
+import app.api.AppPrefs
+import app.api.LoadingDialogFragment
+import app.ui.callbacks.ScreenObjectSupplier
+import kotlinx.coroutines.CoroutineScope
 import androidx.activity.OnBackPressedCallback
 import androidx.core.graphics.createBitmap
 import androidx.core.graphics.scale
@@ -24,7 +29,6 @@ import com.bumptech.glide.signature.ObjectKey
 import com.torvatix.MyApp
 import com.torvatix.R
 import com.torvatix.model.Alphabet
-import common.AppContextProvider
 import app.binding.HomeLayoutBinding
 import java.io.File
 import java.io.FileFilter
@@ -33,13 +37,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.api.GsonHolder
 import util.TapShineFilter
-import util.setOnClick
 
 /**
  * Screen that steps through alphabet images in seven rotating view slots. Up to five positions map
  * onto slots 1 to 7 by number, and sliding shifts every position by one slot.
  */
-class AlphabetActivity : ComponentActivity() {
+class AlphabetActivity : AppCompatActivity() {
 
 /**
  * The binding is only read on the main thread, so no lazy locking is needed.
@@ -82,7 +85,10 @@ enum class SlideDirection {
     Left, Right
 }
 
-var isPlaying = false
+@JvmField var isPlaying = false
+
+/** The download dialog ("DOWNLOADING ASSETS") the download handlers show and close. */
+@JvmField val lazyHelper = lazy { ScreenObjectSupplier(11).invoke() as LoadingDialogFragment }
 
 
 var imageSize = 0
@@ -102,7 +108,7 @@ val backgroundColors = arrayOf(
  * slide has finished.
  */
 val animationDuration = 600L
-var alphabets = emptyList<Alphabet>()
+@JvmField var alphabets: List<Alphabet> = emptyList<Alphabet>()
 
 var isAutoPlay = true
 
@@ -135,13 +141,13 @@ fun clearCurrentImage() {
 
 fun hideCurrentAnimation() {
     when(slotOneType) {
-        1 -> { lottie1.d(); lottie1.visibility = View.GONE }
-        2 -> { lottie2.d(); lottie2.visibility = View.GONE }
-        3 -> { lottie3.d(); lottie3.visibility = View.GONE }
-        4 -> { lottie4.d(); lottie4.visibility = View.GONE }
-        5 -> { lottie5.d(); lottie5.visibility = View.GONE }
-        6 -> { lottie6.d(); lottie6.visibility = View.GONE }
-        7 -> { lottie7.d(); lottie7.visibility = View.GONE }
+        1 -> { lottie1.cancelAnimation(); lottie1.visibility = View.GONE }
+        2 -> { lottie2.cancelAnimation(); lottie2.visibility = View.GONE }
+        3 -> { lottie3.cancelAnimation(); lottie3.visibility = View.GONE }
+        4 -> { lottie4.cancelAnimation(); lottie4.visibility = View.GONE }
+        5 -> { lottie5.cancelAnimation(); lottie5.visibility = View.GONE }
+        6 -> { lottie6.cancelAnimation(); lottie6.visibility = View.GONE }
+        7 -> { lottie7.cancelAnimation(); lottie7.visibility = View.GONE }
     }
 }
 
@@ -161,13 +167,13 @@ fun clearNextImage() {
 
 fun hideNextAnimation() {
     when(slotTwoType) {
-        1 -> { lottie1.d(); lottie1.visibility = View.GONE }
-        2 -> { lottie2.d(); lottie2.visibility = View.GONE }
-        3 -> { lottie3.d(); lottie3.visibility = View.GONE }
-        4 -> { lottie4.d(); lottie4.visibility = View.GONE }
-        5 -> { lottie5.d(); lottie5.visibility = View.GONE }
-        6 -> { lottie6.d(); lottie6.visibility = View.GONE }
-        7 -> { lottie7.d(); lottie7.visibility = View.GONE }
+        1 -> { lottie1.cancelAnimation(); lottie1.visibility = View.GONE }
+        2 -> { lottie2.cancelAnimation(); lottie2.visibility = View.GONE }
+        3 -> { lottie3.cancelAnimation(); lottie3.visibility = View.GONE }
+        4 -> { lottie4.cancelAnimation(); lottie4.visibility = View.GONE }
+        5 -> { lottie5.cancelAnimation(); lottie5.visibility = View.GONE }
+        6 -> { lottie6.cancelAnimation(); lottie6.visibility = View.GONE }
+        7 -> { lottie7.cancelAnimation(); lottie7.visibility = View.GONE }
     }
 }
 
@@ -310,7 +316,7 @@ fun loadImage(view: ImageView, imgPath: String) {
 fun loadAlphabets(): ArrayList<Alphabet> {
     val arrImage = ArrayList<Alphabet>()
     val appContext: Context = MyApp.context
-    val dir: File = AppContextProvider.get().getDir("zipfiles", Context.MODE_PRIVATE)
+    val dir: File = appContext.getDir("zipfiles", Context.MODE_PRIVATE)
     if (!dir.isDirectory) {
         dir.mkdir()
     }
@@ -391,17 +397,19 @@ override fun onCreate(savedInstanceState: Bundle?) {
 
     // The launch is dispatched, so it runs after onCreate returns. Until then alphabets is empty
     // and both click checks refuse to slide.
-    lifecycleScope.launch(Dispatchers.Main) {
-        alphabets = loadAlphabets()
-    }
+    // The asset loader reads the letters from zipfiles/Alphabet, or downloads Alphabet.zip first,
+    // and then shows them (LoadAssetsCoroutine).
+    lifecycleScope.launch(Dispatchers.Main, block = AlphabetAssetLoader(this@AlphabetActivity, null) as suspend CoroutineScope.() -> Unit)
 
     val root = binding.root
     TapShineFilter(this, root) { finish() }
 
     val gson = GsonHolder.gson
 
-    binding.buttonOne.setOnClick {
-        finish()
+    with(AppPrefs) {
+        binding.buttonOne.setOnClick {
+            finish()
+        }
     }
 
     // Read before FragmentMover and loadImage use imageSize; while it is still 0 neither has a

@@ -10,8 +10,8 @@ import kotlinx.coroutines.delay
  */
 internal fun alphabetAnimationCoroutine(activity: AlphabetActivity): suspend CoroutineScope.() -> Unit = {
 
-    AlphabetActivity.updateBackground(activity)
-    AlphabetActivity.updateNavButtons(activity)
+    activity.updateBackground()
+    activity.updateNavButtons()
 
     delay(activity.animationDuration)
     activity.isAutoPlay = true
@@ -20,13 +20,13 @@ internal fun alphabetAnimationCoroutine(activity: AlphabetActivity): suspend Cor
         "lottie" -> {
             // Slot values outside 1 to 7 start no animation.
             when (activity.slotFourType) {
-                1 -> activity.lottie1.play()
-                2 -> activity.lottie2.play()
-                3 -> activity.lottie3.play()
-                4 -> activity.lottie4.play()
-                5 -> activity.lottie5.play()
-                6 -> activity.lottie6.play()
-                7 -> activity.lottie7.play()
+                1 -> activity.lottie1.playAnimation()
+                2 -> activity.lottie2.playAnimation()
+                3 -> activity.lottie3.playAnimation()
+                4 -> activity.lottie4.playAnimation()
+                5 -> activity.lottie5.playAnimation()
+                6 -> activity.lottie6.playAnimation()
+                7 -> activity.lottie7.playAnimation()
             }
         }
     }
