@@ -1,6 +1,8 @@
 package app.games.selection
 
+import android.content.Intent
 import android.view.View
+import com.torvatix.ui.activities.alphabet.AlphabetActivity
 import app.api.GameType
 import app.api.SoundManager
 import app.fenvilix.openGame
@@ -33,6 +35,13 @@ class GameSelectionClickHandler(
             else -> {
                 // Other kinds require an Int id; ClickActionHandler kind 0 passes its id in here.
                 val id = p1 as Int
+                // The alphabet icon (img_alphabet) opens the alphabet cards; GameType has no entry
+                // for them.
+                if (id == 2131231354) {
+                    SoundManager.playClickSound()
+                    activity.startActivity(Intent(activity, AlphabetActivity::class.java))
+                    return
+                }
                 // Game icon resource ids
                 val gameType = when (id) {
                     2131231357 -> GameType.Drawing

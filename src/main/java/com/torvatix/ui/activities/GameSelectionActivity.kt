@@ -81,7 +81,7 @@ class GameSelectionActivity : AppCompatActivity() {
 
         // Shuffle every icon except the last one, which stays at the end
         var recyclerData: List<Int> = gameIconIds
-        // With seven icons, the first six are reordered and img_piano stays seventh; a list
+        // With eight icons, the first seven are reordered and img_piano stays last; a list
         // of zero or one item is used as is.
         if (recyclerData.size > 1) {
             val shuffled = recyclerData.subList(0, recyclerData.size - 1).shuffled().toMutableList()
@@ -140,6 +140,8 @@ class GameSelectionActivity : AppCompatActivity() {
             R.drawable.img_learn_clock,
             R.drawable.img_matching,
             R.drawable.img_moreapps,
+            // The alphabet cards (AlphabetActivity) have an icon of their own in the resources.
+            R.drawable.img_alphabet,
             R.drawable.img_piano
         )
     }
