@@ -105,7 +105,7 @@ class AlphabetViewsProvider(@JvmField val thisRef: AlphabetActivity, @JvmField v
             2 -> {
                 // Each call with mode 2 builds a new banner holder around the binding's ad
                 // container.
-                val linearLayout = thisRef.binding.adContainer
+                val linearLayout = thisRef.binding.linearContainer
                 return ViewBannerHolder(
                     thisRef,
                     "ca-app-pub-0000000000000000/0000000000",

@@ -10,9 +10,9 @@ class JigsawListViewModelOwner(
     override fun invoke(): Any? {
         // Kinds 0 to 2 give a ViewModel lookup its factory, store and creation extras.
         return when (kind) {
-            0 -> activity.getDefaultViewModelProviderFactory()
-            1 -> activity.getViewModelStore()
-            else -> activity.getDefaultViewModelCreationExtras()
+            0 -> activity.defaultViewModelProviderFactory
+            1 -> activity.viewModelStore
+            else -> activity.defaultViewModelCreationExtras
         }
     }
 }

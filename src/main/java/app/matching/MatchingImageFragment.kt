@@ -272,7 +272,7 @@ class MatchingImageFragment : Fragment(), View.OnDragListener {
         // ── Observe loaded image directory ───────────────────────────────────
         viewModel.matchImageDir.observe(
             viewLifecycleOwner,
-            CallbackForwarder(5, CallbackDispatcher(this, 7))
+            CallbackForwarder(5) { CallbackDispatcher(this, 7).invoke(it) }
         )
 
         binding.buttonMore.setOnClickListener(ClickDispatcher(this, 19))
