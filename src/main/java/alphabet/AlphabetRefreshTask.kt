@@ -16,8 +16,8 @@ import kotlinx.coroutines.withContext
  * zipfiles/Alphabet), removes the archive, reads and shows the letters, then reports the download
  * complete (AlphabetDownloadCompleteHandler).
  */
-class AlphabetRefreshTask(val activity: AlphabetActivity, val completion: Any?) : (CoroutineScope, Continuation<Unit>) -> Any? {
-    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? {
+class AlphabetRefreshTask(val activity: AlphabetActivity, val completion: Any?) : (CoroutineScope, Continuation<*>) -> Any? {
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<*>): Any? {
         activity.lifecycleScope.launch(Dispatchers.IO) {
             val zip = File(activity.applicationContext.getDir("zipfiles", Context.MODE_PRIVATE), "Alphabet.zip")
             AppUtils.unzipFile(zip)

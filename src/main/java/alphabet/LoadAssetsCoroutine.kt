@@ -9,8 +9,8 @@ import kotlinx.coroutines.CoroutineScope
  * neighbours (up to three on each side) in the views around it, then the background and the
  * arrows. The asset loader launches it as a coroutine block.
  */
-class LoadAssetsCoroutine(val activity: AlphabetActivity, val completion: Any?) : (CoroutineScope, Continuation<Unit>) -> Any? {
-    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? {
+class LoadAssetsCoroutine(val activity: AlphabetActivity, val completion: Any?) : (CoroutineScope, Continuation<*>) -> Any? {
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<*>): Any? {
         activity.runOnUiThread { showLetters(activity) }
         return Unit
     }
