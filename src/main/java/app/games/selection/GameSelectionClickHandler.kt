@@ -1,9 +1,11 @@
 package app.games.selection
 
+import android.content.Intent
 import android.view.View
+import com.torvatix.ui.activities.alphabet.AlphabetActivity
 import app.api.GameType
 import app.api.SoundManager
-import app.fenvilix.StoryLauncher
+import app.fenvilix.openGame
 import com.torvatix.ui.activities.GameSelectionActivity
 
 /**
@@ -18,18 +20,28 @@ class GameSelectionClickHandler(
     val kind: Int
 ) : (Any?) -> Unit {
 
+    /** The adapter's icon tap: the icon's drawable id. */
+    fun onItemClick(id: Int) = invoke(id)
+
     override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
                 // Kind 0 requires a View argument; any other type throws ClassCastException.
                 val view = p1 as View
                 SoundManager.playClickSound()
-                activity.c().c()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
 
             else -> {
                 // Other kinds require an Int id; ClickActionHandler kind 0 passes its id in here.
                 val id = p1 as Int
+                // The alphabet icon (img_alphabet) opens the alphabet cards; GameType has no entry
+                // for them.
+                if (id == 2131231354) {
+                    SoundManager.playClickSound()
+                    activity.startActivity(Intent(activity, AlphabetActivity::class.java))
+                    return
+                }
                 // Game icon resource ids
                 val gameType = when (id) {
                     2131231357 -> GameType.Drawing
@@ -44,7 +56,7 @@ class GameSelectionClickHandler(
                 // Unknown ids map to null, so nothing opens. Any exception from opening the game
                 // is caught and dropped, and the screen stays as it is.
                 try {
-                    gameType?.let { StoryLauncher.openGame(activity, it) }
+                    gameType?.let { openGame(activity, it) }
                 } catch (_: Exception) {
                 }
             }

@@ -1,15 +1,17 @@
 package com.torvatix.ui.activities.colorfill
 
-import A0.A0_2
-import A0.x0_2
-import A0.z0_2
-import L8.l_2
-import M2.j
+import android.content.Intent
 import android.os.Build
+import android.view.View
+import app.api.SoundManager
+import com.torvatix.R
+import com.torvatix.ui.activities.colorfill.glowingpen.GlowingPenActivity
 import android.os.Bundle
 import android.view.Window
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import app.ads.ViewBannerHolder
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.LinearFrameBinding
@@ -26,6 +28,9 @@ class MainDrawingActivity : AppCompatActivity() {
 
     val bannerHolderLazy: Lazy<Any> = lazy(LazyInitializer(this, 1))
 
+    /** The screen binding (DrawingFragment hides its banner row while a category is open). */
+    val binding: LinearFrameBinding get() = bindingLazy.value as LinearFrameBinding
+
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         setContentView((bindingLazy.value as LinearFrameBinding).root)
@@ -41,6 +46,23 @@ class MainDrawingActivity : AppCompatActivity() {
             transaction.add(2131362186, drawListFragment)
             transaction.commit()
         }
+        // The drawing modes in the top row: tap fill and pattern fill list the categories for
+        // that mode (DrawListFragment "from"; DrawingFragment opens PaintActivity for "tapfill",
+        // PatternFillActivity otherwise); the glowing pen opens its canvas.
+        binding.rootView.findViewById<View>(R.id.img_color_fill).setOnClickListener { showDrawList("tapfill") }
+        binding.rootView.findViewById<View>(R.id.img_pattern).setOnClickListener { showDrawList("patternfill") }
+        binding.rootView.findViewById<View>(R.id.img_glowing_pen).setOnClickListener {
+            SoundManager.playClickSound()
+            startActivity(Intent(this, GlowingPenActivity::class.java))
+        }
+    }
+
+    /** Shows the category list of one drawing mode in the container. */
+    private fun showDrawList(from: String) {
+        SoundManager.playClickSound()
+        val drawListFragment = DrawListFragment()
+        drawListFragment.arguments = Bundle().apply { putString("from", from) }
+        supportFragmentManager.beginTransaction().replace(2131362186, drawListFragment).commit()
     }
 
     override fun onResume() {
@@ -49,18 +71,9 @@ class MainDrawingActivity : AppCompatActivity() {
         if (window != null) {
             val root = (bindingLazy.value as LinearFrameBinding).root
             WindowCompat.setDecorFitsSystemWindows(window, false)
-            val textBinding = j(root)
-            val api35InsetsController: l_2
-            // Picks one of three implementations by API level: 35 and up, 30 to 34, or below 30.
-            if (Build.VERSION.SDK_INT >= 35) {
-                api35InsetsController = A0_2(window, textBinding)
-            } else if (Build.VERSION.SDK_INT >= 30) {
-                api35InsetsController = z0_2(window, textBinding)
-            } else {
-                api35InsetsController = x0_2(window, textBinding)
-            }
-            api35InsetsController.w()
-            api35InsetsController.O()
+            val api35InsetsController = WindowInsetsControllerCompat(window, root)
+            api35InsetsController.hide(WindowInsetsCompat.Type.systemBars())
+            api35InsetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         }
     }
 }
