@@ -105,7 +105,7 @@ for m in sorted(glob.glob(os.path.join(target,'aar-x','*','AndroidManifest.xml')
     p=re.search(r'package="([^"]+)"',open(m).read())
     if p and os.path.isdir(os.path.join(os.path.dirname(m),'res')): pk.append(p.group(1))
 gen=os.path.join(target,'generated-sources','r'); os.makedirs(gen,exist_ok=True)
-cmd=['aapt','package','-f','-m','--auto-add-overlay','--no-version-vectors','-M','src/main/AndroidManifest.xml','-S','src/main/res']+S+['-I','/usr/share/android-framework-res/framework-res.apk','-F',os.path.join(target,'resources.ap_'),'-J',gen,'--non-constant-id','--extra-packages',':'.join(sorted(set(pk)))]
+cmd=['aapt','package','-f','-m','--auto-add-overlay','--no-version-vectors','-M','src/main/AndroidManifest.xml','-S','src/main/res']+S+['-I','/usr/share/android-framework-res/framework-res.apk','-F',os.path.join(target,'resources.ap_')]+(['-A','src/main/assets'] if os.path.isdir('src/main/assets') else [])+['-J',gen,'--non-constant-id','--extra-packages',':'.join(sorted(set(pk)))]
 while True:   # a pin whose resource no file defines is dropped (its literal then names nothing)
     r=subprocess.run(cmd,capture_output=True,text=True)
     gone=set(re.findall(r'Public symbol (\w+)/(\w+) declared here is not defined',r.stderr))
