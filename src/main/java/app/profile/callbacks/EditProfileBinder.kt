@@ -31,44 +31,44 @@ class EditProfileBinder(
                 var missingId = 2131362002
                 // missingId is set before each lookup, so a null at any depth names that view in
                 // the error. The check order decides which missing view is reported first.
-                val buttonSave = f6.a_2.d<Button>(view, 2131362002)
+                val buttonSave = androidx.viewbinding.ViewBindings.findChildViewById<Button>(view, 2131362002)
                 if (buttonSave != null) {
                     missingId = 2131362006
-                    val buttonCancel = f6.a_2.d<Button>(view, 2131362006)
+                    val buttonCancel = androidx.viewbinding.ViewBindings.findChildViewById<Button>(view, 2131362006)
                     if (buttonCancel != null) {
                         missingId = 2131362035
-                        val cardView = f6.a_2.d<CardView>(view, 2131362035)
+                        val cardView = androidx.viewbinding.ViewBindings.findChildViewById<CardView>(view, 2131362035)
                         if (cardView != null) {
                             missingId = 2131362050
                             // These views are only checked for presence and never handed to the
                             // binding, yet a layout without them still fails here.
-                            if (f6.a_2.d<CardView>(view, 2131362050) != null) {
+                            if (androidx.viewbinding.ViewBindings.findChildViewById<CardView>(view, 2131362050) != null) {
                                 missingId = 2131362051
-                                val cardView2 = f6.a_2.d<CardView>(view, 2131362051)
+                                val cardView2 = androidx.viewbinding.ViewBindings.findChildViewById<CardView>(view, 2131362051)
                                 if (cardView2 != null) {
                                     missingId = 2131362052
-                                    if (f6.a_2.d<CardView>(view, 2131362052) != null) {
+                                    if (androidx.viewbinding.ViewBindings.findChildViewById<CardView>(view, 2131362052) != null) {
                                         missingId = 2131362053
-                                        if (f6.a_2.d<CardView>(view, 2131362053) != null) {
+                                        if (androidx.viewbinding.ViewBindings.findChildViewById<CardView>(view, 2131362053) != null) {
                                             missingId = 2131362066
-                                            val materialCard = f6.a_2.d<MaterialCardView>(view, 2131362066)
+                                            val materialCard = androidx.viewbinding.ViewBindings.findChildViewById<MaterialCardView>(view, 2131362066)
                                             if (materialCard != null) {
                                                 missingId = 2131362400
-                                                val imageAvatar = f6.a_2.d<CircularImageView>(view, 2131362400)
+                                                val imageAvatar = androidx.viewbinding.ViewBindings.findChildViewById<CircularImageView>(view, 2131362400)
                                                 if (imageAvatar != null) {
                                                     missingId = 2131362858
-                                                    val toolbar = f6.a_2.d<MaterialToolbar>(view, 2131362858)
+                                                    val toolbar = androidx.viewbinding.ViewBindings.findChildViewById<MaterialToolbar>(view, 2131362858)
                                                     if (toolbar != null) {
                                                         missingId = 2131362889
-                                                        if (f6.a_2.d<TextView>(view, 2131362889) != null) {
+                                                        if (androidx.viewbinding.ViewBindings.findChildViewById<TextView>(view, 2131362889) != null) {
                                                             missingId = 2131362890
-                                                            val textView = f6.a_2.d<TextView>(view, 2131362890)
+                                                            val textView = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(view, 2131362890)
                                                             if (textView != null) {
                                                                 missingId = 2131362891
-                                                                val editName = f6.a_2.d<EditText>(view, 2131362891)
+                                                                val editName = androidx.viewbinding.ViewBindings.findChildViewById<EditText>(view, 2131362891)
                                                                 if (editName != null) {
                                                                     missingId = 2131362895
-                                                                    val editEmail = f6.a_2.d<EditText>(view, 2131362895)
+                                                                    val editEmail = androidx.viewbinding.ViewBindings.findChildViewById<EditText>(view, 2131362895)
                                                                     if (editEmail != null) {
                                                                         // The root must be a ConstraintLayout; any other
                                                                         // root type gives a ClassCastException, not the

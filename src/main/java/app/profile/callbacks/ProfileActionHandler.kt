@@ -9,7 +9,7 @@ import h.DelegateAdapter
 import com.torvatix.R
 import com.torvatix.ui.profile.EditProfileActivity
 import kotlinx.coroutines.launch
-import w5.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import java.io.File
 
 class ProfileActionHandler(
@@ -24,17 +24,17 @@ class ProfileActionHandler(
         when (idx) {
             0 -> {
                 activity.apply {
-                    val emailInput = binding.editEmail.text
-                    val nameInput = binding.editName.text
+                    val emailInput = binding.editTwo.text
+                    val nameInput = binding.editOne.text
                     // Both fields are required, though whitespace-only text still passes.
                     if (emailInput.isNullOrEmpty() || nameInput.isNullOrEmpty()) {
                         val title = getString(R.string.attention)
                         val message = getString(R.string.all_fields_mandatory_message)
-                        val builder = b_2(activity)
-                        builder.e("Ok", DialogClickListener(1))
+                        val builder = MaterialAlertDialogBuilder(activity)
+                        builder.setPositiveButton("Ok", DialogClickListener(1))
                         val dialog = builder.create()
                         dialog.setTitle(title)
-                        dialog.j(message)
+                        dialog.setMessage(message)
                         dialog.setCancelable(true)
                         dialog.setCanceledOnTouchOutside(false)
                         // Showing a dialog on a finishing activity can fail on its window, so it
@@ -46,7 +46,7 @@ class ProfileActionHandler(
                         (progressDialog.value as Dialog).show()
                         // The save runs in the background; the code below does not wait for it.
                         lifecycleScope.launch {
-                            EditProfileActivity.saveProfile(activity)
+                            activity.saveProfile()
                         }
                         // The file path is taken from the Uri's path. Without an image, loading is
                         // marked done here and the finish check runs at once.
@@ -65,7 +65,7 @@ class ProfileActionHandler(
             // Indexes 1 and 2 both open the date picker.
             1 -> activity.showDatePicker()
             2 -> activity.showDatePicker()
-            else -> activity.pickImageLauncher.a(v as Intent)
+            else -> activity.pickImageLauncher.launch(v as Intent)
         }
         return Unit
     }

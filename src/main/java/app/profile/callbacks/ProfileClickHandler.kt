@@ -4,9 +4,9 @@ import app.api.AppPrefs
 import app.api.PrefKey
 import app.api.SoundManager
 import app.dispatch.DispatchingCallback
-import app.gate.ParentGateDialog
-import app.loader.ContentLoader
-import app.profile.listeners.ProfileLoadListener
+import app.fenvilix.showPinDialog
+import com.airbnb.lottie.LottieCompositionFactory
+import app.explore.adapter.AnimationResultCallback
 import app.review.ReviewResultHandler
 import android.content.Intent
 import androidx.core.app.ShareCompat
@@ -23,10 +23,9 @@ class ProfileClickHandler(
     override fun invoke(value: Any?) {
         when (actionIndex) {
             0 -> {
-                // value must be a String here; any other type throws ClassCastException before
-                // loading starts.
-                ContentLoader.load(this.fragment.getContext(), value as String)
-                    .addListener(ProfileLoadListener(this.fragment, 1))
+                // value is the view model's list of animation URLs; the first one is loaded.
+                LottieCompositionFactory.fromUrl(this.fragment.getContext(), (value as List<*>).first() as String)
+                    .addListener(AnimationResultCallback(this.fragment, 1))
             }
             1 -> {
                 // Users without a subscription pass the parent gate first, which then opens the
@@ -34,10 +33,10 @@ class ProfileClickHandler(
                 if (!AppPrefs.isSubscribed()) {
                     // A detached fragment has no activity, so the click is silently ignored.
                     this.fragment.getActivity()?.let { activity ->
-                        ParentGateDialog.show(activity, ProfileNavigation(this.fragment, 3))
+                        showPinDialog(activity, ProfileNavigation(this.fragment, 3))
                     }
                 } else {
-                    SoundManager.playClick()
+                    SoundManager.playClickSound()
                     val context = this.fragment.requireContext()
                     this.fragment.startActivity(Intent(context, OfflineDownloadsActivity::class.java))
                 }
@@ -47,12 +46,12 @@ class ProfileClickHandler(
                 // Only MainActivity offers the language selector; other hosts ignore the click
                 // without playing a sound.
                 if (activity is MainActivity) {
-                    SoundManager.playClick()
+                    SoundManager.playClickSound()
                     activity.showLanguageSelector()
                 }
             }
             3 -> {
-                SoundManager.playClick()
+                SoundManager.playClickSound()
                 val context = this.fragment.requireContext()
                 // requireContext and requireActivity throw if the fragment is detached when this
                 // runs.
@@ -65,7 +64,7 @@ class ProfileClickHandler(
             // Parental controls always open behind the parent gate.
             4 -> {
                 this.fragment.getActivity()?.let { activity ->
-                    ParentGateDialog.show(activity, ProfileNavigation(this.fragment, 1))
+                    showPinDialog(activity, ProfileNavigation(this.fragment, 1))
                 }
             }
             5 -> {
@@ -84,19 +83,19 @@ class ProfileClickHandler(
                 // A stored user value opens profile editing; without one the parent gate leads to
                 // login instead.
                 if (AppPrefs.sharedPreferences.getString(key, null) != null) {
-                    SoundManager.playClick()
+                    SoundManager.playClickSound()
                     val context = this.fragment.requireContext()
                     this.fragment.startActivity(Intent(context, EditProfileActivity::class.java))
                 } else {
                     this.fragment.getActivity()?.let { activity ->
-                        ParentGateDialog.show(activity, ProfileNavigation(this.fragment, 4))
+                        showPinDialog(activity, ProfileNavigation(this.fragment, 4))
                     }
                 }
             }
             else -> {
                 // Any index other than 0 to 6 shows the parent gate, then the subscription screen.
                 this.fragment.getActivity()?.let { activity ->
-                    ParentGateDialog.show(activity, ProfileNavigation(this.fragment, 0))
+                    showPinDialog(activity, ProfileNavigation(this.fragment, 0))
                 }
             }
         }

@@ -3,7 +3,7 @@ package app.profile.callbacks
 import android.view.View
 import com.torvatix.R
 import com.torvatix.ui.profile.EditProfileActivity
-import p0.a_2
+import androidx.core.content.ContextCompat as a_2
 
 /**
  * Indexes 0 and 1 toggle the gender buttons; any other index opens the image picker.
@@ -17,28 +17,28 @@ class ProfileClickListener(
         when (index) {
             0 -> {
                 // Gender is "", "male" or "female". Tapping the selected one clears it to "".
-                // buttonSave and buttonCancel serve as the male and female buttons here.
+                // buttonOne and buttonTwo serve as the male and female buttons here.
                 if (activity.gender == "" || activity.gender == "female") {
                     activity.gender = "male"
-                    activity.binding.buttonSave.setBackgroundColor(
+                    activity.binding.buttonOne.setBackgroundColor(
                         a_2.getColor(activity, R.color.primarycolor)
                     )
-                    activity.binding.buttonSave.setTextColor(
+                    activity.binding.buttonOne.setTextColor(
                         a_2.getColor(activity, R.color.bg_color)
                     )
-                    activity.binding.buttonCancel.setBackgroundColor(
+                    activity.binding.buttonTwo.setBackgroundColor(
                         a_2.getColor(activity, R.color.bg_secondary)
                     )
-                    activity.binding.buttonCancel.setTextColor(
+                    activity.binding.buttonTwo.setTextColor(
                         a_2.getColor(activity, R.color.colorTextPrimary)
                     )
                 } else {
                     // Only this button is reset; the other already shows the unselected colors.
                     activity.gender = ""
-                    activity.binding.buttonSave.setBackgroundColor(
+                    activity.binding.buttonOne.setBackgroundColor(
                         a_2.getColor(activity, R.color.bg_secondary)
                     )
-                    activity.binding.buttonSave.setTextColor(
+                    activity.binding.buttonOne.setTextColor(
                         a_2.getColor(activity, R.color.colorTextPrimary)
                     )
                 }
@@ -46,25 +46,25 @@ class ProfileClickListener(
             1 -> {
                 if (activity.gender == "" || activity.gender == "male") {
                     activity.gender = "female"
-                    activity.binding.buttonCancel.setBackgroundColor(
+                    activity.binding.buttonTwo.setBackgroundColor(
                         a_2.getColor(activity, R.color.primarycolor)
                     )
-                    activity.binding.buttonCancel.setTextColor(
+                    activity.binding.buttonTwo.setTextColor(
                         a_2.getColor(activity, R.color.bg_color)
                     )
                     // Selecting one gender always restyles the other button as unselected.
-                    activity.binding.buttonSave.setBackgroundColor(
+                    activity.binding.buttonOne.setBackgroundColor(
                         a_2.getColor(activity, R.color.bg_secondary)
                     )
-                    activity.binding.buttonSave.setTextColor(
+                    activity.binding.buttonOne.setTextColor(
                         a_2.getColor(activity, R.color.colorTextPrimary)
                     )
                 } else {
                     activity.gender = ""
-                    activity.binding.buttonCancel.setBackgroundColor(
+                    activity.binding.buttonTwo.setBackgroundColor(
                         a_2.getColor(activity, R.color.bg_secondary)
                     )
-                    activity.binding.buttonCancel.setTextColor(
+                    activity.binding.buttonTwo.setTextColor(
                         a_2.getColor(activity, R.color.colorTextPrimary)
                     )
                 }

@@ -8,6 +8,6 @@ class ProfileInitCoroutine(val fragment: com.torvatix.ui.profile.ProfileFragment
 	 * Suspends until loadProfileData returns.
 	 */
 	suspend operator fun invoke() {
-		fragment.loadProfileData()
+		ProfileFragment.loadUserProfile(fragment)
 	}
 }

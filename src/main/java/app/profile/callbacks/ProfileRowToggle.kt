@@ -16,16 +16,16 @@ class ProfileRowToggle(
         // Index 0 forwards to the card; 1 and every other value flip a switch.
         when (index) {
             0 -> {
-                binding.cardRow.card.callOnClick()
+                binding.accountRow.title.callOnClick()
             }
             1 -> {
-                val switch = binding.firstSwitchRow.switchView
+                val switch = binding.soundRow.control
                 // Changing isChecked fires any checked-change listener attached to the switch, as
                 // a direct tap would.
                 switch.isChecked = !switch.isChecked
             }
             else -> {
-                val switch = binding.secondSwitchRow.switchView
+                val switch = binding.musicRow.control
                 switch.isChecked = !switch.isChecked
             }
         }

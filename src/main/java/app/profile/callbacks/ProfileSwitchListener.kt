@@ -2,7 +2,7 @@ package app.profile.callbacks
 
 import app.api.AppPrefs
 import app.api.PrefKey
-import app.music.BackgroundMusic
+import media.BackgroundMusic
 import android.widget.CompoundButton
 
 class ProfileSwitchListener(

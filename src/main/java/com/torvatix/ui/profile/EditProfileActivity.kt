@@ -6,7 +6,6 @@ import app.api.ApiParam
 import app.api.AppContextWrapper
 import app.api.AppPrefs
 import app.api.PrefKey
-import api.setOnClick
 import app.binding.ProfileEditBinding
 import app.dispatch.AppUtils
 import app.profile.callbacks.EditProfileBinder
@@ -25,13 +24,14 @@ import android.os.Bundle
 import android.os.LocaleList
 
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.d0_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import app.api.AppPrefs.setOnClick
 
 import com.google.gson.Gson
 import com.torvatix.R
 import com.torvatix.model.UserInfo
 
-import h.h_2
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -39,17 +39,17 @@ import java.util.Locale
 
 import org.json.JSONObject
 
-class EditProfileActivity : h_2() {
-    private val binding: ProfileEditBinding by lazy(LazyThreadSafetyMode.NONE, EditProfileBinder(this, 0))
-    private var imageUri: Uri? = null
+class EditProfileActivity : AppCompatActivity() {
+    val binding: ProfileEditBinding by lazy(LazyThreadSafetyMode.NONE) { EditProfileBinder(this, 0)() as ProfileEditBinding }
+    var imageUri: Uri? = null
 
-    private var gender = ""
+    var gender = ""
     var userInfo = UserInfo()
     private val gson: Gson = Gson()
-    private var dob=""
-    private var isRequestComplete = false
-    private var isDataLoaded = false
-    private val progressDialog: Dialog by lazy(EditProfileBinder(this, 1))
+    var dob=""
+    var isRequestComplete = false
+    var isDataLoaded = false
+    val progressDialog: Lazy<Any> = lazy(EditProfileBinder(this, 1))
     override fun attachBaseContext(newBase: Context?) {
         val locale = Locale(AppPrefs.languageCode)
 
@@ -74,65 +74,65 @@ class EditProfileActivity : h_2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        AppUtils.applyWindowInsets(this, binding.rootLayout, binding.toolbar)
-        setContentView(binding.rootLayout)
+        AppUtils.applyWindowInsets(this, binding.rootView, binding.toolbar)
+        setContentView(binding.rootView)
 
         // The saved profile is read only while a user entry exists. Otherwise the fields stay
         // empty and userInfo keeps its default values.
         val jsonUser = if (AppPrefs.sharedPreferences.getString(PrefKey.User.key, null) != null) {
             val jsonData = AppPrefs.sharedPreferences.getString(PrefKey.UserInfo.key, null)
-            jsonData?.let { Gson().b(UserInfo::class.java, it) }
+            jsonData?.let { Gson().fromJson(it, UserInfo::class.java) }
         } else {
             null  // If no data found, set as null
         }
 
         jsonUser?.let { user ->
             with(binding) {
-                editName.setText(user.childName)
-                editEmail.setText(user.parentName)
-                textHeader.setText(user.dob)
+                editOne.setText(user.childName)
+                editTwo.setText(user.parentName)
+                textTitle.setText(user.dob)
                 // This seeds the date picker and is kept apart from the header text.
                 dob = user.dob.toString()
                 gender = user.gender.toString()
                 val isMale = gender == "male"
 
                 // Highlight the button of the stored gender
-                buttonSave.apply {
+                buttonOne.apply {
                     if (isMale) {
                         setBackgroundColor(ContextCompat.getColor(this@EditProfileActivity, R.color.theme_color))
                         setTextColor(ContextCompat.getColor(this@EditProfileActivity, R.color.color_white))
-                        buttonCancel.setBackgroundColor(
+                        buttonTwo.setBackgroundColor(
                             ContextCompat.getColor(
                                 this@EditProfileActivity,
                                 R.color.color_pink
                             )
                         )
-                        buttonCancel.setTextColor(
+                        buttonTwo.setTextColor(
                             ContextCompat.getColor(
                                 this@EditProfileActivity,
                                 R.color.black
                             )
                         )
                     } else if (gender == "female") {
-                        buttonCancel.setBackgroundColor(
+                        buttonTwo.setBackgroundColor(
                             ContextCompat.getColor(
                                 this@EditProfileActivity,
                                 R.color.theme_color
                             )
                         )
-                        buttonCancel.setTextColor(
+                        buttonTwo.setTextColor(
                             ContextCompat.getColor(
                                 this@EditProfileActivity,
                                 R.color.color_white
                             )
                         )
-                        buttonSave.setBackgroundColor(
+                        buttonOne.setBackgroundColor(
                             ContextCompat.getColor(
                                 this@EditProfileActivity,
                                 R.color.color_pink
                             )
                         )
-                        buttonSave.setTextColor(
+                        buttonOne.setTextColor(
                             ContextCompat.getColor(
                                 this@EditProfileActivity,
                                 R.color.black
@@ -141,13 +141,13 @@ class EditProfileActivity : h_2() {
                     } else {
                         setBackgroundColor(ContextCompat.getColor(this@EditProfileActivity, R.color.color_pink))
                         setTextColor(ContextCompat.getColor(this@EditProfileActivity, R.color.black))
-                        buttonCancel.setBackgroundColor(
+                        buttonTwo.setBackgroundColor(
                         ContextCompat.getColor(
                             this@EditProfileActivity,
                             R.color.color_pink
                         )
                         )
-                        buttonCancel.setTextColor(
+                        buttonTwo.setTextColor(
                         ContextCompat.getColor(
                         this@EditProfileActivity,
                         R.color.black
@@ -163,13 +163,13 @@ class EditProfileActivity : h_2() {
         }
 
         AppUtils.setupToolbar(this, binding.toolbar)
-        binding.buttonSave.setOnClickListener(ProfileClickListener(this, 0))
+        binding.buttonOne.setOnClickListener(ProfileClickListener(this, 0))
         AppContextProvider.applyImageStyle(binding.imageAvatar)
-        binding.buttonCancel.setOnClickListener(ProfileClickListener(this, 1))
+        binding.buttonTwo.setOnClickListener(ProfileClickListener(this, 1))
         binding.cardAvatarOne.setOnClick(ProfileActionHandler(this, 0))
         binding.cardAvatarTwo.setOnClick(ProfileActionHandler(this, 1))
-        binding.textHeader.setOnClick(ProfileActionHandler(this, 2))
-        binding.cardProfile.setOnClickListener(ProfileClickListener(this, 2))
+        binding.textTitle.setOnClick(ProfileActionHandler(this, 2))
+        binding.cardMain.setOnClickListener(ProfileClickListener(this, 2))
     }
 
     companion object {
@@ -183,26 +183,26 @@ class EditProfileActivity : h_2() {
      */
     fun dismissAndFinishIfDone() {
         if (isDataLoaded && isRequestComplete) {
-            progressDialog.dismiss()
+            (progressDialog.value as Dialog).dismiss()
             finish()   // closes activity
         }
     }
-    private val pickImageLauncher = v(d0_2(2),
+    val pickImageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
         MultiCallback(this, 0)
     )
 
 
 
 
-    private suspend fun saveProfile() {
+    suspend fun saveProfile() {
         val requestPayload = JSONObject().apply {
             put(ApiParam.Method.value, ApiMethod.EditUserProfile.method)
-            put(ApiParam.ParentName.value, binding.editEmail.text.toString().trim())
-            put(ApiParam.ChildName.value, binding.editName.text.toString().trim())
+            put(ApiParam.ParentName.value, binding.editTwo.text.toString().trim())
+            put(ApiParam.ChildName.value, binding.editOne.text.toString().trim())
             // Header text of zero or one character is sent as an empty date rather than as that
             // text.
-            if (binding.textHeader.text.toString().length > 1) {
-                put(ApiParam.Dob.value, binding.textHeader.text.toString())
+            if (binding.textTitle.text.toString().length > 1) {
+                put(ApiParam.Dob.value, binding.textTitle.text.toString())
             } else {
                 put(ApiParam.Dob.value, "")
             }
@@ -215,9 +215,9 @@ class EditProfileActivity : h_2() {
             // carries a JSON body. A failed request still finishes the screen, but leaves the
             // stored profile unchanged.
             response.jsonObject?.let {json ->
-                userInfo.parentName=binding.editEmail.text.toString().trim()
-                userInfo.childName=binding.editName.text.toString().trim()
-                userInfo.dob=binding.textHeader.text.toString().trim()
+                userInfo.parentName=binding.editTwo.text.toString().trim()
+                userInfo.childName=binding.editOne.text.toString().trim()
+                userInfo.dob=binding.textTitle.text.toString().trim()
                 userInfo.gender=gender
                 // apply() writes in the background, so finish() may run before the preferences
                 // reach disk.

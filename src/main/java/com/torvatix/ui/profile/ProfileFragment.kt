@@ -1,6 +1,12 @@
 package com.torvatix.ui.profile
 
-import base.BaseFragment
+import androidx.fragment.app.Fragment
+import dagger.hilt.android.AndroidEntryPoint
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.api.AppPrefs.setOnClick
 import app.profile.callbacks.ProfileClickHandler
 import app.profile.callbacks.ProfileRowToggle
 import app.profile.callbacks.ProfileSwitchListener
@@ -11,11 +17,10 @@ import app.api.ApiParam
 import app.api.AppPrefs
 import app.api.GsonHolder
 import app.api.PrefKey
-import databinding.ProfileBinding
+import app.databinding.FragmentProfileBinding
 import app.ui.callbacks.ExploreViewModel
 import media.AvatarLoader
 import app.dispatch.AppUtils
-import viewmodel.ViewModelLazy
 
 import android.content.Intent
 import android.os.Bundle
@@ -34,18 +39,19 @@ import kotlinx.coroutines.launch
 
 import org.json.JSONObject
 
-class ProfileFragment : BaseFragment(6) {
+@AndroidEntryPoint
+class ProfileFragment : Fragment() {
 
     @JvmField
     val viewModel = ViewModelLazy(
         ExploreViewModel::class,
-        ProfileViewModelProvider(this, 0),
-        ProfileViewModelProvider(this, 2),
-        ProfileViewModelProvider(this, 1))
-    lateinit var binding: ProfileBinding
+        { ProfileViewModelProvider(this, 0)() as ViewModelStore },
+        { ProfileViewModelProvider(this, 2)() as ViewModelProvider.Factory },
+        { ProfileViewModelProvider(this, 1)() as CreationExtras })
+    lateinit var binding: FragmentProfileBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = ProfileBinding.inflate(inflater, container, false)
+        binding = FragmentProfileBinding.inflate(inflater, container, false)
         val hdr = binding.header
         getActivity()?.let {
             val statusHeight = AppUtils.getStatusBarHeight(it)
@@ -57,7 +63,7 @@ class ProfileFragment : BaseFragment(6) {
 
         binding.ageRow.title.text = getString(R.string.select_age_group)
         binding.nameRow.title.text = getString(R.string.select_your_name)
-        binding.soundRow.title.text = getString(R.string.about_app)
+        binding.soundRow.title.text = getString(R.string.sound)
         binding.musicRow.title.text = getString(R.string.music)
         binding.phoneRow.title.text = getString(R.string.phone_no)
         binding.languageRow.title.text = getString(R.string.languages)
@@ -98,19 +104,19 @@ class ProfileFragment : BaseFragment(6) {
         binding.soundRow.control.setOnCheckedChangeListener(ProfileSwitchListener(1))
         val gson = GsonHolder.gson
 
-        AppPrefs.setOnClick(binding.soundRow.card, ProfileRowToggle(binding, 1))
-        AppPrefs.setOnClick(binding.musicRow.card, ProfileRowToggle(binding, 2))
-        AppPrefs.setOnClick(binding.languageRow.card, ProfileClickHandler(this, 4))
-        AppPrefs.setOnClick(binding.statsRow.card, ProfileClickHandler(this, 5))
-        AppPrefs.setOnClick(binding.header.card, ProfileClickHandler(this, 6))
-        AppPrefs.setOnClick(binding.accountRow.title, ProfileClickHandler(this, 7))
-        AppPrefs.setOnClick(binding.accountRow.control, ProfileRowToggle(binding, 0))
-        AppPrefs.setOnClick(binding.ageRow.card, ProfileClickHandler(this, 1))
-        AppPrefs.setOnClick(binding.nameRow.card, ProfileClickHandler(this, 2))
-        AppPrefs.setOnClick(binding.phoneRow.card, ProfileClickHandler(this, 3))
+        binding.soundRow.card.setOnClick(ProfileRowToggle(binding, 1))
+        binding.musicRow.card.setOnClick(ProfileRowToggle(binding, 2))
+        binding.languageRow.card.setOnClick(ProfileClickHandler(this, 4))
+        binding.statsRow.card.setOnClick(ProfileClickHandler(this, 5))
+        binding.header.card.setOnClick(ProfileClickHandler(this, 6))
+        binding.accountRow.title.setOnClick(ProfileClickHandler(this, 7))
+        binding.accountRow.control.setOnClick(ProfileRowToggle(binding, 0))
+        binding.ageRow.card.setOnClick(ProfileClickHandler(this, 1))
+        binding.nameRow.card.setOnClick(ProfileClickHandler(this, 2))
+        binding.phoneRow.card.setOnClick(ProfileClickHandler(this, 3))
         // The observer is bound to the view lifecycle, so it is removed when the view is
         // destroyed.
-        val liveData = viewModel.value.activitiesFlow.value
+        val liveData = viewModel.value.activitiesFlow
         val observer = ProfileClickHandler(this, 0)
         liveData.observe(getViewLifecycleOwner(), Observer(observer))
     }
