@@ -1,144 +1,255 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageButton;
-import android.widget.LinearLayout;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.torvatix.R;
+import android.widget.ImageView;
 import android.widget.TextView;
-
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
+import app.binding.NoticeBarBinding;
+import app.binding.ParentRowBinding;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import androidx.viewbinding.ViewBinding;
-import app.ui.widget.AnimatedButton;
-
-/** UI binding class for layout. */
+/** Binding of layout activity_parent_control (generated form). */
 public final class EditorToolbarBinding implements ViewBinding {
-  /**
-   * rootView is the view getRoot returns to callers that attach this layout.
-   */
-  public final ConstraintLayout rootView;
+  @NonNull
+  public final ConstraintLayout rootLayout;
 
-  public final AnimatedButton backIcon;
+  @NonNull
+  public final MaterialToolbar infoText;
 
-  public final LinearLayout contentPanel;
+  @NonNull
+  public final NoticeBarBinding noticeBar;
 
-  public final AppCompatTextView titleText;
+  @NonNull
+  public final ParentRowBinding optionOne;
 
-  public final AppCompatTextView subtitleText;
+  @NonNull
+  public final ParentRowBinding optionTwo;
 
-  /**
-   * toolPanel is a ToolbarPanel rather than a plain widget, so its own members are reached through
-   * this field.
-   */
-  public final ToolbarPanel toolPanel;
+  @NonNull
+  public final ParentRowBinding childLockRow;
 
-  public final FrameLayout frameContainer;
+  @NonNull
+  public final ParentRowBinding optionThree;
 
-  public final AppCompatTextView infoText;
+  @NonNull
+  public final ParentRowBinding optionFour;
 
-  public final ImageButton shareButton;
+  @NonNull
+  public final ParentRowBinding optionFive;
 
-  /**
-   * Undo, redo, erase, size, zoom, move and layers are AnimatedButton fields, while share, brush,
-   * fill, help, save and close are ImageButton; changing a control's widget type means changing
-   * its field and parameter type too.
-   */
-  public final AnimatedButton undoIcon;
+  @NonNull
+  public final ParentRowBinding optionSix;
 
-  public final AnimatedButton redoIcon;
+  @NonNull
+  public final ParentRowBinding accountRow;
 
-  public final AnimatedButton eraseIcon;
+  @NonNull
+  public final ParentRowBinding stubRow;
 
-  public final ImageButton brushButton;
+  @NonNull
+  public final ImageView itemOne;
 
-  public final AnimatedButton sizeIcon;
+  @NonNull
+  public final ImageView itemTwo;
 
-  /**
-   * colorPicker holds a TextBinding, not a view, even though it sits among the tool buttons.
-   */
-  public final TextBinding colorPicker;
+  @NonNull
+  public final ImageView itemThree;
 
-  public final ImageButton fillButton;
+  @NonNull
+  public final ImageView itemFour;
 
-  public final AnimatedButton zoomIcon;
+  @NonNull
+  public final ImageView itemFive;
 
-  public final AnimatedButton moveIcon;
+  @NonNull
+  public final ImageView itemSix;
 
-  public final AnimatedButton layersIcon;
+  @NonNull
+  public final TextView actionOne;
 
-  public final ImageButton helpButton;
+  @NonNull
+  public final TextView actionTwo;
 
-  public final MaterialToolbar toolbar;
+  @NonNull
+  public final TextView actionThree;
 
-  public final ImageButton saveButton;
+  @NonNull
+  public final TextView accountButton;
 
-  public final TextView label;
-
-  public final ImageButton closeButton;
-
-  /**
-   * The 24 parameters match the field order and are stored unchanged; same-typed neighbours can be
-   * swapped without a compile error.
-   */
-  public EditorToolbarBinding(
-      ConstraintLayout rootView,
-      AnimatedButton backIcon,
-      LinearLayout contentPanel,
-      AppCompatTextView titleText,
-      AppCompatTextView subtitleText,
-      ToolbarPanel toolPanel,
-      FrameLayout frameContainer,
-      AppCompatTextView infoText,
-      ImageButton shareButton,
-      AnimatedButton undoIcon,
-      AnimatedButton redoIcon,
-      AnimatedButton eraseIcon,
-      ImageButton brushButton,
-      AnimatedButton sizeIcon,
-      TextBinding colorPicker,
-      ImageButton fillButton,
-      AnimatedButton zoomIcon,
-      AnimatedButton moveIcon,
-      AnimatedButton layersIcon,
-      ImageButton helpButton,
-      MaterialToolbar toolbar,
-      ImageButton saveButton,
-      TextView label,
-      ImageButton closeButton) {
-    this.rootView = rootView;
-    this.backIcon = backIcon;
-    this.contentPanel = contentPanel;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.toolPanel = toolPanel;
-    this.frameContainer = frameContainer;
+  private EditorToolbarBinding(@NonNull ConstraintLayout rootLayout, @NonNull MaterialToolbar infoText, @NonNull NoticeBarBinding noticeBar, @NonNull ParentRowBinding optionOne, @NonNull ParentRowBinding optionTwo, @NonNull ParentRowBinding childLockRow, @NonNull ParentRowBinding optionThree, @NonNull ParentRowBinding optionFour, @NonNull ParentRowBinding optionFive, @NonNull ParentRowBinding optionSix, @NonNull ParentRowBinding accountRow, @NonNull ParentRowBinding stubRow, @NonNull ImageView itemOne, @NonNull ImageView itemTwo, @NonNull ImageView itemThree, @NonNull ImageView itemFour, @NonNull ImageView itemFive, @NonNull ImageView itemSix, @NonNull TextView actionOne, @NonNull TextView actionTwo, @NonNull TextView actionThree, @NonNull TextView accountButton) {
+    this.rootLayout = rootLayout;
     this.infoText = infoText;
-    this.shareButton = shareButton;
-    this.undoIcon = undoIcon;
-    this.redoIcon = redoIcon;
-    this.eraseIcon = eraseIcon;
-    this.brushButton = brushButton;
-    this.sizeIcon = sizeIcon;
-    this.colorPicker = colorPicker;
-    this.fillButton = fillButton;
-    this.zoomIcon = zoomIcon;
-    this.moveIcon = moveIcon;
-    this.layersIcon = layersIcon;
-    this.helpButton = helpButton;
-    this.toolbar = toolbar;
-    this.saveButton = saveButton;
-    this.label = label;
-    this.closeButton = closeButton;
+    this.noticeBar = noticeBar;
+    this.optionOne = optionOne;
+    this.optionTwo = optionTwo;
+    this.childLockRow = childLockRow;
+    this.optionThree = optionThree;
+    this.optionFour = optionFour;
+    this.optionFive = optionFive;
+    this.optionSix = optionSix;
+    this.accountRow = accountRow;
+    this.stubRow = stubRow;
+    this.itemOne = itemOne;
+    this.itemTwo = itemTwo;
+    this.itemThree = itemThree;
+    this.itemFour = itemFour;
+    this.itemFive = itemFive;
+    this.itemSix = itemSix;
+    this.actionOne = actionOne;
+    this.actionTwo = actionTwo;
+    this.actionThree = actionThree;
+    this.accountButton = accountButton;
   }
 
-  /**
-   * The root is the ConstraintLayout, not the MaterialToolbar held in toolbar.
-   */
   @Override
-  public View getRoot() {
-    return rootView;
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootLayout;
+  }
+
+  @NonNull
+  public static EditorToolbarBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static EditorToolbarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_parent_control, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static EditorToolbarBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.infoText;
+      MaterialToolbar infoText = ViewBindings.findChildViewById(rootView, id);
+      if (infoText == null) {
+        break missingId;
+      }
+      id = R.id.noticeBar;
+      View noticeBarView = ViewBindings.findChildViewById(rootView, id);
+      if (noticeBarView == null) {
+        break missingId;
+      }
+      NoticeBarBinding noticeBar = NoticeBarBinding.bind(noticeBarView);
+      id = R.id.optionOne;
+      View optionOneView = ViewBindings.findChildViewById(rootView, id);
+      if (optionOneView == null) {
+        break missingId;
+      }
+      ParentRowBinding optionOne = ParentRowBinding.bind(optionOneView);
+      id = R.id.optionTwo;
+      View optionTwoView = ViewBindings.findChildViewById(rootView, id);
+      if (optionTwoView == null) {
+        break missingId;
+      }
+      ParentRowBinding optionTwo = ParentRowBinding.bind(optionTwoView);
+      id = R.id.childLockRow;
+      View childLockRowView = ViewBindings.findChildViewById(rootView, id);
+      if (childLockRowView == null) {
+        break missingId;
+      }
+      ParentRowBinding childLockRow = ParentRowBinding.bind(childLockRowView);
+      id = R.id.optionThree;
+      View optionThreeView = ViewBindings.findChildViewById(rootView, id);
+      if (optionThreeView == null) {
+        break missingId;
+      }
+      ParentRowBinding optionThree = ParentRowBinding.bind(optionThreeView);
+      id = R.id.optionFour;
+      View optionFourView = ViewBindings.findChildViewById(rootView, id);
+      if (optionFourView == null) {
+        break missingId;
+      }
+      ParentRowBinding optionFour = ParentRowBinding.bind(optionFourView);
+      id = R.id.optionFive;
+      View optionFiveView = ViewBindings.findChildViewById(rootView, id);
+      if (optionFiveView == null) {
+        break missingId;
+      }
+      ParentRowBinding optionFive = ParentRowBinding.bind(optionFiveView);
+      id = R.id.optionSix;
+      View optionSixView = ViewBindings.findChildViewById(rootView, id);
+      if (optionSixView == null) {
+        break missingId;
+      }
+      ParentRowBinding optionSix = ParentRowBinding.bind(optionSixView);
+      id = R.id.accountRow;
+      View accountRowView = ViewBindings.findChildViewById(rootView, id);
+      if (accountRowView == null) {
+        break missingId;
+      }
+      ParentRowBinding accountRow = ParentRowBinding.bind(accountRowView);
+      id = R.id.stubRow;
+      View stubRowView = ViewBindings.findChildViewById(rootView, id);
+      if (stubRowView == null) {
+        break missingId;
+      }
+      ParentRowBinding stubRow = ParentRowBinding.bind(stubRowView);
+      id = R.id.itemOne;
+      ImageView itemOne = ViewBindings.findChildViewById(rootView, id);
+      if (itemOne == null) {
+        break missingId;
+      }
+      id = R.id.itemTwo;
+      ImageView itemTwo = ViewBindings.findChildViewById(rootView, id);
+      if (itemTwo == null) {
+        break missingId;
+      }
+      id = R.id.itemThree;
+      ImageView itemThree = ViewBindings.findChildViewById(rootView, id);
+      if (itemThree == null) {
+        break missingId;
+      }
+      id = R.id.itemFour;
+      ImageView itemFour = ViewBindings.findChildViewById(rootView, id);
+      if (itemFour == null) {
+        break missingId;
+      }
+      id = R.id.itemFive;
+      ImageView itemFive = ViewBindings.findChildViewById(rootView, id);
+      if (itemFive == null) {
+        break missingId;
+      }
+      id = R.id.itemSix;
+      ImageView itemSix = ViewBindings.findChildViewById(rootView, id);
+      if (itemSix == null) {
+        break missingId;
+      }
+      id = R.id.actionOne;
+      TextView actionOne = ViewBindings.findChildViewById(rootView, id);
+      if (actionOne == null) {
+        break missingId;
+      }
+      id = R.id.actionTwo;
+      TextView actionTwo = ViewBindings.findChildViewById(rootView, id);
+      if (actionTwo == null) {
+        break missingId;
+      }
+      id = R.id.actionThree;
+      TextView actionThree = ViewBindings.findChildViewById(rootView, id);
+      if (actionThree == null) {
+        break missingId;
+      }
+      id = R.id.accountButton;
+      TextView accountButton = ViewBindings.findChildViewById(rootView, id);
+      if (accountButton == null) {
+        break missingId;
+      }
+      return new EditorToolbarBinding((ConstraintLayout) rootView, infoText, noticeBar, optionOne, optionTwo, childLockRow, optionThree, optionFour, optionFive, optionSix, accountRow, stubRow, itemOne, itemTwo, itemThree, itemFour, itemFive, itemSix, actionOne, actionTwo, actionThree, accountButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
