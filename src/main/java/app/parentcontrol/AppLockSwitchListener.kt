@@ -22,7 +22,7 @@ class AppLockSwitchListener(val activity: ParentControlActivity, val binding: Ed
         if( activity.childLockEnabled ){
             activity.childLockEnabled = false
         }else {
-            (binding.toolPanel.lockSwitch as Switch).isChecked = !isChecked
+            (binding.childLockRow.switchToggle as Switch).isChecked = !isChecked
             val intent = Intent(activity, AppLockActivity::class.java)
             val launcher: ActivityResultLauncher<Intent> = activity.resultLauncher
             // Turning the lock on needs a subscription, but turning it off does not.

@@ -15,8 +15,7 @@ import app.gesture.GestureCallback
 import camera.CaptureOptions
 import com.torvatix.ui.profile.parent.AppLockActivity
 import com.yalantis.ucrop.UCropActivity
-import coroutines.Coroutines
-import coroutines.DispatcherProvider
+import kotlinx.coroutines.launch
 import navigation.Navigator
 import quirks.DeviceQuirkStore
 import recycler.ChildBoundsCallback
@@ -84,28 +83,28 @@ class ChildLockPinHandler(@JvmField var target: Any?) :
         return view.right + (view.layoutParams as RowLayoutParams).decorInsets.right + layoutParams.rightMargin
     }
 
-    override fun onReset() {}
+    override fun onPinVerified() {}
 
-    override fun onPinEntered(pin: String) {
+    override fun onPinCreated(pin: String) {
         // Lock status, timeout and PIN are stored before usage is cleared and tracking restarted.
         AppPrefs.setChildLockStatus(true)
 
-        val lockKey = PrefKey.ChildLockTime.getKey()
+        val lockKey = PrefKey.ChildLockTime.key
         val activity = target as AppLockActivity
         // The timeout is read from the activity at entry time; each put is applied on its own.
         AppPrefs.editor.putLong(lockKey, activity.lockTimeoutMillis)
         AppPrefs.applyEdits()
 
-        val pinKey = PrefKey.ChildLockKey.getKey()
+        val pinKey = PrefKey.ChildLockKey.key
         AppPrefs.editor.putString(pinKey, pin)
         AppPrefs.applyEdits()
 
-        val usageKey = PrefKey.AppUsage.getKey()
+        val usageKey = PrefKey.AppUsage.key
         AppPrefs.removePref(usageKey)
 
         // Runs on the background dispatcher, so tracking starts about 2 seconds later, after this
         // activity has finished.
-        Coroutines.launch(Coroutines.scopeOf(DispatcherProvider.background)) { runLockDelay() }
+        kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Default).launch { runLockDelay() }
 
         Toast.makeText(activity.applicationContext, "Child lock enabled", Toast.LENGTH_LONG).show()
         // The result is set before finish so the caller receives RESULT_OK.

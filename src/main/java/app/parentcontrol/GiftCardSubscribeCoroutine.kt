@@ -35,7 +35,7 @@ class GiftCardSubscribeCoroutine(
             activity.sendBroadcast(intent)
             activity.setResult(9000)
 
-            val msg: String = activity.getString(2132017399)
+            val msg: String = activity.getString(com.torvatix.R.string.gift_card_success_msg)
             // The activity finishes only after the user closes the message dialog.
             AppUtils.showMessageDialogWithCallback(activity, msg) { -> activity.finish() }
         } else {
@@ -43,12 +43,12 @@ class GiftCardSubscribeCoroutine(
             val msg: String
             // Falls back when there is no error or it carries no message
             msg = result.error?.errorMessage ?: "Something Went Wrong"
-            val builder = w5.b_2(activity).apply {
-                e("Ok") { dialog, which -> dialog.dismiss() }
+            val builder = com.google.android.material.dialog.MaterialAlertDialogBuilder(activity).apply {
+                setPositiveButton("Ok") { dialog, which -> dialog.dismiss() }
             }
             val dialog = builder.create().apply {
                 setTitle("Alert")
-                j(msg)
+                setMessage(msg)
                 setCancelable(true)
                 setCanceledOnTouchOutside(false)
                 setOnShowListener(DialogButtonColorListener(this, 3))

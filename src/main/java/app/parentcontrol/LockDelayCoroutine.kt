@@ -1,11 +1,11 @@
 package app.parentcontrol
 
 import com.torvatix.MyApp
-import coroutines.Coroutines
-import provider.AppContextProvider
+import kotlinx.coroutines.delay
+import app.context.AppContextProvider
 
 suspend fun runLockDelay() {
     // Waits 2 seconds first; the cast throws unless the application is MyApp.
-    Coroutines.delay(2000L)
+    delay(2000L)
     (AppContextProvider.get() as MyApp).startUsageTrackingIfLocked()
 }

@@ -24,7 +24,7 @@ import app.fenvilix.DialogButtonColorListener
 import app.fenvilix.DialogDismissListener
 import app.fenvilix.LambdaClickListener
 import app.ui.callbacks.DismissAction
-import app.core.AppContextProvider
+import app.context.AppContextProvider
 import app.holder.PinDialogHolder
 import kotlinx.coroutines.launch
 import java.io.File
@@ -168,7 +168,7 @@ class ParentControlActions(private val activity:ParentControlActivity, private v
                         // Runs on the activity's lifecycle scope, so it is cancelled if the
                         // activity is destroyed. It starts even when the show above was skipped.
                         activity.lifecycleScope.launch {
-                            showKeyboardCoroutine(holder)
+                            ShowKeyboardCoroutine(holder).run()
                         }
                     }
                 }else{
@@ -336,7 +336,7 @@ class ParentControlActions(private val activity:ParentControlActivity, private v
             19->{//Delete Account Confirm
                 val v = p1 as DialogInterface
                 activity.lifecycleScope.launch {
-                    activity.parentControlLoadCoroutine(activity)
+                    ParentControlLoadCoroutine(activity).run()
                 }
             }
             20->{

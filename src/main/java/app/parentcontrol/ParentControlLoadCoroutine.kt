@@ -11,6 +11,6 @@ class ParentControlLoadCoroutine(
      */
     suspend fun run() {
 
-        ParentControlActivity.deleteAccount(activity)
+        activity.deleteAccount()
     }
 }

@@ -41,7 +41,7 @@ class RedeemCodeDialogActions(val dialogBinding:PinDialogHolder,val activity: Pa
                     // The request runs on the activity's lifecycle scope and is cancelled if the
                     // activity is destroyed.
                     activity.lifecycleScope.launch {
-                        activity.giftCardSubscribeCoroutine(activity,code)
+                        GiftCardSubscribeCoroutine(activity, code).run()
                     }
                 }
             }

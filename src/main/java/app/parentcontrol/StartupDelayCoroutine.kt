@@ -1,11 +1,11 @@
 package app.parentcontrol
 
 import com.torvatix.MyApp
-import coroutines.Coroutines
-import provider.AppContextProvider
+import kotlinx.coroutines.delay
+import app.context.AppContextProvider
 
 suspend fun runStartupDelay() {
     // Waits 1 second first; the cast throws unless the application is MyApp.
-    Coroutines.delay(1000L)
+    delay(1000L)
     (AppContextProvider.get() as MyApp).startUsageTrackingIfLocked()
 }

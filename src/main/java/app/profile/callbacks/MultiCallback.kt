@@ -271,7 +271,7 @@ class MultiCallback(
                     if (result.t == android.app.Activity.RESULT_OK) {
                         // The switch shows the stored preference rather than being forced on.
                         childLockEnabled = true
-                        (binding.childLockLayout.switchView as Switch).isChecked =
+                        (binding.childLockRow.switchToggle as Switch).isChecked =
                             AppPrefs.sharedPreferences.getBoolean(PrefKey.ChildLockStatus.key, false)
                     }
                 }

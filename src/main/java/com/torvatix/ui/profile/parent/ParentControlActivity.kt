@@ -11,22 +11,24 @@ import app.api.ApiMethod
 import app.api.ApiParam
 import app.api.AppPrefs
 import app.api.ConnectivityLiveData
-import app.api.HttpClient
+import app.api.ApiClient
+import app.api.AppPrefs.setOnClick
 import app.api.PrefKey
 import app.api.S3TransferTask
 import app.binding.EditorToolbarBinding
 import app.dispatch.AppUtils
-import app.parentcontrol.ChildLockToggleListener
+import app.parentcontrol.AppLockSwitchListener
 import app.parentcontrol.ParentControlActions
 import app.parentcontrol.ParentControlLazyFactory
 import app.parentcontrol.ParentControlLazyInit
-import app.result.ParentalResultCallback
+import app.profile.callbacks.MultiCallback
 import app.ui.callbacks.CallbackDispatcher
 import com.torvatix.model.WebServiceResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import com.torvatix.R
 
 /**
  * Parent settings screen. Rows are labelled and their click handlers set in onCreate, and
@@ -35,10 +37,10 @@ import org.json.JSONObject
 class ParentControlActivity : AppCompatActivity() {
     var childLockEnabled: Boolean = false
 
-    private val binding: EditorToolbarBinding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding: EditorToolbarBinding by lazy(LazyThreadSafetyMode.NONE) {
         EditorToolbarBinding.inflate(layoutInflater)
     }
-    private val lazySecond = lazy(ParentControlLazyInit(this, 1))
+    val progressDialog by lazy { ParentControlLazyInit(this, 1)() }
 
     private val lazyFirst: Lazy<ParentControlLazyFactory> = lazy {
         ParentControlLazyFactory(this)
@@ -52,9 +54,9 @@ class ParentControlActivity : AppCompatActivity() {
      * Must be registered during construction. registerForActivityResult throws if called once the
      * activity is STARTED.
      */
-    private val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+    val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        ParentalResultCallback(this, 2)
+        MultiCallback(this, 2)
     )
 
     /**
@@ -66,9 +68,9 @@ class ParentControlActivity : AppCompatActivity() {
         val jO = JSONObject().apply {
             put(ApiParam.Method.value, ApiMethod.DeleteUser.method)
         }
-        val response: WebServiceResponse = HttpClient.postToServer(jO)
+        val response: WebServiceResponse = ApiClient.postToServer(jO)
         //Clear the stored user data and close the screen on success
-        if (response.isSuccess()) {
+        if (response.isSuccess) {
             AppPrefs.clearUserData(this)
             finish()
         }
@@ -107,15 +109,15 @@ class ParentControlActivity : AppCompatActivity() {
     }
 
     private fun EditorToolbarBinding.renderLabels() {
-        optionOne.textTitle.text = getString(2132017665)
-        optionTwo.textTitle.text = getString(2132017613)
-        childLockRow.textTitle.text = getString(2132017228)
-        optionThree.textTitle.text = getString(2132017410)
-        optionFour.textTitle.text = getString(2132017183)
-        optionFive.textTitle.text = getString(2132017392)
-        optionSix.textTitle.text = getString(2132017394)
-        accountRow.textTitle.text = getString(2132017434)
-        stubRow.textTitle.text = getString(2132017661)
+        optionOne.textTitle.text = getString(R.string.subscription)
+        optionTwo.textTitle.text = getString(R.string.redeem_gift_card)
+        childLockRow.textTitle.text = getString(R.string.child_lock)
+        optionThree.textTitle.text = getString(R.string.help)
+        optionFour.textTitle.text = getString(R.string.about_us)
+        optionFive.textTitle.text = getString(R.string.faq)
+        optionSix.textTitle.text = getString(R.string.feedback)
+        accountRow.textTitle.text = getString(R.string.logout)
+        stubRow.textTitle.text = getString(R.string.submit_story)
         stubRow.stubView.inflate()
     }
 
@@ -136,38 +138,38 @@ class ParentControlActivity : AppCompatActivity() {
         childLockRow.switchToggle.isChecked =
             AppPrefs.sharedPreferences.getBoolean(PrefKey.ChildLockStatus.key, false)
         childLockRow.switchToggle.setOnCheckedChangeListener(
-            ChildLockToggleListener(this@ParentControlActivity, this)
+            AppLockSwitchListener(this@ParentControlActivity, this)
         )
         // Both the switch and a tap on the whole row lead to child lock handling.
-        AppPrefs.setOnClick(childLockRow.cardRoot, CallbackDispatcher(this, 20))
+        childLockRow.cardRoot.setOnClick(CallbackDispatcher(this, 20))
     }
 
     private fun EditorToolbarBinding.initClickListeners() {
         val activity = this@ParentControlActivity
         // Each code tells ParentControlActions which action to run for that view. A code must stay
         // paired with its view when rows are moved.
-        AppPrefs.setOnClick(optionOne.cardRoot, ParentControlActions(activity, 2))
-        AppPrefs.setOnClick(optionTwo.cardRoot, ParentControlActions(activity, 5))
-        AppPrefs.setOnClick(actionOne, ParentControlActions(activity, 6))
-        AppPrefs.setOnClick(actionTwo, ParentControlActions(activity, 7))
-        AppPrefs.setOnClick(accountRow.cardRoot, ParentControlActions(activity, 8))
-        AppPrefs.setOnClick(optionFour.cardRoot, ParentControlActions(activity, 9))
-        AppPrefs.setOnClick(optionFive.cardRoot, ParentControlActions(activity, 10))
-        AppPrefs.setOnClick(accountButton, ParentControlActions(activity, 11))
-        AppPrefs.setOnClick(actionThree, ParentControlActions(activity, 12))
-        AppPrefs.setOnClick(optionSix.cardRoot, ParentControlActions(activity, 13))
-        AppPrefs.setOnClick(optionThree.cardRoot, ParentControlActions(activity, 3))
-        AppPrefs.setOnClick(stubRow.cardRoot, ParentControlActions(activity, 4))
+        optionOne.cardRoot.setOnClick(ParentControlActions(activity, 2))
+        optionTwo.cardRoot.setOnClick(ParentControlActions(activity, 5))
+        actionOne.setOnClick(ParentControlActions(activity, 6))
+        actionTwo.setOnClick(ParentControlActions(activity, 7))
+        accountRow.cardRoot.setOnClick(ParentControlActions(activity, 8))
+        optionFour.cardRoot.setOnClick(ParentControlActions(activity, 9))
+        optionFive.cardRoot.setOnClick(ParentControlActions(activity, 10))
+        accountButton.setOnClick(ParentControlActions(activity, 11))
+        actionThree.setOnClick(ParentControlActions(activity, 12))
+        optionSix.cardRoot.setOnClick(ParentControlActions(activity, 13))
+        optionThree.cardRoot.setOnClick(ParentControlActions(activity, 3))
+        stubRow.cardRoot.setOnClick(ParentControlActions(activity, 4))
     }
 
     private fun EditorToolbarBinding.initItemClickListeners() {
         val activity = this@ParentControlActivity
         // These item codes share the same ParentControlActions numbering as the option rows.
-        AppPrefs.setOnClick(itemOne, ParentControlActions(activity, 21))
-        AppPrefs.setOnClick(itemTwo, ParentControlActions(activity, 22))
-        AppPrefs.setOnClick(itemThree, ParentControlActions(activity, 23))
-        AppPrefs.setOnClick(itemFour, ParentControlActions(activity, 24))
-        AppPrefs.setOnClick(itemFive, ParentControlActions(activity, 0))
-        AppPrefs.setOnClick(itemSix, ParentControlActions(activity, 1))
+        itemOne.setOnClick(ParentControlActions(activity, 21))
+        itemTwo.setOnClick(ParentControlActions(activity, 22))
+        itemThree.setOnClick(ParentControlActions(activity, 23))
+        itemFour.setOnClick(ParentControlActions(activity, 24))
+        itemFive.setOnClick(ParentControlActions(activity, 0))
+        itemSix.setOnClick(ParentControlActions(activity, 1))
     }
 }
