@@ -5,12 +5,13 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import app.colorfill.DrawingCategoryAdapter
-import app.dialogs.PinDialogHolder
+import app.databinding.DialogPinBinding as PinDialogHolder
 import app.parentcontrol.PinLockFragment
 import app.story.card.DetailedStoryHolder
 import app.story.card.FramedStoryHolder
 import app.story.card.SimpleStoryHolder
 import app.ui.callbacks.MainActivityClickListener
+import com.getkeepsafe.taptargetview.TapTargetView
 import com.torvatix.model.DrawingCategoryModel
 import com.torvatix.model.Story
 import com.torvatix.ui.profile.parent.AppLockActivity
@@ -44,10 +45,10 @@ class ActionClickListener(val kind: Int, val target: Any, val payload: Any) : Vi
                 dialog.dismiss()
             }
             2 -> { // forward the click, then notify the target
-                val navController: M5.g_2 = target as M5.h_2
+                val tapTarget: TapTargetView = target as TapTargetView
                 val click = payload as MainActivityClickListener
                 click.onClick(v)
-                navController.a(1)
+                tapTarget.dismiss(true)
             }
             3 -> { // DrawingCategoryAdapter.clickListener
                 val adapter = target as DrawingCategoryAdapter
@@ -57,10 +58,10 @@ class ActionClickListener(val kind: Int, val target: Any, val payload: Any) : Vi
             4 -> { // AppLockActivity: add PinLockFragment to the container and put it on the back stack
                 val activity = target as AppLockActivity
                 val fragment = payload as PinLockFragment
-                val trans = androidx.fragment.app.a_2(activity.w())
-                trans.d(activity.getBinding().fragmentContainer.id, fragment, "frag", 1)
-                trans.c(null)
-                trans.h()
+                val trans = activity.supportFragmentManager.beginTransaction()
+                trans.add(activity.binding.frameLayout.id, fragment, "frag")
+                trans.addToBackStack(null)
+                trans.commit()
             }
             5 -> { // DetailedStoryHolder
                 val holder = target as DetailedStoryHolder

@@ -6,7 +6,7 @@ import android.content.Context
 import android.view.animation.AnimationUtils
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
-import app.dialogs.PinDialogHolder
+import app.databinding.DialogPinBinding as PinDialogHolder
 import com.torvatix.R
 import kotlinx.coroutines.delay
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.view.inputmethod.InputMethodManager
 import app.api.SoundManager
-import app.dialogs.PinDialogHolder
+import app.databinding.DialogPinBinding as PinDialogHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

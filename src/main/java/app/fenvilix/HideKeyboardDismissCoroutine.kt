@@ -3,7 +3,7 @@ package app.fenvilix
 import android.app.Dialog
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
-import app.dialogs.PinDialogHolder
+import app.databinding.DialogPinBinding as PinDialogHolder
 import kotlinx.coroutines.delay
 
 /**

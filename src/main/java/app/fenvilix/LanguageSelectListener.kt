@@ -2,13 +2,13 @@ package app.fenvilix
 
 import android.content.DialogInterface
 import android.net.Uri
+import androidx.media3.common.MediaItem
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import app.api.AppPrefs
-import app.api.MediaCacheConfig
 import app.api.PrefKey
+import app.api.mediaCacheConfig
 import com.torvatix.model.Language
 import com.torvatix.ui.ixrofen.IxroFenActivity
-import java.util.Collections
-import r1.Q_2
 
 /**
  * Kind 0 passes the t value held by owner to the data function. Any other kind reads data as the
@@ -23,8 +23,8 @@ class LanguageSelectListener : DialogInterface.OnClickListener {
         when (kind) {
             0 -> {
                 val onDownload = data as (Any?) -> Unit
-                val selected = owner as kotlin.jvm.internal.s_2
-                onDownload(selected.t)
+                val selected = owner as kotlin.jvm.internal.Ref.ObjectRef<*>
+                onDownload(selected.element)
             }
             else -> {
                 val languages = data as Array<Language>
@@ -34,35 +34,27 @@ class LanguageSelectListener : DialogInterface.OnClickListener {
                 dialog.dismiss()
                 val language = languages[which]
                 // Choosing the current language changes nothing else.
-                if (activity.currentLanguageCode != language.languageCode) {
-                    val player = activity.player
+                if (activity.defaultLanguageCode != language.languageCode) {
+                    val player = activity.audioPlayer
                     if (player != null) {
-                        player.B()
-                        player.D0()
-                        player.q()
+                        player.pause()
+                        player.stop()
+                        player.clearMediaItems()
                         // build a media item for the audio of the chosen language
-                        val clipping = b1.p_2()
-                        val live = b1.s_2()
                         // Only the first page's audio is used, looked up by the chosen language
                         // code.
                         val audioUrl = activity.story?.page?.first()?.audioFileUrl?.get(language.languageCode)
-                        val uri = Uri.parse(audioUrl)
-                        val localConfig = if (uri != null) {
-                            b1.u_2(uri, null, null, Collections.emptyList(), b6.q0.x, -9223372036854775807L)
-                        } else {
-                            null
-                        }
-                        val mediaItem = b1.x_2("", b1.r_2(clipping), localConfig, b1.t_2(live), b1.A_2.B, b1.v_2.a)
+                        val mediaItem = MediaItem.fromUri(Uri.parse(audioUrl))
                         // A downloaded story in its downloaded language uses the item as is. Every
-                        // other case wraps it with MediaCacheConfig.dataSourceFactory.
+                        // other case wraps it with mediaCacheConfig.
                         if (activity.isDownloaded && language.languageCode == activity.story?.downloadedLanguage) {
-                            player.L(mediaItem)
+                            player.setMediaItem(mediaItem)
                         } else {
-                            player.u0(Q_2(MediaCacheConfig.dataSourceFactory).c(mediaItem))
+                            player.setMediaSource(ProgressiveMediaSource.Factory(mediaCacheConfig).createMediaSource(mediaItem))
                         }
-                        player.G(5, activity.getBinding().seekBar.progress.toLong())
-                        player.n0()
-                        player.C()
+                        player.seekTo(activity.binding.seekBar.progress.toLong())
+                        player.prepare()
+                        player.play()
                         // If nothing was playing before the switch, the activity is paused again
                         // afterwards.
                         if (!IxroFenActivity.playing) {
@@ -73,11 +65,11 @@ class LanguageSelectListener : DialogInterface.OnClickListener {
                     // A null code leaves the current and saved language unchanged, but the
                     // language view is still refreshed.
                     if (languageCode != null) {
-                        activity.currentLanguageCode = languageCode
+                        activity.defaultLanguageCode = languageCode
                         AppPrefs.editor.putString(PrefKey.PlayingLanguage.key, language.languageCode)
                         AppPrefs.editor.apply()
                     }
-                    activity.updateLanguageView()
+                    activity.updateLanguageLabel()
                 }
             }
         }

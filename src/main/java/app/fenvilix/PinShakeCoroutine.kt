@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.view.animation.AnimationUtils
 import android.view.inputmethod.InputMethodManager
-import app.dialogs.PinDialogHolder
+import app.databinding.DialogPinBinding as PinDialogHolder
 import com.torvatix.R
 import kotlinx.coroutines.delay
 

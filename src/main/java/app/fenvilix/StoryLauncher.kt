@@ -7,7 +7,7 @@ import app.api.GameType
 import app.api.GsonHolder
 import app.api.SoundManager
 import app.api.StoryAnalytics
-import app.databinding.PinDialogHolder
+import app.databinding.DialogPinBinding
 import app.dispatch.AppUtils
 import app.ui.callbacks.DialogDismissListener
 import app.ui.callbacks.UiActionHandler
@@ -47,9 +47,9 @@ fun findStoryById(id: Int): Story? {
     // Merges the three cached lists; a null list counts as empty, so any of them may still be
     // unloaded.
     val all = ArrayList<Story>()
-    all.addAll(DataCache.categories ?: emptyList())
-    all.addAll(DataCache.moreAppList ?: emptyList())
-    all.addAll(DataCache.stories ?: emptyList())
+    all.addAll(DataCache.categories?.filterIsInstance<Story>() ?: emptyList())
+    all.addAll(DataCache.moreAppList?.filterIsInstance<Story>() ?: emptyList())
+    all.addAll(DataCache.stories?.filterIsInstance<Story>() ?: emptyList())
     // Drops every entry with this id, including copies found in more than one list, so the pick
     // can never be the same story.
     all.removeIf { it.id == id }
@@ -262,7 +262,7 @@ fun showPinDialog(activity: Activity, onUnlock: () -> Unit) {
                 if (pinView != null) {
                     // The root is cast to ConstraintLayout, so a layout with another root type
                     // fails here with ClassCastException.
-                    val holder = PinDialogHolder(rootView as ConstraintLayout, backBtn, pinView, rootView)
+                    val holder = DialogPinBinding(rootView as ConstraintLayout, backBtn, pinView, rootView)
                     dialog.run {
                         setCanceledOnTouchOutside(true)
                         setContentView(holder.root)
@@ -286,7 +286,7 @@ fun showPinDialog(activity: Activity, onUnlock: () -> Unit) {
                         val showListener = AgeVerificationShowListener(
                             scope = scope,
                             activity = activity,
-                            holder = holder
+                            owner = holder
                         )
                         setOnShowListener(showListener)
                         // A finishing activity's window cannot host the dialog; in that case it is

@@ -6,7 +6,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.binding.ImageCardBinding;
 import app.games.selection.MixedItemAdapter;
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * ViewHolder class for displaying a card item in the MixedItemAdapter.
@@ -26,7 +26,7 @@ public final class CardViewHolder extends ViewHolder {
     public CardViewHolder(MixedItemAdapter adapterParam, ImageCardBinding bindingParam) {
         super(bindingParam.root);
         this.adapter = adapterParam;
-        this.imageView = bindingParam.cardImage;
-        this.cardView = bindingParam.cardLayout;
+        this.imageView = bindingParam.imageView;
+        this.cardView = bindingParam.cardView;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.PlayerControlsBinding
+import app.databinding.PlayerControlsBinding
 
 class CategoryViewHolder(val adapter: ExploreAdapter, binding: PlayerControlsBinding) : RecyclerView.ViewHolder(binding.root) {
     val titleView: TextView = binding.titleView

@@ -21,7 +21,7 @@ import app.ixrofen.IxroFenViewHolder
 import app.ixrofen.StoryCardAdapter
 import app.binding.ImageCardBinding
 import app.binding.ItemCardBinding
-import app.binding.PlayerControlsBinding
+import app.databinding.PlayerControlsBinding
 import app.dispatch.AppUtils
 import app.games.selection.MixedItemAdapter
 import app.offline.OfflineStorage
@@ -34,6 +34,7 @@ import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.torvatix.R
 import com.torvatix.model.Category
 import com.torvatix.model.Story
+import com.torvatix.ui.activities.moreapps.MoreAppsActivity
 
 /**
  * Row layout: position 0 is the header card, positions 1..categories.size map to

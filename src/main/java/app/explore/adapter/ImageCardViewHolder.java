@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.google.android.material.card.MaterialCardView;
 
 import app.binding.ImageCardBinding;
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 public final class ImageCardViewHolder extends ViewHolder {
 
@@ -21,7 +21,7 @@ public final class ImageCardViewHolder extends ViewHolder {
     public ImageCardViewHolder(ExploreAdapter adapterParam, ImageCardBinding bindingParam) {
         super(bindingParam.root);
         this.adapter = adapterParam;
-        this.imageView = bindingParam.cardImage;
-        this.cardView = bindingParam.cardLayout;
+        this.imageView = bindingParam.imageView;
+        this.cardView = bindingParam.cardView;
     }
 }

@@ -2,8 +2,8 @@ package app.explore.adapter;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import recycler.ViewHolder;
-import views.FileDownloadRequest;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import app.databinding.FileDownloadRequest;
 
 public final class LayoutViewHolder extends ViewHolder {
 

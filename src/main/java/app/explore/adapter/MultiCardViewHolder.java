@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 
 import app.binding.ItemCardBinding;
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 public final class MultiCardViewHolder extends ViewHolder {
 
@@ -27,7 +27,7 @@ public final class MultiCardViewHolder extends ViewHolder {
 
     /**
      * Field names do not match binding names: cardView is tertiaryImage, secondCard is frame and
-     * divider is thumbnail.
+     * divider is thumbnail, thirdCard is cardView, secondImage is secondaryImage and footer is button.
      */
     public MultiCardViewHolder(ExploreAdapter adapterParam, ItemCardBinding bindingParam) {
 
@@ -37,10 +37,10 @@ public final class MultiCardViewHolder extends ViewHolder {
         this.cardView = (MaterialCardView) bindingParam.tertiaryImage;
         this.rootLayout = (ConstraintLayout) bindingParam.root;
         this.secondCard = (MaterialCardView) bindingParam.frame;
-        this.thirdCard = (MaterialCardView) bindingParam.thirdCardContainer;
-        this.secondImage = (ImageView) bindingParam.secondImage;
+        this.thirdCard = (MaterialCardView) bindingParam.cardView;
+        this.secondImage = (ImageView) bindingParam.secondaryImage;
         this.divider = (View) bindingParam.thumbnail;
-        this.footer = (ConstraintLayout) bindingParam.footer;
+        this.footer = (ConstraintLayout) bindingParam.button;
         this.adapter = adapterParam;
     }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import app.api.ContentType
 import app.api.DataCache
 import app.fenvilix.StoryLauncher
+import com.torvatix.model.Story
 
 /**
  * Click action for the header story. Kind 0 opens the player as is. Any other kind opens it with
@@ -26,7 +27,7 @@ class StoryClickHandler2(val adapter: ExploreAdapter, val kind: Int) : (View) ->
                     ContentType.Rhymes.key -> {
                         // Rhymes open from the cached more-app entry with the same id. If the
                         // cache is null or has no match, nothing opens.
-                        DataCache.moreAppList?.find { it.id == adapter.headerStory.id }?.let {
+                        DataCache.moreAppList?.filterIsInstance<Story>()?.find { it.id == adapter.headerStory.id }?.let {
                             StoryLauncher.openRhymesPlayer(adapter.activity, it)
                         }
                     }
@@ -41,7 +42,7 @@ class StoryClickHandler2(val adapter: ExploreAdapter, val kind: Int) : (View) ->
                         StoryLauncher.openIxroFen(adapter.activity, adapter.headerStory, withDownload = true)
                     }
                     ContentType.Rhymes.key -> {
-                        DataCache.moreAppList?.find { it.id == adapter.headerStory.id }?.let {
+                        DataCache.moreAppList?.filterIsInstance<Story>()?.find { it.id == adapter.headerStory.id }?.let {
                             StoryLauncher.openRhymesPlayer(adapter.activity, it, withDownload = true)
                         }
                     }

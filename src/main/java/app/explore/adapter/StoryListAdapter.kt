@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemCardBinding
 import app.binding.ItemCardBinding2
-import app.binding.StoryBindingView
+import app.views.StoryBindingView
 import app.story.card.BasicStoryHolder
 import app.story.card.FramedStoryHolder
 import com.torvatix.R
@@ -49,7 +49,7 @@ class StoryListAdapter(val activity: FragmentActivity,
                 // Check if Grid or List
                 if (isGrid) {
                     val inflater = LayoutInflater.from(parent.context)
-                    val binding = ItemCardBinding.inflateCompact(inflater, parent)
+                    val binding = ItemCardBinding.inflateFrameItem(inflater, parent)
                     // isHighlighted is captured here at creation time; later changes reach grid
                     // cards only through onBindViewHolder. Kind 0 opens the player and kind 1
                     // forwards to onStoryClick.

@@ -9,11 +9,14 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.ixrofen.IxroFenViewHolder
-import app.binding.PlayerControlsBinding
+import app.databinding.PlayerControlsBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.google.android.material.card.MaterialCardView
 import com.torvatix.model.Story
+import com.torvatix.ui.activities.moreapps.MoreAppsActivity
+import com.torvatix.ui.activities.moreapps.ScreenOverride
+import com.torvatix.ui.activities.moreapps.ScreenOverrideTypes
 
 /**
  * Shows the stories followed by one footer row. Tapping a story row opens the languages screen for

@@ -37,7 +37,7 @@ class StoryViewModel : ViewModel() {
                 it.put(ApiParam.StoryID.value, story?.id)
             }
 
-        with(ApiClient.getToServer(requestBody)) {
+        with(ApiClient.postToServer(requestBody)) {
             if (isSuccess) {
                 // getJSONObject and getString throw JSONException when the key is missing.
                 val data = jsonObject?.getJSONObject(ApiParam.Data.value)

@@ -7,7 +7,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.binding.TitledCardBinding;
 import app.games.selection.MixedItemAdapter;
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * ViewHolder class for displaying a text-based card item in the MixedItemAdapter.
@@ -27,8 +27,8 @@ public final class TextCardViewHolder extends ViewHolder {
         // MixedItemAdapter.
         super(bindingParam.root);  // Initialize with the root view of the binding
         this.adapter = adapterParam;
-        this.imageView = bindingParam.cardImage;
-        this.cardView = bindingParam.cardLayout;
-        this.textView = bindingParam.cardText;
+        this.imageView = bindingParam.imageView;
+        this.cardView = bindingParam.cardView;
+        this.textView = bindingParam.titleText;
     }
 }

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import recycler.ViewHolder;
-import views.PlayerControlsBinding;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import app.databinding.PlayerControlsBinding;
 
 public final class TextImageViewHolder extends ViewHolder {
 

@@ -4,8 +4,8 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import recycler.ViewHolder;
-import views.StoryBindingView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import app.views.StoryBindingView;
 
 /**
  * Holds the heading view of a StoryListAdapter row. The binding root must be a LinearLayout.
