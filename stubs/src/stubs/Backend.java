@@ -437,7 +437,7 @@ final class Backend {
         data.addProperty("image_name", "popup_" + ref + "_" + code + ".jpg");
         data.addProperty("image_url", catalogue.media + "popup/" + ref + "/" + code + ".jpg");
         data.addProperty("is_landscap", Json.str(story, "is_landscap", "0"));
-        data.addProperty("is_free", Json.str(story, "is_free", "0"));
+        data.addProperty("is_free", Json.str(story, "is_free", "yes"));
         data.addProperty("reference_id", ref);
         data.addProperty("types", Json.integer(p, "types", 1));
         JsonObject extra = Json.object(p, "extra_popup");

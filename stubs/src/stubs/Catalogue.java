@@ -111,7 +111,7 @@ final class Catalogue {
         JsonObject cat = section != null ? section : categoryById(catId);
         s.addProperty("category_id", catId);
         s.addProperty("category_name", cat == null ? "" : categoryName(cat, code));
-        s.addProperty("is_free", Json.str(entry, "is_free", "0"));
+        s.addProperty("is_free", Json.str(entry, "is_free", "yes"));
         s.addProperty("is_landscap", Json.str(entry, "is_landscap", "0"));
         s.addProperty("is_draw", Json.str(entry, "is_draw", "0"));
         s.addProperty("number_of_draw_pages", Json.integer(entry, "number_of_draw_pages", 0));

@@ -308,6 +308,8 @@ object AppPrefs {
         ))
     }
 
+    fun setOnClick(view: View, onClick: ((View)->Unit)) = view.setOnClick(onClick)
+
     fun setOnTouch(view: View,onTouch: ((event: MotionEvent, view: View) -> Unit)){
         view.setOnTouchListener(ThrottledTouchListener(
             TouchListener({ v: View, e: MotionEvent -> onTouch(e, v) }, 4)
