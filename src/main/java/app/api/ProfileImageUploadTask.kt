@@ -3,7 +3,7 @@ package app.api
 import com.torvatix.ui.profile.ProfileFragment
 import org.json.JSONObject
 
-private fun run() {
+internal fun run() {
     val id = AppPrefs.sharedPreferences.getString(PrefKey.User.key, null)?.let { userId ->
         JSONObject(userId).getJSONObject(ApiParam.Data.value).getInt(ApiParam.ID.value)
     }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.parentcontrol
 
 import android.app.Activity
@@ -10,17 +12,16 @@ import androidx.camera.core.impl.MutableConfig
 import androidx.camera.core.impl.MutableOptionsBundle
 import app.api.AppPrefs
 import app.api.PrefKey
-import app.dispatch.ConfigSource
-import app.gesture.GestureCallback
-import camera.CaptureOptions
+import androidx.camera.core.ExtendableBuilder as ConfigSource
+import com.yalantis.ucrop.view.TransformImageView.TransformImageListener as GestureCallback
+import androidx.camera.camera2.impl.Camera2ImplConfig as CaptureOptions
 import com.torvatix.ui.profile.parent.AppLockActivity
 import com.yalantis.ucrop.UCropActivity
 import kotlinx.coroutines.launch
-import navigation.Navigator
-import quirks.DeviceQuirkStore
-import recycler.ChildBoundsCallback
-import recycler.RowLayoutManager
-import recycler.RowLayoutParams
+import com.genius.multiprogressbar.MultiProgressBar.ProgressFinishListener as Navigator
+import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks as DeviceQuirkStore
+import androidx.recyclerview.widget.RecyclerView.LayoutManager as RowLayoutManager
+import androidx.recyclerview.widget.RecyclerView.LayoutParams as RowLayoutParams
 import java.util.Locale
 
 /**
@@ -29,19 +30,19 @@ import java.util.Locale
  * throws ClassCastException.
  */
 class ChildLockPinHandler(@JvmField var target: Any?) :
-    PinEntryListener, ConfigSource, ChildBoundsCallback, Navigator, GestureCallback {
+    PinEntryListener, ConfigSource<Any>, Navigator, GestureCallback {
 
     constructor(kind: Int) : this(
         when (kind) {
             // kind 11 yields the quirk or null; every other kind gets a new options bundle.
-            11 -> DeviceQuirkStore.quirks.get(ExtraCroppingQuirk::class.java) as ExtraCroppingQuirk?
+            11 -> DeviceQuirkStore.get(ExtraCroppingQuirk::class.java) as ExtraCroppingQuirk?
             else -> MutableOptionsBundle.create()
         }
     )
 
     constructor() : this(null as Any?)
 
-    fun onScale(scale: Float) {
+    override fun onScale(scale: Float) {
         val label = (target as UCropActivity).mTextViewScalePercent
         if (label != null) {
             // A scale of 1.25 shows "125%"; toInt truncates.
@@ -49,41 +50,46 @@ class ChildLockPinHandler(@JvmField var target: Any?) :
         }
     }
 
-    override fun getChildStart(view: View): Int {
+    fun getChildStart(view: View): Int {
         val layoutParams = view.layoutParams as RowLayoutParams
         // Includes the left decor inset and margin: left 100, inset 8, margin 16 gives 76.
-        return view.left - (view.layoutParams as RowLayoutParams).decorInsets.left - layoutParams.leftMargin
+        return view.left - (view.layoutParams as RowLayoutParams).mDecorInsets.left - layoutParams.leftMargin
     }
 
     fun setCaptureRequestOption(key: CaptureRequest.Key<*>, value: Any?, priority: Config.OptionPriority) {
-        val option = CaptureOptions.optionFor(key)
+        val option = CaptureOptions.createCaptureRequestOption(key)
         (target as MutableOptionsBundle).insertOption(option, priority, value)
     }
 
-    override fun getParentStart(): Int {
-        return (target as RowLayoutManager).leftPadding()
+    fun getParentStart(): Int {
+        return (target as RowLayoutManager).paddingLeft
     }
 
-    override fun mutableConfig(): MutableConfig {
+    override fun getMutableConfig(): MutableConfig {
         throw NullPointerException()
     }
 
-    override fun getParentEnd(): Int {
+    fun getParentEnd(): Int {
         val manager = target as RowLayoutManager
-        return manager.widthPx - manager.rightPadding()
+        return manager.width - manager.paddingRight
     }
 
-    override fun getChildAt(index: Int): View? {
-        return (target as RowLayoutManager).childAt(index)
+    fun getChildAt(index: Int): View? {
+        return (target as RowLayoutManager).getChildAt(index)
     }
 
-    override fun getChildEnd(view: View): Int {
+    fun getChildEnd(view: View): Int {
         val layoutParams = view.layoutParams as RowLayoutParams
         // Mirrors getChildStart: right 300, inset 8, margin 16 gives 324.
-        return view.right + (view.layoutParams as RowLayoutParams).decorInsets.right + layoutParams.rightMargin
+        return view.right + (view.layoutParams as RowLayoutParams).mDecorInsets.right + layoutParams.rightMargin
     }
 
     override fun onPinVerified() {}
+
+    /** StatusActivity's progress bar ran out: the status viewer closes. */
+    override fun onProgressFinished() {
+        (target as Activity).finish()
+    }
 
     override fun onPinCreated(pin: String) {
         // Lock status, timeout and PIN are stored before usage is cleared and tracking restarted.

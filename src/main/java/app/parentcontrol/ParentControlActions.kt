@@ -21,7 +21,6 @@ import app.api.AppPrefs
 import app.api.DataCache
 import app.api.PrefKey
 import app.fenvilix.DialogButtonColorListener
-import app.fenvilix.DialogDismissListener
 import app.fenvilix.LambdaClickListener
 import app.ui.callbacks.DismissAction
 import app.context.AppContextProvider
@@ -128,7 +127,7 @@ class ParentControlActions(private val activity:ParentControlActivity, private v
                 if(AppPrefs.isLoggedIn()) {
                     if (AppPrefs.isSubscribed()) {
                         val builder = MaterialAlertDialogBuilder(activity)
-                        builder.setPositiveButton("Ok", DialogDismissListener(2))
+                        builder.setPositiveButton("Ok", LambdaClickListener(0, DismissAction(2)::invoke))
                         val dialog = builder.create()
                         dialog.setTitle("Alert")
                         dialog.setMessage("You already have a subscription")
@@ -273,7 +272,7 @@ class ParentControlActions(private val activity:ParentControlActivity, private v
                 val build1 = DismissAction(15)
                 // The safe choice sits on the positive button and the destructive one on the
                 // negative, and index 19 runs on confirm.
-                v.setPositiveButton(positiveText, LambdaClickListener(0, build1))
+                v.setPositiveButton(positiveText, LambdaClickListener(0, build1::invoke))
                 val negativeText = activity.getString(R.string.yes)
                 val build2 = ParentControlActions(activity, 19)
                 v.setNegativeButton(negativeText, LambdaClickListener(1, build2))
@@ -287,7 +286,7 @@ class ParentControlActions(private val activity:ParentControlActivity, private v
                 val positiveText = activity.getString(R.string.no)
                 val build1 = DismissAction(14)
                 // Same layout as delete: "no" dismisses, and the negative button runs index 18.
-                v.setPositiveButton(positiveText, LambdaClickListener(0, build1))
+                v.setPositiveButton(positiveText, LambdaClickListener(0, build1::invoke))
                 val negativeText = activity.getString(R.string.logout)
                 val build2 = ParentControlActions(activity, 18)
                 v.setNegativeButton(negativeText, LambdaClickListener(1, build2))
@@ -305,7 +304,7 @@ class ParentControlActions(private val activity:ParentControlActivity, private v
                 v.setNegativeButton(positiveText, LambdaClickListener(1, build1))
                 val negativeText = "NO"
                 val build2 = DismissAction(13)
-                v.setPositiveButton(negativeText, LambdaClickListener(0, build2))
+                v.setPositiveButton(negativeText, LambdaClickListener(0, build2::invoke))
             }
             17->{//Clear cache
                 val v = p1 as DialogInterface

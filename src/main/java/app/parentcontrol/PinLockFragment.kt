@@ -7,19 +7,19 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.ui.callbacks.EntryPinManager
-import bindings.AnimatedButton
+import app.binding.FragmentPinLockBinding
+import app.ui.callbacks.CallbackDispatcher
 import com.chaos.view.PinView
 import com.torvatix.R
 import com.ygoular.numpadview.NumPadView
-import support.ViewBindings
+import androidx.viewbinding.ViewBindings
 
 class PinLockFragment : Fragment() {
 
-    var param1: String? = null
+    var firstArg: String? = null
     var param2: String? = null
 
-    lateinit var binding: AnimatedButton
+    lateinit var binding: FragmentPinLockBinding
     var listener: PinEntryListener? = null
 
     var pinValue: String = ""
@@ -29,7 +29,7 @@ class PinLockFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Without arguments both params stay null, and the heading gets null text.
         arguments?.let {
-            param1 = it.getString("param1")
+            firstArg = it.getString("param1")
             param2 = it.getString("param2")
         }
     }
@@ -50,7 +50,7 @@ class PinLockFragment : Fragment() {
                 val header = ViewBindings.findChildViewById(rootView, R.id.text_heading) as TextView?
                 if (header != null) {
                     // binding is set only on this path; onViewCreated needs it initialized.
-                    binding = AnimatedButton(rootView as FrameLayout, numPad, pinView, header, 9)
+                    binding = FragmentPinLockBinding(rootView as FrameLayout, numPad, pinView, header)
                     return rootView
                 }
                 throw NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.text_heading))
@@ -63,8 +63,8 @@ class PinLockFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // PIN characters stay hidden; param2 becomes the heading text.
         super.onViewCreated(view, savedInstanceState)
-        (binding.secondaryView as PinView).setPasswordHidden(true)
-        (binding.tertiaryView as TextView).setText(param2)
-        (binding.primaryView as NumPadView).setOnInteractionListener(EntryPinManager(this, 19))
+        (binding.pinView as PinView).setPasswordHidden(true)
+        (binding.textHeading as TextView).setText(param2)
+        (binding.pinLockView as NumPadView).setOnInteractionListener(CallbackDispatcher(this, 19)::invoke)
     }
 }

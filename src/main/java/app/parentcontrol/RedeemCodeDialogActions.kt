@@ -25,7 +25,7 @@ class RedeemCodeDialogActions(val dialogBinding:PinDialogHolder,val activity: Pa
                 v.setView(view)
                 val s = "Cancel"
                 val build1 = DismissAction(16)
-                v.setNegativeButton(s, LambdaClickListener(1, build1))
+                v.setNegativeButton(s, LambdaClickListener(1, build1::invoke))
                 val text = "Redeem"
                 val listener= RedeemCodeDialogActions(dialogBinding,activity, 1)
                 v.setPositiveButton(text, LambdaClickListener(0, listener))

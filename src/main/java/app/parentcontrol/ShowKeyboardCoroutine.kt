@@ -1,6 +1,6 @@
 package app.parentcontrol
 
-import pin.PinDialogHolder
+import app.holder.PinDialogHolder
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText

@@ -8,10 +8,9 @@ import app.binding.ToolbarRadioBinding
 import app.fenvilix.ActionClickListener
 import app.dispatch.AppUtils
 import app.parentcontrol.AppLockBackCallback
-import app.parentcontrol.AppLockSwitchListener
 import app.parentcontrol.ChildLockPinHandler
 import app.parentcontrol.LockDurationListener
-import app.parentcontrol.PinEntryListener
+import app.parentcontrol.ChildLockOffListener
 import app.parentcontrol.PinLockFragment
 import app.ui.callbacks.BackPressCallback
 
@@ -21,7 +20,7 @@ class AppLockActivity :AppCompatActivity() {
      * Inflated on first access, before setContentView, so insets can be applied to it. NONE is
      * fine because only the main thread uses it.
      */
-    private val binding: ToolbarRadioBinding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding: ToolbarRadioBinding by lazy(LazyThreadSafetyMode.NONE) {
         ToolbarRadioBinding.inflate(layoutInflater)
     }
 
@@ -36,9 +35,9 @@ class AppLockActivity :AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         //Apply window insets
-        AppUtils.applyWindowInsets(this, binding.rootLayout, binding.toolbar)
+        AppUtils.applyWindowInsets(this, binding.rootView, binding.toolbar)
 
-        setContentView(binding.rootLayout)
+        setContentView(binding.rootView)
 
         intent.extras?.getString("for")?.let {
             when (it) {
@@ -46,7 +45,7 @@ class AppLockActivity :AppCompatActivity() {
                     //Setup the toolbar, the radio group and the pin screen
                     AppUtils.setupToolbar(this, binding.toolbar)
 
-                    binding.radioGroup.setOnCheckedChangeListener(AppLockSwitchListener(this))
+                    binding.radioGroup.setOnCheckedChangeListener(LockDurationListener(this))
                     // In setup, the fragment instance goes to the action button's listener, so the
                     // button works on this same instance.
                     PinLockFragment().apply {
@@ -91,7 +90,7 @@ class AppLockActivity :AppCompatActivity() {
                         }
 
                         // The pin check result for the expired time flow goes to
-                        // LockDurationListener. The setoff flow uses PinEntryListener instead.
+                        // LockDurationListener. The setoff flow uses ChildLockOffListener instead.
                         listener = LockDurationListener(this@AppLockActivity)
 
                         //Fetch the user`s currently present pin and assign as value for the fragment to verify against
@@ -100,7 +99,7 @@ class AppLockActivity :AppCompatActivity() {
                         //Attach the fragment to the frame
                         supportFragmentManager.beginTransaction().also { trans ->
                             trans.add(
-                                this@AppLockActivity.binding.frameLayout.id,
+                                this@AppLockActivity.binding.frameBody.id,
                                 this,
                                 "frag"
                             )
@@ -122,14 +121,14 @@ class AppLockActivity :AppCompatActivity() {
 
                             putString("param2", "Confirm your pin to turn of \nchild lock")
                         }
-                        listener = PinEntryListener(this@AppLockActivity)
+                        listener = ChildLockOffListener(this@AppLockActivity)
                         //Fetch the user`s currently present pin and assign as value for the fragment to verify against
                         pinValue = AppPrefs.sharedPreferences.getString(PrefKey.ChildLockKey.key, null) ?: ""
 
                         //Attach the fragment to the frame
                         supportFragmentManager.beginTransaction().also { trans ->
                             trans.add(
-                                this@AppLockActivity.binding.frameLayout.id,
+                                this@AppLockActivity.binding.frameBody.id,
                                 this,
                                 "frag"
                             )

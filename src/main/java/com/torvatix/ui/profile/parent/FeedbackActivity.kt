@@ -8,8 +8,9 @@ import app.api.ApiMethod
 import app.api.ApiParam
 import app.api.AppContextWrapper
 import app.api.AppPrefs
-import app.api.HttpClient
+import app.api.ApiClient
 import app.api.PrefKey
+import app.api.AppPrefs.setOnClick
 import app.binding.FeedbackBinding
 import app.dispatch.AppUtils
 import app.ui.callbacks.CallbackDispatcher
@@ -21,7 +22,7 @@ import java.util.Locale
 
 class FeedbackActivity : AppCompatActivity() {
 
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding by lazy(LazyThreadSafetyMode.NONE) {
         FeedbackBinding.inflate(layoutInflater)
     }
     /**
@@ -68,7 +69,7 @@ class FeedbackActivity : AppCompatActivity() {
         //Set up the toolbar
         AppUtils.setupToolbar(this, binding.toolbar)
 
-        AppPrefs.setOnClick(binding.buttonBack, CallbackDispatcher(this, 18))
+        binding.buttonBack.setOnClick(CallbackDispatcher(this, 18)::invoke)
     }
 
     /**
@@ -81,12 +82,12 @@ class FeedbackActivity : AppCompatActivity() {
             put(ApiParam.Method.value, ApiMethod.AddFeedback.method)
             // Leading and trailing spaces are removed, so text of only spaces is sent as an empty
             // value.
-            put(ApiParam.Feedback.value, binding.textTwo.text.toString().trim())
+            put(ApiParam.Feedback.value, binding.feedbackEditText.text.toString().trim())
             put(ApiParam.LanguageID.value, AppPrefs.getLanguageId())
         }
-        val webRsLlS: WebServiceResponse = HttpClient.postToServer(jO)
+        val webRsLlS: WebServiceResponse = ApiClient.postToServer(jO)
         //Close the screen on success
-        if (webRsLlS.isSuccess()) {
+        if (webRsLlS.isSuccess) {
             this.finish()
         }
     }

@@ -14,7 +14,7 @@ import app.api.ConnectivityLiveData
 import app.api.ApiClient
 import app.api.AppPrefs.setOnClick
 import app.api.PrefKey
-import app.api.S3TransferTask
+import app.api.run as s3TransferTask
 import app.binding.EditorToolbarBinding
 import app.dispatch.AppUtils
 import app.parentcontrol.AppLockSwitchListener
@@ -64,14 +64,14 @@ class ParentControlActivity : AppCompatActivity() {
      * finish() and is not awaited before the delete request. User data is cleared only on success.
      */
     suspend fun deleteAccount() {
-        CoroutineScope(Dispatchers.IO).launch(block = S3TransferTask())
+        CoroutineScope(Dispatchers.IO).launch { s3TransferTask() }
         val jO = JSONObject().apply {
             put(ApiParam.Method.value, ApiMethod.DeleteUser.method)
         }
         val response: WebServiceResponse = ApiClient.postToServer(jO)
         //Clear the stored user data and close the screen on success
         if (response.isSuccess) {
-            AppPrefs.clearUserData(this)
+            AppPrefs.logout(this)
             finish()
         }
     }
@@ -141,7 +141,7 @@ class ParentControlActivity : AppCompatActivity() {
             AppLockSwitchListener(this@ParentControlActivity, this)
         )
         // Both the switch and a tap on the whole row lead to child lock handling.
-        childLockRow.cardRoot.setOnClick(CallbackDispatcher(this, 20))
+        childLockRow.cardRoot.setOnClick(CallbackDispatcher(this, 20)::invoke)
     }
 
     private fun EditorToolbarBinding.initClickListeners() {
