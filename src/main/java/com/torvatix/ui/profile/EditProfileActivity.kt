@@ -51,7 +51,7 @@ class EditProfileActivity : AppCompatActivity() {
     var isDataLoaded = false
     val progressDialog: Lazy<Any> = lazy(EditProfileBinder(this, 1))
     override fun attachBaseContext(newBase: Context?) {
-        val locale = Locale(AppPrefs.languageCode)
+        val locale = Locale(AppPrefs.getLanguageCode())
 
         // A null base context is passed on as null, and no locale is applied.
         val context = newBase?.let { base ->
@@ -166,9 +166,9 @@ class EditProfileActivity : AppCompatActivity() {
         binding.buttonOne.setOnClickListener(ProfileClickListener(this, 0))
         AppContextProvider.applyImageStyle(binding.imageAvatar)
         binding.buttonTwo.setOnClickListener(ProfileClickListener(this, 1))
-        binding.cardAvatarOne.setOnClick(ProfileActionHandler(this, 0))
-        binding.cardAvatarTwo.setOnClick(ProfileActionHandler(this, 1))
-        binding.textTitle.setOnClick(ProfileActionHandler(this, 2))
+        binding.cardAvatarOne.setOnClick(ProfileActionHandler(this, 0)::invoke)
+        binding.cardAvatarTwo.setOnClick(ProfileActionHandler(this, 1)::invoke)
+        binding.textTitle.setOnClick(ProfileActionHandler(this, 2)::invoke)
         binding.cardMain.setOnClickListener(ProfileClickListener(this, 2))
     }
 
