@@ -3,7 +3,7 @@ package app.status.viewer
 import android.graphics.Bitmap
 import android.widget.ImageView
 import app.api.DataCache
-import app.graphics.AppContextProvider
+import androidx.core.view.drawToBitmap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -22,7 +22,7 @@ class ImageStatusSaver(private val fragment: StatusFragment) {
                 file.delete()
             }
 
-            val bitmap = AppContextProvider.drawToBitmap(fragment.binding.second as ImageView, Bitmap.Config.ARGB_8888)
+            val bitmap = fragment.binding.imgStatus.drawToBitmap(Bitmap.Config.ARGB_8888)
 
             // A failed write is passed on as false instead of aborting, so the sharer still runs
             // and decides.

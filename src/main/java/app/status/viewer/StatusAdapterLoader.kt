@@ -2,7 +2,6 @@ package app.status.viewer
 
 import android.os.Bundle
 import android.view.View
-import app.parentcontrol.ChildLockPinHandler
 import app.progress.StatusProgressListener
 import com.google.gson.Gson
 import com.torvatix.ui.status.StatusActivity
@@ -12,8 +11,8 @@ class StatusAdapterLoader(private val activity: StatusActivity) {
     suspend fun load() {
         // The new fragments are appended to the pending list, so any fragments already in it keep
         // their earlier positions.
-        val statusModels = activity.getStatusModels()
-        val items = activity.getPendingItems()
+        val statusModels = activity.statusModels
+        val items = activity.pendingItems
 
         if (statusModels != null) {
             for (statusModel in statusModels) {
@@ -31,21 +30,21 @@ class StatusAdapterLoader(private val activity: StatusActivity) {
             // There is one progress step per status, matching the pages added above. A null list
             // leaves the step count unchanged.
             val progressBarCount = statusModels.size
-            activity.getProgressBar().setProgressStepsCount(progressBarCount)
+            activity.progressBar.setProgressStepsCount(progressBarCount)
         }
 
-        activity.adapter = StatusPagerAdapter(items, activity)
-        activity.getViewPager().setAdapter(activity.adapter)
+        activity.pagerAdapter = StatusPagerAdapter(items, activity)
+        activity.viewPager.setAdapter(activity.pagerAdapter)
 
         // ViewPager2 keeps up to two pages on each side of the current one created.
-        activity.getViewPager().setOffscreenPageLimit(2)
+        activity.viewPager.setOffscreenPageLimit(2)
 
-        activity.getProgressBar().setSingleDisplayTime(activity.displayTime)
+        activity.progressBar.setSingleDisplayTime(activity.segmentDuration)
 
-        activity.getProgressBar().setListener(StatusProgressListener(activity))
+        activity.progressBar.setListener(StatusProgressListener(activity))
 
-        activity.getProgressBar().setFinishListener(ChildLockPinHandler(activity))
-        activity.getProgressBar().setVisibility(View.VISIBLE)
-        activity.getProgressBar().f(0)
+        activity.progressBar.setFinishListener(StatusProgressListener(activity))
+        activity.progressBar.setVisibility(View.VISIBLE)
+        activity.progressBar.start(0)
     }
 }

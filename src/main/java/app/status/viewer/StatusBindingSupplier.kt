@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
-import app.binding.DrawingThumbHolder
+import app.binding.ActivityStatusBinding
 import com.genius.multiprogressbar.MultiProgressBar
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.torvatix.ui.status.StatusActivity
@@ -40,7 +40,7 @@ class StatusBindingSupplier(
                                 if (viewPager != null) {
                                     // Reached only when all five child views exist. The root is
                                     // cast to ConstraintLayout, so the layout's root must be one.
-                                    return DrawingThumbHolder(
+                                    return ActivityStatusBinding(
                                         view as ConstraintLayout,
                                         imageView,
                                         fab,
@@ -60,9 +60,9 @@ class StatusBindingSupplier(
             }
             // Selectors 1 and 2 pick fixed views, and any other value that is not 0 falls through
             // to imageView.
-            1 -> activity.getBinding().progressBar
-            2 -> activity.getBinding().viewPager
-            else -> activity.getBinding().imageView
+            1 -> activity.binding.progressBar
+            2 -> activity.binding.viewPager
+            else -> activity.binding.imageView
         }
     }
 }

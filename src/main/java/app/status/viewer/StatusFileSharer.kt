@@ -2,7 +2,7 @@ package app.status.viewer
 
 import android.content.Intent
 import androidx.core.content.FileProvider
-import app.widget.AnimatedButton
+import androidx.core.app.ShareCompat
 import java.io.File
 
 class StatusFileSharer(
@@ -24,11 +24,11 @@ class StatusFileSharer(
                     appContext.packageName + ".fileprovider",
                     file
                 )
-                val builder = AnimatedButton(appContext)
-                (builder.second as Intent).setType("video/mp4")
-                (builder.second as Intent).putExtra(Intent.EXTRA_SUBJECT, "Shared files")
+                val builder = ShareCompat.IntentBuilder(appContext)
+                builder.setType("video/mp4")
+                builder.setSubject("Shared files")
                 builder.addStream(uriForFile)
-                builder.third = "Shared Videos"
+                builder.setChooserTitle("Shared Videos")
                 builder.startChooser()
             }
         }

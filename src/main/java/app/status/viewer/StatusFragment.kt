@@ -12,25 +12,23 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.media3.ui.PlayerView
 import androidx.viewbinding.ViewBindings
-import app.api.MediaCacheConfig
+import androidx.media3.common.MediaItem
+import androidx.media3.exoplayer.DefaultRenderersFactory
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
+import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
+import app.api.mediaCacheConfig
+import app.binding.FragmentStatusBinding
 import app.karaoke.PlaybackStateListener
-import app.player.SelectionFactory
-import app.widget.AnimatedButton
-import b1.x_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.google.gson.Gson
 import com.torvatix.R
 import com.torvatix.model.StatusModel
 import com.torvatix.ui.status.StatusActivity
-import k1.A_2
-import k1.l_2
-import k1.n_2
-import r1.Q_2
-import t.w_2
-import t1.h_2
-import t1.i
-import t1.o_2
 import java.util.Collections
 
 /**
@@ -40,9 +38,9 @@ class StatusFragment : Fragment() {
 
     var status: StatusModel? = null
 
-    lateinit var binding: AnimatedButton
+    lateinit var binding: FragmentStatusBinding
 
-    var player: A_2? = null
+    var player: ExoPlayer? = null
     var volume: Float = 0f
     var started = false
 
@@ -51,7 +49,7 @@ class StatusFragment : Fragment() {
         // Without arguments, status stays null and onViewCreated fills in nothing, not even the
         // background.
         if (getArguments() != null) {
-            status = Gson().b(StatusModel::class.java, arguments?.getString("param1"))
+            status = Gson().fromJson(arguments?.getString("param1"), StatusModel::class.java)
         }
     }
 
@@ -69,9 +67,7 @@ class StatusFragment : Fragment() {
                 val txtStatus = ViewBindings.findChildViewById<TextView>(viewInflate, R.id.txtStatus)
                 if (txtStatus != null) {
                     val frameLayout = viewInflate as FrameLayout
-                    // The rest of this class reads these views back as first (frame), second
-                    // (image), third (player) and fourth (text), using matching casts.
-                    binding = AnimatedButton(frameLayout, imgStatus, playerView, txtStatus, 10)
+                    binding = FragmentStatusBinding(frameLayout, imgStatus, playerView, txtStatus)
                     return frameLayout
                 }
             }
@@ -84,7 +80,7 @@ class StatusFragment : Fragment() {
         super.onDestroy()
         // Only video pages build a player, so image and text pages skip this.
         if (player != null) {
-            player?.o0()
+            player?.release()
         }
     }
 
@@ -92,75 +88,73 @@ class StatusFragment : Fragment() {
         super.onPause()
         // Both checks are needed: player stays null on non-video pages and when no context was
         // available.
-        if ("video" == status?.getType() && player != null) {
-            player?.B()
+        if ("video" == status?.type && player != null) {
+            player?.pause()
         }
     }
 
     override fun onResume() {
         super.onResume()
-        if ("video" == status?.getType() && player != null) {
-            player?.G(5, 0L)
-            player?.C()
+        if ("video" == status?.type && player != null) {
+            player?.seekTo(0L)
+            player?.play()
         }
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         status?.let { statusItem ->
-            when (statusItem.getType()) {
+            when (statusItem.type) {
                 "image" -> {
-                    Glide.with(binding.second as ImageView).load(statusItem.getUrl())
-                        .priority(Priority.HIGH).into(binding.second as ImageView)
-                    (binding.second as ImageView).setVisibility(View.VISIBLE)
+                    Glide.with(binding.imgStatus).load(statusItem.url)
+                        .priority(Priority.HIGH).into(binding.imgStatus)
+                    (binding.imgStatus).setVisibility(View.VISIBLE)
                 }
                 "text" -> {
-                    (binding.fourth as TextView).setText(statusItem.getText())
-                    (binding.fourth as TextView).setVisibility(View.VISIBLE)
+                    binding.txtStatus.setText(statusItem.text)
+                    binding.txtStatus.setVisibility(View.VISIBLE)
                     // A null or unparseable color string throws here, and the text falls back to
                     // black.
                     try {
-                        (binding.fourth as TextView).setBackgroundColor(Color.parseColor(statusItem.getBackgroundColor()))
+                        binding.txtStatus.setBackgroundColor(Color.parseColor(statusItem.backgroundColor))
                     } catch (unused: Exception) {
-                        (binding.fourth as TextView).setBackgroundColor(Color.BLACK)
+                        binding.txtStatus.setBackgroundColor(Color.BLACK)
                     }
                 }
                 "video" -> {
                     // The player is built only while a context is available. Without one, player
                     // stays null and the block below does nothing.
                     context?.let { ctx ->
-                        val trackSelectorParameters = l_2(ctx).also { builder ->
-                            builder.b.t = 1
-                            builder.c = true
+                        val trackSelectorParameters = DefaultRenderersFactory(ctx).also { builder ->
+                            builder.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON)
+                            builder.setEnableDecoderFallback(true)
                         }
-                        val mediaSourceFactory = o_2(ctx, SelectionFactory(24))
-                        val currentParameters = mediaSourceFactory.e()
-                        val parametersBuilder = h_2(currentParameters)
-                        parametersBuilder.t = true
-                        mediaSourceFactory.i(i(parametersBuilder))
-                        val playerBuilder = n_2(ctx, trackSelectorParameters)
-                        playerBuilder.e(mediaSourceFactory)
-                        playerBuilder.b(w_2(ctx).a())
-                        player = playerBuilder.a()
-                        (binding.third as PlayerView).setVisibility(View.VISIBLE)
-                        (binding.third as PlayerView).setPlayer(player)
+                        val mediaSourceFactory = DefaultTrackSelector(ctx, AdaptiveTrackSelection.Factory())
+                        val currentParameters = mediaSourceFactory.parameters
+                        val parametersBuilder = currentParameters.buildUpon()
+                        parametersBuilder.setForceHighestSupportedBitrate(true)
+                        mediaSourceFactory.setParameters(parametersBuilder.build())
+                        val playerBuilder = ExoPlayer.Builder(ctx, trackSelectorParameters)
+                        playerBuilder.setTrackSelector(mediaSourceFactory)
+                        playerBuilder.setBandwidthMeter(DefaultBandwidthMeter.Builder(ctx).build())
+                        player = playerBuilder.build()
+                        binding.playerView.setVisibility(View.VISIBLE)
+                        binding.playerView.setPlayer(player)
                     }
                     // The media item is built from the status URL even if no player exists.
-                    val mediaItem = Q_2(MediaCacheConfig.mediaCacheConfig)
-                        .c(x_2.a(Uri.parse(statusItem.getUrl())))
+                    val mediaItem = ProgressiveMediaSource.Factory(mediaCacheConfig)
+                        .createMediaSource(MediaItem.fromUri(Uri.parse(statusItem.url)))
                     player?.let { p ->
-                        p.J0()
-                        val mediaItems = Collections.singletonList(mediaItem)
-                        p.J0()
-                        p.O(p.p.size, mediaItems)
-                        p.n0()
-                        p.y0(false)
-                        p.m.a(PlaybackStateListener(this, 2))
+                        val mediaItems = Collections.singletonList<MediaSource>(mediaItem)
+                        p.addMediaSources(p.mediaItemCount, mediaItems)
+                        p.prepare()
+                        p.playWhenReady = false
+                        p.addListener(PlaybackStateListener(2, this))
                         // The activity's toggle state decides which of the two values is applied.
-                        if ((activity as StatusActivity).imageView.isSelected) {
-                            p.C0(0f)
+                        if ((activity as StatusActivity).binding.imageView.isSelected) {
+                            p.volume = 0f
                         } else {
-                            p.C0(1f)
+                            p.volume = 1f
                         }
                     }
                 }
@@ -168,9 +162,9 @@ class StatusFragment : Fragment() {
             // The frame uses the same color string for every status type, with the same black
             // fallback.
             try {
-                (binding.first as FrameLayout).setBackgroundColor(Color.parseColor(statusItem.getBackgroundColor()))
+                binding.root.setBackgroundColor(Color.parseColor(statusItem.backgroundColor))
             } catch (unused2: Exception) {
-                (binding.first as FrameLayout).setBackgroundColor(Color.BLACK)
+                binding.root.setBackgroundColor(Color.BLACK)
             }
         }
     }

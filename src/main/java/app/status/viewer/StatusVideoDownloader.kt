@@ -22,7 +22,7 @@ class StatusVideoDownloader(private val fragment: StatusFragment) {
             var shareable: Boolean? = null
             val model = fragment.status
             if (model != null) {
-                val url = model.getUrl()
+                val url = model.url
                 if (url != null) {
                     shareable = AppUtils.downloadToFile(file, url)
                 }

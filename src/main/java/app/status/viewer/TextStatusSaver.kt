@@ -3,7 +3,7 @@ package app.status.viewer
 import android.graphics.Bitmap
 import android.widget.TextView
 import app.api.DataCache
-import app.graphics.AppContextProvider
+import androidx.core.view.drawToBitmap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -23,7 +23,7 @@ class TextStatusSaver(private val fragment: StatusFragment) {
             }
 
             // The text view is drawn as it is rendered on screen, background included.
-            val bitmap = AppContextProvider.drawToBitmap(fragment.binding.fourth as TextView, Bitmap.Config.ARGB_8888)
+            val bitmap = fragment.binding.txtStatus.drawToBitmap(Bitmap.Config.ARGB_8888)
 
             // A failed write is passed on as false instead of aborting, so the sharer still runs
             // and decides.

@@ -11,42 +11,47 @@ import androidx.core.view.marginBottom
 import androidx.core.view.marginEnd
 import androidx.core.view.marginStart
 import androidx.core.view.marginTop
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import com.genius.multiprogressbar.MultiProgressBar
 import com.torvatix.R
-import com.torvatix.model.Status
 import com.torvatix.model.StatusModel
-import databinding.ActivityStatusBinding
+import app.binding.ActivityStatusBinding
 import app.api.DataCache
 import app.api.GestureTouchListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.bridge.ClickDispatcher
+import app.dispatch.AppUtils.getStatusBarHeight
+import app.dispatch.setTopMargin
+import app.status.viewer.StatusFetcher
+import app.status.viewer.StatusFragment
 import app.status.viewer.StatusPagerAdapter
-import utils.getStatusBarHeight
-import utils.setTopMargin
+import app.ui.view.PageChangeDispatcher
+import h.DelegateAdapter
 
 class StatusActivity : FragmentActivity() {
 
     /**
      * Created without locking, since it is only used from the main thread in lifecycle calls.
      */
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityStatusBinding.inflate(layoutInflater) }
-    private val progressBar by lazy { findViewById<MultiProgressBar>(R.id.statusBarProgress) }
-    private val viewPager by lazy { findViewById<ViewPager2>(R.id.statusViewPager) }
-    private val backButton by lazy { findViewById<ImageView>(R.id.backBtnStatus) }
+    val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityStatusBinding.inflate(layoutInflater) }
+    val progressBar by lazy { findViewById<MultiProgressBar>(R.id.mpb_main) }
+    val viewPager by lazy { findViewById<ViewPager2>(R.id.viewpager) }
+    val backButton by lazy { findViewById<ImageView>(R.id.backBtnStatus) }
 
     companion object {
         const val DEFAULT_INDEX = 0
     }
 
-    private val pendingItems = arrayListOf<Status>()
-    private var statusModels: Array<StatusModel>? = null
-    private var currentIndex = DEFAULT_INDEX
-    private val segmentDuration = 4f
-    private var isPaused = false
-    private var pagerAdapter: StatusPagerAdapter? = null
+    val pendingItems = arrayListOf<Fragment>()
+    var statusModels: Array<StatusModel>? = null
+    var currentIndex = DEFAULT_INDEX
+    val segmentDuration = 4f
+    var isPaused = false
+    var pagerAdapter: StatusPagerAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The bars are transparent and content draws behind them, so the buttons below get their
@@ -58,10 +63,10 @@ class StatusActivity : FragmentActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        binding.backBtnStatus.setTopMargin(getStatusBarHeight() + 10)
+        backButton.setTopMargin(getStatusBarHeight(this) + 10)
 
         // Lift the button above the navigation bar
-        val moreButton = binding.btnMore
+        val moreButton = binding.fab
         val start = moreButton.marginStart
         val top = moreButton.marginTop
         val end = moreButton.marginEnd
@@ -81,31 +86,29 @@ class StatusActivity : FragmentActivity() {
         moreButton.layoutParams = params
 
         // Swiping is off, so pages change only when code sets them.
-        binding.statusViewPager.isUserInputEnabled = false
+        binding.viewPager.isUserInputEnabled = false
         val viewPager = viewPager
         val callback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // Kept in sync so onResume restarts progress at the page actually shown.
                 currentIndex = position
-                progressBar.f(position)
+                progressBar.start(position)
             }
         }
+        viewPager.registerOnPageChangeCallback(PageChangeDispatcher(this, 3))
         viewPager.registerOnPageChangeCallback(callback)
 
         statusModels = DataCache.status?.arrStatusModel
         CoroutineScope(Dispatchers.Main).launch {
-            // getOrNull turns an empty or null array into no adapter instead of a crash. The index
-            // is still 0 here, so only the first model's stories load.
-            val item = statusModels?.getOrNull(currentIndex)
-            item?.status?.let { stories ->
-                pagerAdapter = StatusPagerAdapter(stories)
-                binding.statusViewPager.adapter = pagerAdapter
-            }
+            // One page per status model (fetched first when the cache holds none), the progress
+            // bar and the share button.
+            StatusFetcher(this@StatusActivity).fetch()
         }
         backButton.setOnClickListener { this@StatusActivity.finish() }
-        GestureTouchListener(this, binding.touchOverlay) { finish() }
+        GestureTouchListener(this, binding.headerView, DelegateAdapter(this, 13))
+        binding.imageView.setOnClickListener(ClickDispatcher(this, 21))
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.btnMore) { view, windowInsets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.fab) { view, windowInsets ->
             (view.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
                 bottomMargin += windowInsets.stableInsetBottom
                 view.layoutParams = this
@@ -117,12 +120,12 @@ class StatusActivity : FragmentActivity() {
 
     override fun onPause() {
         super.onPause()
-        progressBar.e()
+        progressBar.pause()
     }
 
     override fun onResume() {
         super.onResume()
         // Progress resumes only if models were loaded; a null cache leaves the bar untouched.
-        statusModels?.let { progressBar.f(currentIndex) }
+        statusModels?.let { progressBar.start(currentIndex) }
     }
 }
