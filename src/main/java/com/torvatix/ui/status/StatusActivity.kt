@@ -27,7 +27,6 @@ import app.bridge.ClickDispatcher
 import app.dispatch.AppUtils.getStatusBarHeight
 import app.dispatch.setTopMargin
 import app.status.viewer.StatusFetcher
-import app.status.viewer.StatusFragment
 import app.status.viewer.StatusPagerAdapter
 import app.ui.view.PageChangeDispatcher
 import h.DelegateAdapter
