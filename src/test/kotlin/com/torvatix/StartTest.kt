@@ -1,0 +1,95 @@
+package com.torvatix
+
+import android.content.Intent
+import app.api.ApiClient
+import app.api.ApiMethod
+import app.api.AppPrefs
+import app.api.CacheFile
+import app.api.DataCache
+import app.api.PrefKey
+import app.api.SdStatusFetcher
+import com.google.gson.Gson
+import com.torvatix.model.MoreApp
+import com.torvatix.model.MoreAppLocal
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.time.Duration
+import java.time.Instant
+import java.time.ZonedDateTime
+
+/** The start: the launcher opens the splash, which prefetches from the stub and hands over to home. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Test fun launcherSplashPrefetchesAndHandsOverToHome() {
+        Stub.server
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals(SplashActivity::class.java.name, launch.component!!.className)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        Stub.await { !DataCache.moreApps.isNullOrEmpty() && DataCache.status != null }
+        assertNotNull(DataCache.readJsonFile(CacheFile.MoreAppsFile.fileName))
+        // the splash's own app is dropped from the more-apps list
+        assertTrue(DataCache.moreApps!!.none { it.appUrl?.contains(app.packageName) == true })
+        ShadowLooper.idleMainLooper(Duration.ofSeconds(5))
+        Stub.await { shadowOf(splash).peekNextStartedActivity() != null }
+        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        assertTrue(splash.isFinishing)
+    }
+
+    private fun loadMoreApps(cachedHoursAgo: Long): Array<MoreApp>? {
+        val cached = MoreAppLocal(moreAppTimeStamp = Instant.now().minus(Duration.ofHours(cachedHoursAgo)).epochSecond,
+            moreApp = arrayOf(MoreApp(name = "Cached app", appUrl = "https://play.example/?id=cached")))
+        DataCache.writeJsonFile(Gson().toJson(cached), CacheFile.MoreAppsFile.fileName)
+        DataCache.moreApps = null
+        Robolectric.buildActivity(SplashActivity::class.java).create()
+        Stub.await { DataCache.moreApps != null }
+        return DataCache.moreApps
+    }
+
+    @Test fun moreAppsCacheServesForADayThenRefetches() {
+        Stub.server
+        assertEquals(listOf("Cached app"), loadMoreApps(cachedHoursAgo = 23).map { it.name })
+        assertTrue(loadMoreApps(cachedHoursAgo = 25)!!.none { it.name == "Cached app" })
+    }
+
+    private fun statusFeed(): String? = runBlocking {
+        @Suppress("UNCHECKED_CAST")
+        withContext(Dispatchers.IO, SdStatusFetcher(2, null) as suspend CoroutineScope.() -> String?)
+    }
+
+    @Test fun statusFeedOnlyWhenModifiedWithinSevenDays() {
+        Stub.server.setLastModified(ZonedDateTime.now().minusDays(6))
+        assertNotNull(statusFeed())
+        Stub.server.setLastModified(ZonedDateTime.now().minusDays(8))
+        assertNull(statusFeed())
+        Stub.server.setLastModified(ZonedDateTime.now())
+    }
+
+    @Test fun postToServerErrorCodes() = runBlocking {
+        Stub.server
+        val unknown = ApiClient.postToServer(JSONObject().put("method", "no_such_method"))
+        assertFalse(unknown.success)
+        assertEquals(404, unknown.error!!.code)
+        // a token the server doesn't know answers 401, which logs the user out
+        AppPrefs.sharedPreferences.edit().putString(PrefKey.User.key, JSONObject().put("token", "stale").toString()).commit()
+        val profile = ApiClient.postToServer(JSONObject().put("method", ApiMethod.GetUserProfile.method))
+        assertEquals(401, profile.error!!.code)
+        assertFalse(AppPrefs.isLoggedIn())
+    }
+}
