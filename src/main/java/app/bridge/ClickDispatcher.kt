@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.bridge
 
 import android.graphics.Bitmap
@@ -5,33 +7,31 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.Toast
 import androidx.media3.ui.R
-import base.ToolbarActivity
+import android.app.Dialog
+import androidx.activity.ComponentActivity
+import androidx.fragment.app.Fragment
+import androidx.media3.ui.PlayerControlView
+import androidx.media3.ui.PlayerControlViewLayoutManager
+import app.api.SoundManager
+import app.matching.MatchingImageFragment
+import com.google.android.material.textfield.ClearTextEndIconDelegate
+import com.google.android.material.textfield.DropdownMenuEndIconDelegate
+import com.google.android.material.textfield.PasswordToggleEndIconDelegate
+import com.torvatix.ui.activities.colorfill.tapfill.draws.ColoringView
 import com.torvatix.LoginActivity
 import com.torvatix.model.UndoEvent
 import com.torvatix.ui.activities.colorfill.glowingpen.GlowingPenActivity
 import com.torvatix.ui.activities.colorfill.tapfill.PaintActivity
 import com.torvatix.ui.activities.time.TimeGameActivity
 import com.torvatix.ui.status.StatusActivity
-import controls.ControlView
-import controls.ControlsManager
-import controls.SettingsViewHolder
-import controls.TrackAdapter
-import engine.MediaPlayerImpl
-import feedback.ClickFeedback
-import pages.BackStackFragment
-import pages.ToolbarPageFragment
-import paint.FloodFill
-import paint.ValueHolder
+import app.status.viewer.StatusFragment
+import androidx.media3.ui.PlayerControlView.SettingViewHolder as SettingsViewHolder
+import androidx.media3.ui.PlayerControlView.TrackSelectionAdapter as TrackAdapter
+import androidx.media3.common.Player as MediaPlayerImpl
 import panel.ActionPanel
-import playback.PlaybackBase
-import popup.PopupFragment
-import screens.OverlayFragment
-import screens.ToolbarFragment
-import textfield.ClearTextIconDelegate
-import textfield.MenuIconDelegate
-import textfield.PasswordIconDelegate
-import tracks.TrackParameters
-import tracks.TrackParametersBuilder
+import androidx.media3.common.Player as PlaybackBase
+import androidx.media3.common.TrackSelectionParameters
+import androidx.media3.common.TrackSelectionParameters.Builder as TrackParametersBuilder
 
 /**
  * One listener class serves many screens. kind picks the branch, and target must be of the type
@@ -43,18 +43,18 @@ class ClickDispatcher(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
-            0 -> (target as AppDialog).cancel()
+            0 -> (target as Dialog).cancel()
             1 -> {
                 val activity = target as LoginActivity
-                ClickFeedback.play()
+                SoundManager.playClickSound()
                 // Result code 8888 is set before finish() so the caller receives it.
                 activity.setResult(8888)
                 activity.finish()
             }
-            2 -> (target as ActionPanel).handleAction()
-            3 -> (target as ToolbarActivity).onBackPressedDispatcher.onBackPressed()
+            2 -> (target as androidx.appcompat.view.ActionMode).finish()
+            3 -> (target as ComponentActivity).onBackPressedDispatcher.onBackPressed()
             4 -> {
-                val delegate = target as ClearTextIconDelegate
+                val delegate = target as ClearTextEndIconDelegate
                 val editText = delegate.editText
                 // A delegate with no edit text ignores the click.
                 if (editText != null) {
@@ -62,9 +62,9 @@ class ClickDispatcher(
                     delegate.refreshIconState()
                 }
             }
-            5 -> (target as MenuIconDelegate).onIconClicked()
+            5 -> (target as DropdownMenuEndIconDelegate).showHideDropdown()
             6 -> {
-                val delegate = target as PasswordIconDelegate
+                val delegate = target as PasswordToggleEndIconDelegate
                 val editText = delegate.editText
                 if (editText != null) {
                     // The cursor position is read before the transformation method changes and
@@ -84,19 +84,19 @@ class ClickDispatcher(
                 }
             }
             7 -> {
-                val fragment = target as ToolbarFragment
-                ClickFeedback.play()
+                val fragment = target as Fragment
+                SoundManager.playClickSound()
                 fragment.activity?.onBackPressedDispatcher?.onBackPressed()
             }
             8 -> {
-                val fragment = target as OverlayFragment
-                ClickFeedback.play()
-                fragment.parentFragmentManager.R()
+                val fragment = target as Fragment
+                SoundManager.playClickSound()
+                fragment.parentFragmentManager.popBackStack()
             }
             9 -> {
                 val activity = target as GlowingPenActivity
-                ClickFeedback.play()
-                val penView = activity.binding.penView
+                SoundManager.playClickSound()
+                val penView = activity.binding.glowingView
                 val paths = penView.paths
                 // With no strokes the click only plays feedback. Otherwise the most recent stroke
                 // is removed and redrawn.
@@ -107,18 +107,18 @@ class ClickDispatcher(
             }
             10 -> {
                 val activity = target as PaintActivity
-                ClickFeedback.play()
+                SoundManager.playClickSound()
                 val undoStack = activity.undoStack
                 // An empty stack shows a toast. Each undo pops exactly one event.
                 if (!undoStack.isEmpty()) {
-                    val event: UndoEvent = undoStack.pop()
+                    val event = undoStack.pop() as UndoEvent
                     val coloringView = activity.binding.coloringView
                     val posx = event.posx
                     val posy = event.posy
                     val color = event.color
                     val mapper = coloringView.mapper
                     val point = mapper.mapPoint(posx, posy)
-                    val holder = mapper.holder as ValueHolder?
+                    val holder = mapper.holder
                     val bitmap = holder?.value as Bitmap?
                     val fillOverLines = coloringView.fillOverLines
                     if (bitmap != null) {
@@ -142,27 +142,27 @@ class ClickDispatcher(
                             return
                         }
                         // The popped event's colour is filled back in at its mapped point.
-                        FloodFill(point, 18).fill(color, bitmap)
+                        ColoringView.floodFill(bitmap, point.x, point.y, color)
                         coloringView.invalidate()
                     }
                 } else {
                     Toast.makeText(activity.applicationContext, "can't undo now", Toast.LENGTH_LONG).show()
                 }
             }
-            11 -> (target as com.google.android.material.datepicker.l_2).k()
+            11 -> (target as com.google.android.material.datepicker.MaterialCalendar<*>).toggleVisibleSelector()
             12 -> {
-                val fragment = target as BackStackFragment
-                ClickFeedback.play()
-                fragment.parentFragmentManager.R()
+                val fragment = target as Fragment
+                SoundManager.playClickSound()
+                fragment.parentFragmentManager.popBackStack()
             }
             13 -> {
-                val fragment = target as ToolbarPageFragment
-                ClickFeedback.play()
+                val fragment = target as Fragment
+                SoundManager.playClickSound()
                 fragment.activity?.onBackPressedDispatcher?.onBackPressed()
             }
             14 -> {
-                val controlView = target as ControlView
-                controlView.updateFullScreen(!controlView.fullScreen)
+                val controlView = target as PlayerControlView
+                controlView.onFullScreenButtonClicked(view)
             }
             15 -> {
                 val controlView = (target as TrackAdapter).controlView
@@ -170,12 +170,12 @@ class ClickDispatcher(
                 // Nothing happens, and the window stays open, unless a player exists and reports
                 // command 29 as available.
                 if (player != null && (player as PlaybackBase).isCommandAvailable(29)) {
-                    val parameters = (controlView.player as MediaPlayerImpl).currentTrackParameters()
+                    val parameters = (controlView.player as MediaPlayerImpl).trackSelectionParameters
                     val builder = TrackParametersBuilder(parameters)
                     builder.clearOverridesOfType(1)
-                    builder.enableTrackType(1)
-                    val updated = TrackParameters(builder)
-                    (controlView.player as MediaPlayerImpl).applyTrackParameters(updated)
+                    builder.setTrackTypeDisabled(1, false)
+                    val updated = builder.build()
+                    (controlView.player as MediaPlayerImpl).trackSelectionParameters = updated
                     val autoLabel = controlView.resources.getString(R.string.exo_track_selection_auto)
                     // Settings row 1 now shows the automatic-selection label.
                     controlView.settingsAdapter.descriptions[1] = autoLabel
@@ -201,21 +201,21 @@ class ClickDispatcher(
                 val controlView = (target as TrackAdapter).controlView
                 val player = controlView.player
                 if (player != null && (player as PlaybackBase).isCommandAvailable(29)) {
-                    val parameters = (controlView.player as MediaPlayerImpl).currentTrackParameters()
+                    val parameters = (controlView.player as MediaPlayerImpl).trackSelectionParameters
                     val builder = TrackParametersBuilder(parameters)
                     builder.clearOverridesOfType(3)
                     // Overrides of type 3 are cleared and text preferences are reset together
                     // before the new parameters are built.
-                    builder.ignoredTextSelectionFlags = -3
+                    builder.setIgnoredTextSelectionFlags(-3)
                     builder.setPreferredTextLanguages(emptyArray<String>())
-                    builder.preferredTextRoleFlags = 0
-                    val updated = TrackParameters(builder)
-                    (controlView.player as MediaPlayerImpl).applyTrackParameters(updated)
+                    builder.setPreferredTextRoleFlags(0)
+                    val updated = builder.build()
+                    (controlView.player as MediaPlayerImpl).trackSelectionParameters = updated
                     controlView.settingsWindow.dismiss()
                 }
             }
             18 -> {
-                val manager = target as ControlsManager
+                val manager = target as PlayerControlViewLayoutManager
                 manager.resetHideCallbacks()
                 // Hide callbacks are reset for every click, but only the two overflow ids start an
                 // animation.
@@ -226,12 +226,12 @@ class ClickDispatcher(
                 }
             }
             19 -> {
-                val fragment = target as PopupFragment
+                val fragment = target as MatchingImageFragment
                 val root = fragment.binding.root
                 // The root is hidden before the fragment is popped.
                 root.visibility = View.GONE
-                ClickFeedback.play()
-                fragment.parentFragmentManager.R()
+                SoundManager.playClickSound()
+                fragment.parentFragmentManager.popBackStack()
             }
             20 -> (target as TimeGameActivity).onBackPressedDispatcher.onBackPressed()
             else -> {
@@ -239,12 +239,12 @@ class ClickDispatcher(
                 // A selected view means muted. Clicking sets the current entry's volume to 1.0 or
                 // 0.0 and flips the selection. currentIndex must lie within entries.
                 val selected = view.isSelected
-                val entries = activity.statusEntries
+                val entries = activity.pendingItems
                 if (selected) {
-                    entries[activity.currentIndex].player?.setVolume(1.0f)
+                    (entries[activity.currentIndex] as StatusFragment).player?.setVolume(1.0f)
                     view.isSelected = false
                 } else {
-                    entries[activity.currentIndex].player?.setVolume(0.0f)
+                    (entries[activity.currentIndex] as StatusFragment).player?.setVolume(0.0f)
                     view.isSelected = true
                 }
             }

@@ -3,7 +3,6 @@ package app.gesture
 import android.view.ScaleGestureDetector
 import com.torvatix.ui.activities.colorfill.tapfill.zoom.ZoomLayout
 import com.yalantis.ucrop.view.GestureCropImageView
-import app.common.ZoomInfo
 import app.karaoke.KaraokeRecordFragment
 
 /**
@@ -42,13 +41,12 @@ class ScaleGestureHandler(@JvmField val target: Any?, @JvmField val mode: Int) :
                 var systemZoomRatio = 1f
                 // Falls back to ratio 1 when no zoom state is available, so the request is just
                 // the raw factor.
-                val zoomState =
-                    fragment!!.cameraSession?.camera?.cameraInfo?.b?.n()?.d() as ZoomInfo?
-                if (zoomState != null) systemZoomRatio = zoomState.zoomRatio()
+                val zoomRatio = fragment!!.audioPlayerHelper?.cameraInfo?.zoomRatio
+                if (zoomRatio != null) systemZoomRatio = zoomRatio
 
-                if (fragment.cameraSession != null) {
-                    val cameraControl = fragment.cameraSession?.camera?.cameraControl
-                    cameraControl?.c(systemZoomRatio * f)
+                if (fragment.audioPlayerHelper != null) {
+                    val cameraControl = fragment.audioPlayerHelper?.cameraControl
+                    cameraControl?.setZoomRatio(systemZoomRatio * f)
                 }
             }
         }

@@ -12,13 +12,10 @@ import com.yalantis.ucrop.view.GestureCropImageView
 import app.api.GestureTouchListener
 import app.api.SoundManager
 import app.api.SoundPlayTask
-import app.common.ColoringCallback
-import app.dispatch.DispatchingCallback
-import app.dispatch.DispatchingCallbackBitmap
+import shared.SharedCallback
 import app.doubletap.DoubleTapTarget
 import app.lyric.LyricLine
 import app.lyric.Matcher
-import app.util.NumberUtils
 
 /**
  * Gesture listener shared by several views; [mode] selects how [target] is handled.
@@ -43,10 +40,10 @@ class ViewGestureListener(@JvmField val target: Any?, @JvmField val mode: Int) :
 
                 if (x < centerX) {
                     // Tapped on left side
-                    gl.controls.onTapLeft()
+                    gl.listener.onStart()
                 } else {
                     // Tapped on right side
-                    gl.controls.onTapRight()
+                    gl.listener.onPause()
                 }
                 return true
             }
@@ -57,8 +54,7 @@ class ViewGestureListener(@JvmField val target: Any?, @JvmField val mode: Int) :
                 val coloringView = target as ColoringView?
                 val pixel = coloringView!!.fillRenderer.mapToBitmap(x, y)
 
-                val bitmapB = coloringView.fillRenderer.bitmapHolder as DispatchingCallbackBitmap?
-                val bitmap = bitmapB?.bitmap as Bitmap?
+                val bitmap = coloringView.fillRenderer.bitmapHolder.bitmap
 
                 val bucketFill = coloringView.bucketFill
                 // Without a bitmap, or off the bitmap, the tap is consumed with no fill.
@@ -92,8 +88,8 @@ class ViewGestureListener(@JvmField val target: Any?, @JvmField val mode: Int) :
                 coloringView.fillListener?.let { listener ->
                     if (bitmap != null) {
                         val undoColor = bitmap.getPixel(x, y)
-                        val activity = (listener as ColoringCallback).activity as PaintActivity
-                        val task = SoundPlayTask(SoundManager.soundId)
+                        val activity = (listener as SharedCallback).activity as PaintActivity
+                        val task = SoundPlayTask(SoundManager.clickSoundId)
                         // The sound is played on SoundManager's executor, not on this thread.
                         SoundManager.executor.execute(task)
                         activity.undoStack.push(UndoEvent(undoColor, x, y))
@@ -101,8 +97,7 @@ class ViewGestureListener(@JvmField val target: Any?, @JvmField val mode: Int) :
                     }
                 }
 
-                val filler = DispatchingCallback(pixel, 18)
-                filler.fill(coloringView.fillColor, bitmap)
+                ColoringView.floodFill(bitmap, pixel.x, pixel.y, coloringView.fillColor)
                 // Redraw after the bitmap changed.
                 coloringView.invalidate()
 
@@ -143,7 +138,7 @@ class ViewGestureListener(@JvmField val target: Any?, @JvmField val mode: Int) :
         when (mode) {
             1 -> {
                 val gl = target as GestureTouchListener?
-                gl!!.controls.onHold(true)
+                gl!!.listener.setVisible(true)
             }
 
             else -> {}
@@ -168,7 +163,7 @@ class ViewGestureListener(@JvmField val target: Any?, @JvmField val mode: Int) :
                     // distanceY is old minus new position: dragging down 15 px gives -15, so a0
                     // grows by 15.
                     lv.a0 += -distanceY
-                    NumberUtils.clamp(lv.a0, lv.e(lv.u.size - 1), lv.e(0))
+                    androidx.core.math.MathUtils.clamp(lv.a0, lv.e(lv.u.size - 1), lv.e(0))
                     lv.invalidate()
                 } else return super.onScroll(e1, e2, distanceX, distanceY)
                 return true
@@ -221,14 +216,14 @@ class ViewGestureListener(@JvmField val target: Any?, @JvmField val mode: Int) :
                     // distance and velocity must exceed 100.
                     if (absDiffX > absDiffY) {
                         if (Math.abs(diffX) > SWIPE_THRESHOLD && Math.abs(velocityX) > SWIPE_VELOCITY_THRESHOLD) {
-                            if (diffX > 0) gl!!.controls.onSwipeRight()
-                            else gl!!.controls.onSwipeLeft()
+                            if (diffX > 0) gl!!.listener.onStop()
+                            else gl!!.listener.release()
                             return true
                         }
                     } else {
                         if (Math.abs(diffY) > SWIPE_THRESHOLD && Math.abs(velocityY) > SWIPE_VELOCITY_THRESHOLD) {
-                            if (diffY > 0) gl!!.controls.onSwipeDown()
-                            else gl!!.controls
+                            if (diffY > 0) gl!!.listener.onResume()
+                            else gl!!.listener
                             return true
                         }
                     }

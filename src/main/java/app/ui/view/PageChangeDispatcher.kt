@@ -1,10 +1,13 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.ui.view
 
 import android.view.View
 import android.widget.FrameLayout
 import com.torvatix.ui.profile.offlinedownloads.OfflineDownloadsActivity
 import com.torvatix.ui.status.StatusActivity
-import pagerwidget.PageChangeCallback
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback as PageChangeCallback
 import app.status.viewer.StatusFragment
 import java.util.ArrayList
 import java.util.ConcurrentModificationException
@@ -37,18 +40,18 @@ class PageChangeDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 // Moves the tab indicator along with the scroll
                 val index = position + positionOffset
                 val activity = target as OfflineDownloadsActivity
-                val layoutParams = activity.getBinding().tabIndicator.layoutParams as FrameLayout.LayoutParams
-                val margin = index * activity.getBinding().tabIndicator.width
+                val layoutParams = activity.binding.frameLayout.layoutParams as FrameLayout.LayoutParams
+                val margin = index * activity.binding.frameLayout.width
                 // Fractional pixels are truncated.
                 layoutParams.leftMargin = margin.toInt()
-                activity.getBinding().tabIndicator.setLayoutParams(layoutParams)
+                activity.binding.frameLayout.setLayoutParams(layoutParams)
             }
         }
     }
 
     override fun onPageSelected(position: Int) {
         when (kind) {
-            0 -> (target as PagerLifecycleEnforcer).updateMaxLifecycle(false)
+            0 -> (target as FragmentStateAdapter.FragmentMaxLifecycleEnforcer).updateFragmentMaxLifecycle(false)
             1 -> {
                 try {
                     for (listener in (target as ArrayList<PageChangeCallback>)) {
@@ -66,18 +69,18 @@ class PageChangeDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 // they are.
                 if (position != 0) {
                     if (position == 1) {
-                        activity.getBinding().secondTab.setTextColor(color)
-                        activity.getBinding().firstTab.setTextColor(selectionColor)
-                        activity.getBinding().thirdTab.setTextColor(selectionColor)
+                        activity.binding.textTwo.setTextColor(color)
+                        activity.binding.textOne.setTextColor(selectionColor)
+                        activity.binding.textThree.setTextColor(selectionColor)
                     } else if (position == 2) {
-                        activity.getBinding().thirdTab.setTextColor(color)
-                        activity.getBinding().firstTab.setTextColor(selectionColor)
-                        activity.getBinding().secondTab.setTextColor(selectionColor)
+                        activity.binding.textThree.setTextColor(color)
+                        activity.binding.textOne.setTextColor(selectionColor)
+                        activity.binding.textTwo.setTextColor(selectionColor)
                     }
                 } else {
-                    activity.getBinding().firstTab.setTextColor(color)
-                    activity.getBinding().secondTab.setTextColor(selectionColor)
-                    activity.getBinding().thirdTab.setTextColor(selectionColor)
+                    activity.binding.textOne.setTextColor(color)
+                    activity.binding.textTwo.setTextColor(selectionColor)
+                    activity.binding.textThree.setTextColor(selectionColor)
                 }
             }
             else -> {
@@ -86,7 +89,7 @@ class PageChangeDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 if (activity.currentIndex != position) {
                     activity.currentIndex = position
                     // Reset the progress bar's state
-                    val bar = activity.storiesProgressView
+                    val bar = activity.progressBar
                     if (bar.H) {
                         bar.e()
                     }
@@ -102,28 +105,28 @@ class PageChangeDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                         // position must be a valid index into statusModels.
                         if (urls[position].type == "video") {
                             val fragment = activity.pendingItems[position] as StatusFragment
-                            if (fragment.getIsMuteVideoView() == 0.0f) {
-                                fragment.setStarted(true)
+                            if (fragment.volume == 0.0f) {
+                                fragment.started = true
                             }
                             // The display time is set and progress starts only when this value is
                             // non-zero. A zero value leaves the bar stopped.
-                            if (fragment.getIsMuteVideoView() != 0.0f) {
+                            if (fragment.volume != 0.0f) {
                                 val videoFragment = activity.pendingItems[position] as StatusFragment
-                                if (videoFragment.getIsMuteVideoView() == 0.0f) {
-                                    videoFragment.setStarted(true)
+                                if (videoFragment.volume == 0.0f) {
+                                    videoFragment.started = true
                                 }
-                                activity.storiesProgressView.setSingleDisplayTime(videoFragment.getIsMuteVideoView())
-                                activity.storiesProgressView.f(position)
+                                activity.progressBar.setSingleDisplayTime(videoFragment.volume)
+                                activity.progressBar.f(position)
                             }
                         } else {
-                            val vpStReelProgress = activity.storiesProgressView
-                            val duration = activity.getSegmentDuration()
+                            val vpStReelProgress = activity.progressBar
+                            val duration = activity.segmentDuration
                             vpStReelProgress.setSingleDisplayTime(duration)
-                            activity.storiesProgressView.f(position)
+                            activity.progressBar.f(position)
                         }
                     }
                     // The back button is shown only for video items. A null list or item hides it.
-                    activity.backButton.value.visibility =
+                    activity.backButton.visibility =
                         if (activity.statusModels?.get(activity.currentIndex)?.type == "video") View.VISIBLE else View.GONE
                 }
             }
@@ -134,7 +137,7 @@ class PageChangeDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
         when (kind) {
             // Kind 0 reacts to scroll state changes the same way as to a page selection. Kind 2
             // and the status viewer ignore them.
-            0 -> (target as PagerLifecycleEnforcer).updateMaxLifecycle(false)
+            0 -> (target as FragmentStateAdapter.FragmentMaxLifecycleEnforcer).updateFragmentMaxLifecycle(false)
             1 -> {
                 try {
                     for (listener in (target as ArrayList<PageChangeCallback>)) {
