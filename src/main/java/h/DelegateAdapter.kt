@@ -40,7 +40,6 @@ import java.util.ArrayList
 import java.util.EnumMap
 import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
-import f6.ViewBindings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -135,7 +134,7 @@ s6.d_2 {
         // A failed transfer ends the same way as in onTransferComplete: data marked loaded, upload
         // finished.
         editProfile.isDataLoaded = true
-        editProfile.onUploadFinished()
+        editProfile.dismissAndFinishIfDone()
     }
 
     override fun c(group: ChipGroup?, list: ArrayList<*>?) {
@@ -409,12 +408,12 @@ s6.d_2 {
         if (transferState == state) {
             val launchTimestamp: String? =
                 ProfileFragment.launchTimestamp
-            ViewBindings.k(System.currentTimeMillis().toString())
+            ProfileFragment.launchTimestamp = System.currentTimeMillis().toString()
             editProfile.isDataLoaded = true
-            editProfile.onUploadFinished()
+            editProfile.dismissAndFinishIfDone()
         } else if (transferState == TransferState.FAILED) {
             editProfile.isDataLoaded = true
-            editProfile.onUploadFinished()
+            editProfile.dismissAndFinishIfDone()
         }
     }
 

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.dispatch
 
 import android.graphics.drawable.Drawable
@@ -31,7 +33,23 @@ import java.net.URL
 import java.net.UnknownHostException
 import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
-import windowinsets.WindowInsetsState
+import alphabet.AlphabetDownloadProgressUpdater
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat as WindowInsetsState
+import androidx.lifecycle.lifecycleScope
+import androidx.media3.common.util.Util
+import androidx.media3.extractor.BinarySearchSeeker
+import androidx.media3.extractor.FlacStreamMetadata
+import com.bumptech.glide.Glide
+import com.downloader.OnProgressListener
+import com.downloader.Progress
+import com.google.android.play.core.review.ReviewInfo
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Shared callback whose behaviour is selected by [kind]; [target] is the object that behaviour works on.
@@ -39,18 +57,18 @@ import windowinsets.WindowInsetsState
 class DispatchingCallback(
     val target: Any,
     val kind: Int,
-) : androidx.camera.core.impl.X_2, seek.TimestampConverter, activityresult.ResultCallback, OnSuccessListener<Any>,
-    OnCompleteListener<Any>, androidx.concurrent.futures.l_2, windowinsets.InsetsListener, futures.AsyncTransform,
-    settings.SettingsCallback, util.Consumer, retries.RetryableCall, Deferred.DeferredHandler<Any>,
+) : androidx.camera.core.impl.X_2, BinarySearchSeeker.SeekTimestampConverter, ActivityResultCallback<ActivityResult>, OnSuccessListener<Any>,
+    OnCompleteListener<Any>, CallbackToFutureAdapter.Resolver<Any?>, OnApplyWindowInsetsListener, futures.AsyncTransform,
+    OnProgressListener, androidx.core.util.Consumer<Any?>, retries.RetryableCall, Deferred.DeferredHandler<Any>,
     Continuation<Any, Any> {
 
-    override fun onSettingsResult(result: settings.SettingsResult) {
+    override fun onProgress(result: Progress) {
         // The target must be an AlphabetActivity; the block is launched in its lifecycle scope on
         // the main dispatcher.
         val activity = target as AlphabetActivity
-        coroutines.CoroutineBuilders.launchWithDefaults(
-            androidx.lifecycle.U_2.f(activity), maindispatch.MainDispatcherHolder.dispatcher, null,
-            alphabet.SettingsResultBlock(result, activity, null), 2
+        activity.lifecycleScope.launch(
+            Dispatchers.Main,
+            block = AlphabetDownloadProgressUpdater(result, activity, null) as suspend CoroutineScope.() -> Unit
         )
     }
 
@@ -68,8 +86,8 @@ class DispatchingCallback(
         else -> (target as androidx.camera.view.a_2).d.g()
     }
 
-    override fun onActivityResult(value: Any?) {
-        val result = value as activityresult.ResultData
+    override fun onActivityResult(value: ActivityResult) {
+        val result = value
         when (kind) {
             4 -> {
                 val activity = target as LoginActivity
@@ -88,20 +106,20 @@ class DispatchingCallback(
                     val intent = result.data
                     val data = intent?.data!!
                     activity.photoUri = data
-                    val request = com.bumptech.glide.b_2.e(activity.binding.profileImage).i(Drawable::class.java)
-                    val loaded = request.C(data)
-                    (if ("android.resource" == data.scheme) request.x(loaded) else loaded).B(activity.binding.profileImage)
+                    val request = Glide.with(activity.binding.profileImage).`as`(Drawable::class.java)
+                    val loaded = request.load(data)
+                    (if ("android.resource" == data.scheme) request.applyResourceThemeAndSignature(loaded) else loaded).into(activity.binding.profileImage)
                 }
             }
-            else -> (target as functions.ResultForwarder).invoke(result)
+            else -> (target as Function1<Any?, Any?>).invoke(result)
         }
     }
 
-    override fun toTargetTime(timeUs: Long): Long {
-        val metadata = target as seek.StreamMetadata
+    override fun timeUsToTargetTime(timeUs: Long): Long {
+        val metadata = target as FlacStreamMetadata
         // Converts microseconds to a sample index and clamps it to the last sample, e.g. 500000 us
         // at 44100 Hz gives 22050.
-        return util.MathUtils.constrain(timeUs * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L)
+        return Util.constrainValue(timeUs * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L)
     }
 
     override fun d(imageReader: androidx.camera.core.impl.Y_2) {
@@ -211,7 +229,7 @@ class DispatchingCallback(
      * Each branch stores or forwards the completer so it can be completed later, and returns a
      * label that tags the future for debugging.
      */
-    override fun h(completer: androidx.concurrent.futures.k_2): Any = when (kind) {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any = when (kind) {
         11 -> {
             val holder = target as processing.SettableFutureHolder
             holder.completer = completer
@@ -249,16 +267,16 @@ class DispatchingCallback(
     override fun onComplete(task: Task<Any>) {
         when (kind) {
             7 -> {
-                val listener = target as listeners.TaskResultListener
+                val listener = target as Function1<Any?, Any?>
                 // A failed task is reported as a null result, so the listener always hears back.
                 if (task.isSuccessful) {
-                    listener.invoke(task.result as results.TaskResult?)
+                    listener.invoke(task.result as ReviewInfo?)
                 } else {
                     listener.invoke(null)
                 }
             }
             8 -> {
-                (target as actions.CompletionAction).invoke()
+                (target as Function0<Any?>).invoke()
             }
             else -> {
                 val sync = target as remote.RemoteSync
@@ -278,11 +296,11 @@ class DispatchingCallback(
     }
 
     override fun onSuccess(value: Any?) {
-        (target as listeners.SuccessListener).invoke(value)
+        (target as Function1<Any?, Any?>).invoke(value)
     }
 
-    override fun onApplyInsets(v: View, insets: WindowInsetsState): WindowInsetsState {
-        val bars = insets.impl.getInsets(135)
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsState): WindowInsetsState {
+        val bars = insets.getInsets(135)
         val top = bars.top
         val bottom = bars.bottom
         val right = bars.right

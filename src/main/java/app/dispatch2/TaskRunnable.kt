@@ -19,9 +19,7 @@ import app.misc.PredictionLogger
 import app.misc.PredictionUtils
 import app.mtml.MtmlTask
 import app.mtml.MtmlUtils
-import app.numeric.MathUtils
 import app.preview.TextureViewImpl
-import app.random.RandomHolder
 import app.schedule.ScheduleRequest
 import app.scheduling.EventScheduler
 import app.tasks.Releaser
@@ -190,8 +188,8 @@ class TaskRunnable(
                         val actualHeight = drawable.intrinsicHeight
                         // For example, a 1000x800 drawable at scale 0.5 in a 600x400 view is drawn
                         // 500x400, at left 50 and top 0.
-                        val scaledWidth = MathUtils.round(actualWidth * scaleX)
-                        val scaledHeight = MathUtils.round(actualHeight * scaleY)
+                        val scaledWidth = Math.round(actualWidth * scaleX)
+                        val scaledHeight = Math.round(actualHeight * scaleY)
                         bounds[2] = scaledWidth
                         bounds[3] = scaledHeight
                         val imageViewWidth = originalPuzzleImageView.width
@@ -409,21 +407,21 @@ class TaskRunnable(
                             piecesContainer.addView(piece)
 
                             val layoutParams = piece.layoutParams as RelativeLayout.LayoutParams
-                            val random = RandomHolder.generator
+                            val random = kotlin.random.Random.Default
                             // Pieces are scattered near the right edge. The gap after each piece
                             // is randomBetween(50, 80) plus randomUpTo(150). For example,
                             // container 1080, piece 177 and gaps 60 + 100 give a margin of 743.
                             layoutParams.leftMargin =
-                                piecesContainer.width - piece.getPieceWidth() - random.randomBetween(
+                                piecesContainer.width - piece.getPieceWidth() - random.nextInt(
                                     50,
                                     80
-                                ) - random.randomUpTo(
+                                ) - random.nextInt(
                                     150
                                 )
                             // The upper bound is the container height minus the piece height, so
                             // the piece's top edge stays inside the container.
                             layoutParams.topMargin =
-                                random.randomBetween(
+                                random.nextInt(
                                     100,
                                     piecesContainer.height - piece.getPieceHeight()
                                 )

@@ -69,9 +69,9 @@ import listener.TaggedCallback
 import model.BindingGroup
 import model.SpecBuilder
 import model.ValueHolder
-import piano.Piano
+import app.piano.PianoKeyLoader
 import app.piano.PianoKey
-import piano.PianoPlayer
+import app.piano.PianoSoundManager
 import playback.Diagnostics
 import playback.IntSource
 import player.CounterSnapshot
@@ -87,7 +87,7 @@ import recording.RecordFragment
 import recording.RotationListener
 import safety.CrashGuard
 import scheduler.WorkController
-import serial.TaskQueue
+import app.network.compat.SerialExecutor as TaskQueue
 import signal.IntCallback
 import source.PeriodId
 import sqlite.QueryStatement
@@ -500,8 +500,8 @@ class DispatchRunnable(
 
 			21 -> PlayerView.a(target as PlayerView, payload as Bitmap)
 			22 -> {
-				val piano = target as Piano
-				val player = payload as PianoPlayer
+				val piano = target as PianoKeyLoader
+				val player = payload as PianoSoundManager
 				val finalPiano = player.context
 				val finalPianoSP = player.soundPool
 				val iterator = piano.keys.iterator()
@@ -512,11 +512,11 @@ class DispatchRunnable(
 				while (iterator.hasNext()) {
 					val g_ = iterator.next() as PianoKey
 					try {
-						player.primaryIds.put(u, finalPianoSP.load(finalPiano, g_.primarySound, 1))
-						player.secondaryIds.put(u, finalPianoSP.load(finalPiano, g_.secondarySound, 1))
+						player.soundIds.put(u, finalPianoSP.load(finalPiano, g_.voiceId, 1))
+						player.streamIds.put(u, finalPianoSP.load(finalPiano, g_.xyroVoiceId, 1))
 						++u
 					} catch (e: Exception) {
-						player.ready = false
+						player.playing = false
 						break
 					}
 				}

@@ -20,7 +20,12 @@ import L3.k_2
 import O2.p_2
 
 import alphabet.AlphabetDownloadFailureHandler
-import alphabet.AlphabetRefreshTask
+import alphabet.AlphabetDownloadCompleteHandler
+import androidx.lifecycle.lifecycleScope
+import com.downloader.OnDownloadListener
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 import android.content.ClipData
 import android.content.Context
@@ -91,7 +96,7 @@ import t.Z_2
 /**
  * Wraps [delegate]; [variant] tells which wrapped behaviour toString and onFailure use.
  */
-open class Dispatcher(@JvmField val delegate: Any, @JvmField val variant: Int) : f_2, D7.a_2, v_2, g_2, k_2, c4.a_2, F.c_2, x_2, n_2, Y_2, t_2, s2.d_2 {
+open class Dispatcher(@JvmField val delegate: Any, @JvmField val variant: Int) : f_2, D7.a_2, v_2, g_2, k_2, c4.a_2, F.c_2, x_2, n_2, Y_2, t_2, s2.d_2, OnDownloadListener {
 
     constructor(context: Context) : this(G3.d_2(context), 8)
 
@@ -186,10 +191,10 @@ open class Dispatcher(@JvmField val delegate: Any, @JvmField val variant: Int) :
         (delegate as ProfileInstallReceiver).setResultCode(result)
     }
 
-    override fun f() {
+    override fun onError(error: com.downloader.Error) {
         val activity = delegate as AlphabetActivity
-        val scope: androidx.lifecycle.r_2 = U_2.f(activity)
-        y.q(scope, w8.n_2.a, null, AlphabetDownloadFailureHandler(activity, null), 2)
+        val scope = activity.lifecycleScope
+        scope.launch(Dispatchers.Main, block = AlphabetDownloadFailureHandler(activity, null) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun g() {
@@ -337,9 +342,9 @@ open class Dispatcher(@JvmField val delegate: Any, @JvmField val variant: Int) :
         return (delegate as r_2).I
     }
 
-    override fun r() {
+    override fun onDownloadComplete() {
         val activity = delegate as AlphabetActivity
-        y.q(U_2.f(activity), G_2.b, null, AlphabetRefreshTask(activity, null), 2)
+        activity.lifecycleScope.launch(Dispatchers.IO, block = AlphabetDownloadCompleteHandler(activity, null) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun s(): u_2 {
