@@ -28,7 +28,6 @@ import app.status.viewer.StatusFragment
 import androidx.media3.ui.PlayerControlView.SettingViewHolder as SettingsViewHolder
 import androidx.media3.ui.PlayerControlView.TrackSelectionAdapter as TrackAdapter
 import androidx.media3.common.Player as MediaPlayerImpl
-import panel.ActionPanel
 import androidx.media3.common.Player as PlaybackBase
 import androidx.media3.common.TrackSelectionParameters
 import androidx.media3.common.TrackSelectionParameters.Builder as TrackParametersBuilder
@@ -207,7 +206,7 @@ class ClickDispatcher(
                     // Overrides of type 3 are cleared and text preferences are reset together
                     // before the new parameters are built.
                     builder.setIgnoredTextSelectionFlags(-3)
-                    builder.setPreferredTextLanguages(emptyArray<String>())
+                    builder.setPreferredTextLanguages(*emptyArray<String>())
                     builder.setPreferredTextRoleFlags(0)
                     val updated = builder.build()
                     (controlView.player as MediaPlayerImpl).trackSelectionParameters = updated

@@ -41,7 +41,7 @@ class ScaleGestureHandler(@JvmField val target: Any?, @JvmField val mode: Int) :
                 var systemZoomRatio = 1f
                 // Falls back to ratio 1 when no zoom state is available, so the request is just
                 // the raw factor.
-                val zoomRatio = fragment!!.audioPlayerHelper?.cameraInfo?.zoomRatio
+                val zoomRatio = fragment!!.audioPlayerHelper?.cameraInfo?.getZoomRatio()
                 if (zoomRatio != null) systemZoomRatio = zoomRatio
 
                 if (fragment.audioPlayerHelper != null) {
