@@ -29,12 +29,12 @@ import com.torvatix.MyApp;
 import com.torvatix.ui.activities.alphabet.AlphabetActivity;
 
 import kotlinx.coroutines.CoroutineScope;
-import scopes.Coroutines;
-import scopes.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
-import dispatchers.DefaultDispatchers;
+import kotlinx.coroutines.CoroutineStart;
 
-import schedulers.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 import kotlin.ResultKt;
 
@@ -44,7 +44,7 @@ import java.io.File;
  * Starts alphabet loading. Assets already on disk are loaded directly; otherwise the archive is
  * downloaded into the private zipfiles directory.
  */
-public final class AlphabetAssetLoader extends SuspendLambda implements Function2 {
+public final class AlphabetAssetLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AlphabetActivity activity;
 
     public AlphabetAssetLoader(AlphabetActivity activity, Continuation continuation) {

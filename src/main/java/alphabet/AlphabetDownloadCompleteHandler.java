@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Runs when the download completes. It resets isPlaying, announces completion and hides the
  * progress dialog.
  */
-public final class AlphabetDownloadCompleteHandler extends SuspendLambda implements Function2 {
+public final class AlphabetDownloadCompleteHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AlphabetActivity activity;
 
     public AlphabetDownloadCompleteHandler(AlphabetActivity activity, Continuation continuation) {

@@ -29,7 +29,7 @@ import java.io.File;
  * On a failed download, resets the activity state, removes the Alphabet folder, shows an error
  * toast and dismisses the progress dialog.
  */
-public final class AlphabetDownloadFailureHandler extends SuspendLambda implements Function2 {
+public final class AlphabetDownloadFailureHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AlphabetActivity activity;
 
     public AlphabetDownloadFailureHandler(AlphabetActivity activity, Continuation continuation) {

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Applies one download progress report to the activity's loading dialog, showing the dialog on the
  * first report.
  */
-public final class AlphabetDownloadProgressUpdater extends SuspendLambda implements Function2 {
+public final class AlphabetDownloadProgressUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Progress progressInfo;
     public final AlphabetActivity activity;
 

@@ -4,11 +4,10 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import common.Texts;
 import androidx.viewbinding.ViewBinding;
 
-import transport.EventPayload;
-import transport.EventRecord;
+import app.transport.EventPayload;
+import app.transport.EventRecord;
 
 import java.util.HashMap;
 
@@ -58,13 +57,13 @@ public final class EventBuilderBinding implements ViewBinding {
       missing = missing.concat(" encodedPayload");
     }
     if (eventMillis == null) {
-      missing = Texts.concat(missing, " eventMillis");
+      missing = missing.concat(" eventMillis");
     }
     if (uptimeMillis == null) {
-      missing = Texts.concat(missing, " uptimeMillis");
+      missing = missing.concat(" uptimeMillis");
     }
     if (autoMetadata == null) {
-      missing = Texts.concat(missing, " autoMetadata");
+      missing = missing.concat(" autoMetadata");
     }
     if (!missing.isEmpty()) {
       throw new IllegalStateException("Missing required properties:".concat(missing));

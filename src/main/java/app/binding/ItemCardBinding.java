@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.camera.core.impl.F0_2;
+import app.dispatch3.Timebase;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -17,12 +17,11 @@ import com.google.android.material.card.MaterialCardView;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.dispatch.PinTextUtils;
 
 import app.dispatch3.DataSpace;
 import app.dispatch3.EncoderConfig;
 
-import app.viewutil.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Fields are typed Object because the class serves two uses. As a view binding, mode 1 comes from
@@ -51,33 +50,33 @@ public final class ItemCardBinding implements ViewBinding {
     public static ItemCardBinding inflateCardItem(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(2131558657, viewGroup, false);
         int i = 2131362004;
-        ImageButton imageButton = (ImageButton) ViewBindings.d(inflate, 2131362004);
+        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(inflate, 2131362004);
         if (imageButton != null) {
             i = 2131362059;
-            MaterialCardView materialCardView = (MaterialCardView) ViewBindings.d(inflate, 2131362059);
+            MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(inflate, 2131362059);
             if (materialCardView != null) {
                 i = 2131362290;
                 // CardView extends FrameLayout, so it fits the constructor's FrameLayout
                 // parameter.
-                CardView containerCard = (CardView) ViewBindings.d(inflate, 2131362290);
+                CardView containerCard = (CardView) ViewBindings.findChildViewById(inflate, 2131362290);
 
                 if (containerCard != null) {
 
                     i = 2131362364;
-                    ImageView imageView = (ImageView) ViewBindings.d(inflate, 2131362364);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131362364);
                     if (imageView != null) {
 
                         i = 2131362390;
-                        ImageView imageView2 = (ImageView) ViewBindings.d(inflate, 2131362390);
+                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, 2131362390);
                         if (imageView2 != null) {
                             i = 2131362395;
-                            ImageView imageView3 = (ImageView) ViewBindings.d(inflate, 2131362395);
+                            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, 2131362395);
                             if (imageView3 != null) {
                                 i = 2131362399;
-                                ImageView imageView4 = (ImageView) ViewBindings.d(inflate, 2131362399);
+                                ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(inflate, 2131362399);
                                 if (imageView4 != null) {
                                     i = 2131362818;
-                                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.d(inflate, 2131362818);
+                                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131362818);
                                     if (appCompatTextView != null) {
                                         // The inflated root must be a ConstraintLayout, or this
                                         // cast throws ClassCastException.
@@ -100,31 +99,31 @@ public final class ItemCardBinding implements ViewBinding {
     public static ItemCardBinding inflateFrameItem(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(2131558660, viewGroup, false);
         int i = 2131362004;
-        ImageButton imageButton = (ImageButton) ViewBindings.d(inflate, 2131362004);
+        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(inflate, 2131362004);
         if (imageButton != null) {
             i = 2131362056;
-            MaterialCardView materialCardView = (MaterialCardView) ViewBindings.d(inflate, 2131362056);
+            MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(inflate, 2131362056);
             if (materialCardView != null) {
                 i = 2131362290;
-                FrameLayout frameLayout = (FrameLayout) ViewBindings.d(inflate, 2131362290);
+                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, 2131362290);
 
                 if (frameLayout != null) {
 
                     i = 2131362363;
-                    ImageView imageView = (ImageView) ViewBindings.d(inflate, 2131362363);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131362363);
                     if (imageView != null) {
 
                         i = 2131362390;
-                        ImageView imageView2 = (ImageView) ViewBindings.d(inflate, 2131362390);
+                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, 2131362390);
                         if (imageView2 != null) {
                             i = 2131362395;
-                            ImageView imageView3 = (ImageView) ViewBindings.d(inflate, 2131362395);
+                            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, 2131362395);
                             if (imageView3 != null) {
                                 i = 2131362399;
-                                ImageView imageView4 = (ImageView) ViewBindings.d(inflate, 2131362399);
+                                ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(inflate, 2131362399);
                                 if (imageView4 != null) {
                                     i = 2131362818;
-                                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.d(inflate, 2131362818);
+                                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131362818);
                                     if (appCompatTextView != null) {
                                         return new ItemCardBinding((ConstraintLayout) inflate, imageButton, materialCardView, frameLayout, imageView, imageView2, imageView3, imageView4, appCompatTextView, 2);
                                     }
@@ -199,25 +198,25 @@ public final class ItemCardBinding implements ViewBinding {
         } else {
             str = "";
         }
-        if (((F0_2) this.cardView) == null) {
-            str = PinTextUtils.j(str, " inputTimebase");
+        if (((Timebase) this.cardView) == null) {
+            str = str.concat(" inputTimebase");
         }
         if (((Size) this.frame) == null) {
-            str = PinTextUtils.j(str, " resolution");
+            str = str.concat(" resolution");
         }
         if (((DataSpace) this.thumbnail) == null) {
-            str = PinTextUtils.j(str, " dataSpace");
+            str = str.concat(" dataSpace");
         }
         if (((Integer) this.titleText) == null) {
-            str = PinTextUtils.j(str, " frameRate");
+            str = str.concat(" frameRate");
         }
         if (((Integer) this.secondaryImage) == null) {
-            str = PinTextUtils.j(str, " bitrate");
+            str = str.concat(" bitrate");
         }
         // The config is built only when str is still empty. Otherwise str ends the exception
         // message that follows.
         if (str.isEmpty()) {
-            return new EncoderConfig((String) this.root, (Integer) this.button, (F0_2) this.cardView, (Size) this.frame, (Integer) this.tertiaryImage, (DataSpace) this.thumbnail, (Integer) this.titleText, (Integer) this.primaryImage, (Integer) this.secondaryImage);
+            return new EncoderConfig((String) this.root, (Integer) this.button, (Timebase) this.cardView, (Size) this.frame, (Integer) this.tertiaryImage, (DataSpace) this.thumbnail, (Integer) this.titleText, (Integer) this.primaryImage, (Integer) this.secondaryImage);
         }
         throw new IllegalStateException("Missing required properties:".concat(str));
     }

@@ -18,7 +18,7 @@ import com.bumptech.glide.request.transition.Transition;
  * Shows one thumbnail bitmap in owner.image, going through the transition when there is one.
  */
 public final class BitmapLoadCoroutine extends
-        SuspendLambda implements Function2 {
+        SuspendLambda implements Function2<Object, Object, Object> {
     public final DrawingItemViewHolder owner;
     public final Transition<? super Bitmap> target;
     public final Bitmap bitmap;

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class DownloadCompleteCoroutine extends SuspendLambda implements Function2 {
+public final class DownloadCompleteCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DrawingFragment fragment;
 
     public DownloadCompleteCoroutine(final DrawingFragment drawingFragment, final Continuation continuation) {

@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Sets the categories state to a Resource.Error with no message.
  */
-public final class ErrorStateCoroutine extends SuspendLambda implements Function2 {
+public final class ErrorStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DrawingViewModel viewModel;
 
     public ErrorStateCoroutine(final DrawingViewModel drawingViewModel, final Continuation continuation) {

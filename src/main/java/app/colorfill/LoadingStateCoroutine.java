@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * When run, it passes a new Resource.Loading to the categories live data.
  */
-public final class LoadingStateCoroutine extends SuspendLambda implements Function2 {
+public final class LoadingStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DrawingViewModel viewModel;
 
     public LoadingStateCoroutine(final DrawingViewModel drawingViewModel, final Continuation continuation) {

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class SuccessStateCoroutine extends SuspendLambda implements Function2 {
+public final class SuccessStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DrawingCategoryModel[] models;
     public final DrawingViewModel viewModel;
 

@@ -19,7 +19,7 @@ import com.torvatix.model.Karaoke;
  * Stores the chosen karaoke, plays a click sound, and passes a new KaraokeRecordFragment to a FragmentTransaction
  * built on the parent fragment manager.
  */
-public final class AddKaraokeFragment extends SuspendLambda implements Function2 {
+public final class AddKaraokeFragment extends SuspendLambda implements Function2<Object, Object, Object> {
     public final KaraokeFragment fragment;
     public final Karaoke karaoke;
 

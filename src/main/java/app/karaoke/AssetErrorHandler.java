@@ -16,7 +16,7 @@ import kotlin.ResultKt;
  * Reports an asset download failure with a long toast, then dismisses the lottie dialog.
  * Exceptions inside the try block, including from dismiss, are swallowed.
  */
-public final class AssetErrorHandler extends SuspendLambda implements Function2 {
+public final class AssetErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final KaraokeFragment fragment;
 
     public AssetErrorHandler(KaraokeFragment fragment, Continuation completion) {

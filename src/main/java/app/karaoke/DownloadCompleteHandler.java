@@ -16,7 +16,7 @@ import kotlin.ResultKt;
  * Reports a finished download with a long toast, then dismisses the lottie dialog. Exceptions in
  * the try block are swallowed.
  */
-public final class DownloadCompleteHandler extends SuspendLambda implements Function2 {
+public final class DownloadCompleteHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final KaraokeFragment fragment;
 
     public DownloadCompleteHandler(KaraokeFragment fragment, Continuation completion) {

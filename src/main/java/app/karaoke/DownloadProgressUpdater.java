@@ -14,7 +14,7 @@ import kotlin.ResultKt;
  * Pushes one DownloadProgress snapshot to the lottie dialog's progress animation. Exceptions are
  * swallowed.
  */
-public final class DownloadProgressUpdater extends SuspendLambda implements Function2 {
+public final class DownloadProgressUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final KaraokeFragment fragment;
     public final DownloadProgress progress;
 

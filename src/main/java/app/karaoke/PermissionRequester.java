@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Checks the activity's permission list. If anything is missing, it either launches the permission
  * request or, once state is 2 or more, shows a dialog that cannot be cancelled.
  */
-public final class PermissionRequester extends SuspendLambda implements Function2 {
+public final class PermissionRequester extends SuspendLambda implements Function2<Object, Object, Object> {
     public final KaraokeActivity activity;
 
     public PermissionRequester(KaraokeActivity activity, Continuation completion) {

@@ -15,7 +15,7 @@ import com.torvatix.model.Resource;
 /**
  * Hands resource to primaryLiveData. KaraokeViewModel.postResource runs it through withContext.
  */
-public final class PostResourceAction extends SuspendLambda implements Function2 {
+public final class PostResourceAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final KaraokeViewModel viewModel;
     public final Resource resource;
 

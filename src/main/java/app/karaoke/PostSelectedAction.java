@@ -15,7 +15,7 @@ import com.torvatix.model.Resource;
 /**
  * Hands resource to secondaryLiveData. It never suspends, so invoke runs it to completion.
  */
-public final class PostSelectedAction extends SuspendLambda implements Function2 {
+public final class PostSelectedAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final KaraokeViewModel viewModel;
     public final Resource resource;
 

@@ -13,7 +13,7 @@ import kotlin.ResultKt;
  * Shows the fragment's lottie dialog with the tag "lottie". The body never suspends, so invoke
  * runs it to completion.
  */
-public final class ShowLottieDialog extends SuspendLambda implements Function2 {
+public final class ShowLottieDialog extends SuspendLambda implements Function2<Object, Object, Object> {
     public final KaraokeFragment fragment;
 
     public ShowLottieDialog(KaraokeFragment fragment, Continuation completion) {

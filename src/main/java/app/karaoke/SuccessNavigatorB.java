@@ -19,7 +19,7 @@ import com.torvatix.R;
  * Dismisses the progress dialog, shows a short toast, then passes a new KaraokeListFragment to an
  * FragmentTransaction built on the parent fragment manager.
  */
-public final class SuccessNavigatorB extends SuspendLambda implements Function2 {
+public final class SuccessNavigatorB extends SuspendLambda implements Function2<Object, Object, Object> {
     public final KaraokePlayerFragment2 fragment;
 
     public SuccessNavigatorB(KaraokePlayerFragment2 fragment, Continuation completion) {

@@ -1,10 +1,10 @@
 package ui.lifecycle;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.ViewModelStore;
 
 public final class ViewModelHolder {
     /**
      * Starts null and stays null until assigned from outside.
      */
-    public e0_2 viewModelStore;
+    public ViewModelStore viewModelStore;
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Loads the cover image for a PlayerActivity and stores it on the activity.
  */
-public final class LoadBitmapCoroutine extends SuspendLambda implements Function2 {
+public final class LoadBitmapCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * Loads a bitmap from the given URL using Glide and assigns it to the `coverBitmap` variable in `PlayerActivity`.

@@ -1,8 +1,8 @@
 package app.ui.callbacks;
 
-import ui.lifecycle.BackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 
-public final class IndexedCallback extends BackPressedCallback {
+public final class IndexedCallback extends OnBackPressedCallback {
 
     public final int position;
 
@@ -18,7 +18,7 @@ public final class IndexedCallback extends BackPressedCallback {
     }
 
     @Override
-    public void handleBackPressed() {
+    public void handleOnBackPressed() {
         int p = position;
     }
 }
