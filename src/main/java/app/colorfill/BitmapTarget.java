@@ -40,7 +40,7 @@ public final class BitmapTarget extends CustomTarget<Bitmap> {
         };
     }
 
-    private void onLoadFailed(final Drawable drawable) {
+    public void onLoadFailed(@Nullable final Drawable drawable) {
         switch (kind) {
             case 0 -> {
 

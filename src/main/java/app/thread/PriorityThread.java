@@ -6,7 +6,7 @@ import android.os.Process;
 
 import java.util.concurrent.locks.ReentrantLock;
 
-import Q8.QueueHolder;
+import okio.AsyncTimeout;
 
 /**
  * Runs in one of two modes chosen by the constructor. Mode 0 runs the given Runnable at a raised
@@ -42,12 +42,12 @@ public final class PriorityThread extends Thread {
                     // An InterruptedException only restarts the loop, so interrupting this thread
                     // never stops it.
                     try {
-                        ReentrantLock reentrantLock = QueueHolder.lock;
-                        ReentrantLock reentrantLock2 = QueueHolder.lock;
+                        ReentrantLock reentrantLock = AsyncTimeout.Companion.getLock();
+                        ReentrantLock reentrantLock2 = AsyncTimeout.Companion.getLock();
                         // The take, the comparison with pending and its clearing all happen under
                         // one lock hold. A null node is skipped.
                         reentrantLock2.lock();
-                        QueueHolder timeoutNode;
+                        AsyncTimeout timeoutNode;
                         try {
                             timeoutNode = AppHelpers.takeExpiredNode();
                             if (timeoutNode == QueueHolder.pending) {
