@@ -2,6 +2,8 @@ package streams;
 
 import java.nio.channels.WritableByteChannel;
 
+import okio.ByteString;
+
 /**
  * Each write returns a BufferedSink, so calls can be chained.
  */

@@ -4,6 +4,8 @@ import java.io.InputStream;
 import java.nio.channels.ReadableByteChannel;
 import java.nio.charset.Charset;
 
+import okio.Buffer;
+
 /**
  * Also a ReadableByteChannel, so it can be handed to NIO code directly.
  */
@@ -18,5 +20,5 @@ public interface BufferedSource extends Source, ReadableByteChannel {
 
     int select(Options options);
 
-    long readAll(DataTarget writer);
+    long readAll(DrawingRepository writer);
 }

@@ -2,12 +2,13 @@ package streams;
 
 import java.util.RandomAccess;
 
-import collections.BaseList;
+import kotlin.collections.AbstractList;
+import okio.ByteString;
 
 /**
  * The list view is backed directly by byteStrings, so size and get reflect that array.
  */
-public final class Options extends BaseList implements RandomAccess {
+public final class Options extends AbstractList implements RandomAccess {
     public final ByteString[] byteStrings;
     public final int[] trie;
 

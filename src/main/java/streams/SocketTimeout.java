@@ -1,6 +1,7 @@
 package streams;
 
-import compat.FontCompat;
+import okio.AsyncTimeout;
+import okio.Okio;
 
 import java.io.IOException;
 import java.net.Socket;
@@ -8,7 +9,7 @@ import java.net.SocketTimeoutException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-public final class SocketTimeout extends Logger2 {
+public final class SocketTimeout extends AsyncTimeout {
     public final Socket socket;
 
     public SocketTimeout(Socket socket) {
@@ -39,7 +40,7 @@ public final class SocketTimeout extends Logger2 {
         } catch (Exception e) {
             logger.log(Level.WARNING, "Failed to close timed out socket " + socket, e);
         } catch (AssertionError e) {
-            if (!FontCompat.isExpectedAssertionError(e)) {
+            if (!Okio.isAndroidGetsocknameError(e)) {
                 throw e;
             }
             logger.log(Level.WARNING, "Failed to close timed out socket " + socket, e);

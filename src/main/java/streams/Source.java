@@ -2,6 +2,9 @@ package streams;
 
 import java.io.Closeable;
 
+import okio.Buffer;
+import okio.Timeout;
+
 /**
  * A readable stream that moves bytes into a Buffer and exposes its Timeout.
  */

@@ -1,6 +1,6 @@
 package media.text;
 
-import e1.u_2;
+import androidx.media3.common.util.Util;
 
 public final class BundledString {
 
@@ -9,7 +9,7 @@ public final class BundledString {
     public static final String FIELD_VALUE;
 
     static {
-        int sdkInt = u_2.a;
+        int sdkInt = Util.SDK_INT;
         // Integer.toString(0, 36) gives the key "0".
         FIELD_VALUE = Integer.toString(0, 36);
     }

@@ -1,17 +1,17 @@
 package text.webvtt;
 
-import media.text.KeySource;
+import androidx.media3.common.text.Cue;
 
 public final class WebvttCueInfo {
 
-  public final KeySource text;
+  public final Cue text;
   public final long startUs;
   public final long endUs;
 
   /**
    * Start and end are stored as given; no ordering between them is enforced.
    */
-  public WebvttCueInfo(KeySource text, long startTimeUs, long endTimeUs) {
+  public WebvttCueInfo(Cue text, long startTimeUs, long endTimeUs) {
     this.text = text;
     this.startUs = startTimeUs;
     this.endUs = endTimeUs;

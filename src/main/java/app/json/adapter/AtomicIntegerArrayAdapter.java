@@ -3,8 +3,8 @@ package app.json.adapter;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.TypeAdapter;
 
-import stream.JsonReader;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ public class AtomicIntegerArrayAdapter extends TypeAdapter {
      * @return an {@link AtomicIntegerArray} containing the integers from the JSON array
      */
     @Override
-    public final Object read(JsonReader in) {
+    public final Object read(JsonReader in) throws IOException {
         // Values are buffered because the array length is only known after endArray.
         ArrayList list = new ArrayList();
         in.beginArray();
