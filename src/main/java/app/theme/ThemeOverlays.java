@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.google.android.material.R;
 
-import app.view.ThemeContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * A class that defines a theme overlay mechanism for Views - similar to theme attributes, where a
@@ -41,12 +41,12 @@ public abstract class ThemeOverlays {
     // Without this check, each nested inflation would wrap a context already carrying this overlay
     // in another identical wrapper.
     boolean themeWasAlreadyAugmented =
-        context instanceof ThemeContextWrapper
-            && ((ThemeContextWrapper) context).a == themeOverlayId;
+        context instanceof ContextThemeWrapper
+            && ((ContextThemeWrapper) context).getThemeResId() == themeOverlayId;
     if (themeOverlayId != 0 && !themeWasAlreadyAugmented) {
       // If the theme attribute was defined, but none was overlaid, then insert/override the
       // original theme with a wrapper that is augmented with the theme overlay's value.
-      ThemeContextWrapper overlayContext = new ThemeContextWrapper(context, themeOverlayId);
+      ContextThemeWrapper overlayContext = new ContextThemeWrapper(context, themeOverlayId);
 
       // Now populate the theme with the original view's theme/overriding theme values (but not
       // if the overriding theme was unspecified).

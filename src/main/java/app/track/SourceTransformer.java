@@ -1,8 +1,8 @@
 package app.track;
 
-import app.session.SessionContext;
+import com.bumptech.glide.load.Options;
 
-import app.provider.ValueProvider;
+import com.bumptech.glide.load.engine.Resource;
 
 /** Produces a value provider derived from a source provider. */
 public interface SourceTransformer {
@@ -10,5 +10,5 @@ public interface SourceTransformer {
   /**
    * May return source itself, as ByteBufferTransformer in mode 0 does.
    */
-  ValueProvider transform(ValueProvider source, SessionContext context);
+  Resource transform(Resource source, Options context);
 }
