@@ -53,12 +53,12 @@ public final class WebvttParserUtil {
 
     public static String readNextToken(ParsableByteArray input, StringBuilder stringBuilder) {
         skipWhitespace(input);
-        // Returns null when input.bytesLeft() is 0 after whitespace and comments are skipped.
+        // Returns null when input.a() is 0 after whitespace and comments are skipped.
         if (input.bytesLeft() == 0) {
             return null;
         } else {
             String token = readToken(input, stringBuilder);
-            // An empty token falls back to a one-character string from input.readUnsignedByte().
+            // An empty token falls back to a one-character string from input.u().
             return !"".equals(token) ? token : "" + (char)input.readUnsignedByte();
         }
     }

@@ -19,7 +19,7 @@ public class AtomicIntegerArrayAdapter extends TypeAdapter {
      * @return an {@link AtomicIntegerArray} containing the integers from the JSON array
      */
     @Override
-    public final Object read(JsonReader in) {
+    public final Object read(JsonReader in) throws IOException {
         // Values are buffered because the array length is only known after endArray.
         ArrayList list = new ArrayList();
         in.beginArray();

@@ -16,7 +16,7 @@ public class FloatAdapter extends TypeAdapter {
      * @return A {@link Float} instance or null if the next token is a JSON null.
      */
     @Override
-    public final Object read(final JsonReader in) {
+    public final Object read(final JsonReader in) throws IOException {
         if (in.peek() == JsonToken.NULL) {
             in.nextNull();
             return null;

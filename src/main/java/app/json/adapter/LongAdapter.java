@@ -17,7 +17,7 @@ public class LongAdapter extends TypeAdapter {
      * @return A {@link Long} instance or null if the next token is a JSON null.
      */
     @Override
-    public final Object read(final JsonReader in) {
+    public final Object read(final JsonReader in) throws IOException {
         if (in.peek() == JsonToken.NULL) {
             in.nextNull();
             return null;
