@@ -9,7 +9,7 @@ import com.torvatix.R
 import com.torvatix.model.Karaoke
 
 /** Rows of saved takes (my songs); a tap hands the row's Karaoke to [onClick]. */
-class KaraokeAdapter(private val onClick: (Any) -> Unit) :
+class KaraokeAdapter(val onClick: (Any) -> Unit) :
     RecyclerView.Adapter<KaraokeAdapter.Holder>() {
 
     var items: List<Karaoke> = emptyList()

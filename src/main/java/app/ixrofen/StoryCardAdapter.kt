@@ -12,7 +12,7 @@ import app.story.card.CardStoryHolder
 import app.story.card.CompactStoryHolder
 import com.torvatix.model.Story
 
-internal class StoryCardAdapter(private val activity: FragmentActivity, private val stories: Array<Story>, private val type: Int) :
+internal class StoryCardAdapter(val activity: FragmentActivity, private val stories: Array<Story>, private val type: Int) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {

@@ -5,8 +5,8 @@ import androidx.navigation.NavController
 import androidx.navigation.NavController.OnDestinationChangedListener
 import androidx.navigation.NavDestination
 import androidx.navigation.NavGraph
-import app.layout.NavigationView
-import navui.DestinationMatcher
+import androidx.navigation.NavDestination.Companion.hierarchy
+import com.google.android.material.navigation.NavigationView
 import java.lang.ref.WeakReference
 
 class NavMenuSyncListener(
@@ -43,7 +43,7 @@ class NavMenuSyncListener(
             val item = menu.getItem(index)
             val id = item.itemId
 
-            if (DestinationMatcher.matches(id, destination)) {
+            if (destination.hierarchy.any { it.id == id }) {
                 // Items are only checked here, never unchecked.
                 item.isChecked = true
             }

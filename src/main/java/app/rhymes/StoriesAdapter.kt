@@ -24,6 +24,9 @@ class StoriesAdapter(
 ) : RecyclerView.Adapter<StoriesAdapter.RhymeHolder>() {
 
     var stories: Array<Story> = arrayOf()
+    /** Set by the offline downloads' edit toggle; in edit mode a tap goes to onClick (delete). */
+    var showDownloads = false
+    var showProgress = false
 
     class RhymeHolder(view: View) : RecyclerView.ViewHolder(view) {
         val image: ImageView = view.findViewById(R.id.img)
@@ -38,7 +41,7 @@ class StoriesAdapter(
         holder.title.text = story.name
         Glide.with(holder.image).load(story.coverImageUrl ?: story.imageUrl).into(holder.image)
         holder.itemView.setOnClickListener {
-            onClick?.invoke(story) ?: openRhymesPlayer(activity, story, offlineDownloads = offline)
+            onClick?.takeIf { !showDownloads || showProgress }?.invoke(story) ?: openRhymesPlayer(activity, story, offlineDownloads = offline)
         }
     }
 

@@ -26,7 +26,7 @@ class OfflineIxroFenFragment : Fragment(), OfflineStorageListener {
      * Built once on first use; the lambda defers requireContext(), which throws if called while
      * the fragment is detached.
      */
-    private val storyAdapter by lazy { StoryListAdapter({ requireContext() }) }
+    internal val storyAdapter by lazy { StoryListAdapter({ requireContext() }) }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -21,7 +21,7 @@ class OfflineRhymesFragment : Fragment(), StoryStorageListener {
 
     lateinit var binding: LyricsControls
     private val viewModel: SearchViewModel by viewModels()
-    private val storyAdapter by lazy { StoriesAdapter(this, true) }
+    val storyAdapter by lazy { StoriesAdapter(this, true) }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -26,7 +26,7 @@ class SearchFragment :
      * Valid only after onCreateView assigns _binding; reading it before that throws
      * NullPointerException.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     // ================= LIFECYCLE =================
 
@@ -64,7 +64,7 @@ class SearchFragment :
 
     // ================= UI =================
 
-    private fun updateStoryList() {
+    fun updateStoryList() {
 
         val list =
             OfflineStoryStore.getStories()

@@ -105,7 +105,7 @@ class FourSlotGameFragment : Fragment() {
         }
     }
 
-    private suspend fun pickRandomTime() {
+    suspend fun pickRandomTime() {
         var calendar = Calendar.getInstance()
         var hour = Random.nextInt(0, 12)
         val relaventOptions = listOf(0, 5, 10, 15, 20, 25, 30, 35, 40, 45, 50, 55)

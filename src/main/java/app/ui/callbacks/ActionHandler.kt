@@ -178,11 +178,11 @@ class ActionHandler(
                 // index is lost and the old card stays highlighted.
                 if (e.selectedPosition != w.adapterPosition) {
                     val f: Int = e.selectedPosition
-                    e.notifier.notifyItemChanged(f)
+                    e.notifyItemChanged(f)
                     e.selectedPosition = w.adapterPosition
                 }
                 // The colour is prefixed with "#" before being passed to the options callback.
-                val c = "#" + app.util.regex.formatHex(color)
+                val c = "#" + color.substringBefore(".")
                 (e.options as (Any?) -> Any?).invoke(c)
                 return Unit
             }
@@ -285,24 +285,23 @@ class ActionHandler(
                 val ac = fragString.requireActivity()
 
                 val adapter = StoryListAdapter(
-                    options = object : (Any?) -> Any? {
-                        override fun invoke(arg: Any?): Any? {
+                    onStoryClick = object : (Story) -> Unit {
+                        override fun invoke(arg: Story) {
                             val story = arg as Story?
                             if (story != null) {
-                                fragString.handleStoryClick(story)
+                                CallbackDispatcher(fragString, 17).invoke(story)
                             }
-                            return null
                         }
                     },
-                    list = llMgr,
-                    inject = true,
-                    hasMoreApps = true,
+                    mList = llMgr,
+                    isGrid = true,
+                    hasFooter = true,
                     activity = ac
                 )
 
                 val spanSizeLookup = StorySpanSizeLookup(
-                    storyModels = storyModels,
-                    currentLandscapeIndex = index
+                    stories = storyModels,
+                    footerType = index
                 )
 
                 gridLayoutManager.spanSizeLookup = spanSizeLookup
@@ -310,12 +309,12 @@ class ActionHandler(
 
                 // Requires the hosting activity to be OfflineDownloadsActivity; any other host
                 // throws here.
-                val selectable = (fragString.activity as OfflineDownloadsActivity).isInjected
-                adapter.selectionChanged = true
-                adapter.isSelectable = selectable
+                val selectable = (fragString.activity as OfflineDownloadsActivity).isEditMode
+                adapter.isSelectable = true
+                adapter.isHighlighted = selectable
 
                 // Configured before the adapter is attached to the RecyclerView.
-                adapter.setup()
+                adapter.notifyDataSetChanged()
                 fragString.binding.recyclerView.adapter = adapter
                 return Unit
             }

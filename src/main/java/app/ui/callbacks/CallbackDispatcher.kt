@@ -20,7 +20,7 @@ import app.binding.EditorToolbarBinding
 import app.explore.adapter.MultiCardViewHolder
 import app.karaoke.KaraokePlayerFragment
 import app.matching.MatchingImageFragment
-import app.parentcontrol.FeedbackSubmitCoroutine
+import app.parentcontrol.runFeedbackSubmit
 import app.parentcontrol.PinLockFragment
 import app.status.viewer.ImageStatusSaver
 import app.status.viewer.StatusFragment
@@ -32,6 +32,7 @@ import app.fenvilix.openIxroFen
 import app.fenvilix.openPlayer
 import app.fenvilix.openRhymesPlayer
 
+import com.chaos.view.PinView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.torvatix.AppUpdateActivity
 import com.torvatix.DefaultWebActivity
@@ -43,11 +44,11 @@ import com.torvatix.model.Story
 import com.torvatix.ui.activities.alphabet.AlphabetActivity
 import com.torvatix.ui.activities.piano.PianoActivity
 import com.torvatix.ui.ixrofen.IxroFenFragment
-import com.torvatix.ui.explore.StoryAdapter
+import app.explore.adapter.StoryListAdapter as StoryAdapter
 import app.search.OfflineIxroFenFragment
 import com.torvatix.ui.profile.offlinedownloads.OfflineDownloadsActivity
 import app.search.OfflineRhymesFragment
-import app.search.OfflineStoryFragment
+import app.search.SearchFragment
 import com.torvatix.ui.profile.parent.FeedbackActivity
 import com.torvatix.ui.rhymes.RhymesFragment
 import com.torvatix.ui.status.StatusActivity
@@ -191,12 +192,12 @@ class CallbackDispatcher(
                 val story = value as Story
                 val adapter = owner as StoryCardAdapter
                 // Dispatches on the content type key, and any other key does nothing. Rhymes are
-                // looked up by id in DataCache.rhymeStories, so nothing opens when the cache is
+                // looked up by id in DataCache.moreAppList, so nothing opens when the cache is
                 // null or holds no matching id.
                 when (story.contentTypeStr) {
                     ContentType.Story.key -> openPlayer(adapter.activity, story)
                     ContentType.IxroFen.key -> openIxroFen(adapter.activity, story)
-                    ContentType.Rhymes.key -> DataCache.rhymeStories?.find { it.id == story.id }?.also { rhyme ->
+                    ContentType.Rhymes.key -> DataCache.moreAppList?.filterIsInstance<Story>()?.find { it.id == story.id }?.also { rhyme ->
                         openRhymesPlayer(adapter.activity, rhyme)
                     }
                 }
@@ -207,7 +208,7 @@ class CallbackDispatcher(
                 // No dialog is built when the fragment has no activity. It is shown only while the
                 // activity is not finishing, because showing a dialog on a finishing activity can
                 // fail with a window error.
-                fragment.getActivity()?.let { activity ->
+                fragment.activity?.let { activity ->
                     MaterialAlertDialogBuilder(activity).apply {
                         setTitle("Delete Story")
                         setMessage("Are you sure you want to delete story")
@@ -216,7 +217,7 @@ class CallbackDispatcher(
                         setNegativeButton("Cancel", LambdaClickListener(0, DismissAction(10) as (DialogInterface) -> Unit))
                         create().apply {
                             setOnShowListener(DialogButtonColorListener(this, 2))
-                            if (!activity.isFinishing()) show()
+                            if (!activity.isFinishing) show()
                         }
                     }
                 }
@@ -226,26 +227,26 @@ class CallbackDispatcher(
             // and 2. Those casts sit outside the try blocks, so a different order throws.
             15 -> {
                 val context = owner as OfflineDownloadsActivity
-                if (context.isInjected) {
-                    context.isInjected = false
-                    context.binding.toggleIcon.setImageResource(2131230869)
+                if (context.isEditMode) {
+                    context.isEditMode = false
+                    context.binding.imageCover.setImageResource(2131230869)
                 } else {
-                    context.binding.toggleIcon.setImageResource(2131230867)
-                    context.isInjected = true
+                    context.binding.imageCover.setImageResource(2131230867)
+                    context.isEditMode = true
                 }
-                val storyFragment = context.pagerAdapter.fragments.get(0) as OfflineStoryFragment
-                val isInjected = context.isInjected
+                val storyFragment = context.pagerAdapter.fragments.get(0) as SearchFragment
+                val isInjected = context.isEditMode
                 // A failure in one tab's adapter is swallowed so the remaining tabs are still
                 // updated.
                 try {
                     val adapter = storyFragment.binding.recyclerView.adapter as StoryAdapter
-                    adapter.selectable = true
-                    adapter.highlighted = isInjected
+                    adapter.isSelectable = true
+                    adapter.isHighlighted = isInjected
                     adapter.notifyDataSetChanged()
                 } catch (e: Exception) {
                 }
                 val audioFragment = context.pagerAdapter.fragments.get(1) as OfflineIxroFenFragment
-                val showProgress = context.isInjected
+                val showProgress = context.isEditMode
                 try {
                     val adapter = audioFragment.storyAdapter
                     adapter.highlightEnabled = true
@@ -254,7 +255,7 @@ class CallbackDispatcher(
                 } catch (e: Exception) {
                 }
                 val rhymesFragment = context.pagerAdapter.fragments.get(2) as OfflineRhymesFragment
-                val showProgress2 = context.isInjected
+                val showProgress2 = context.isEditMode
                 try {
                     val adapter = rhymesFragment.storyAdapter
                     adapter.showDownloads = true
@@ -268,7 +269,7 @@ class CallbackDispatcher(
                 val fragment = owner as OfflineRhymesFragment
                 // Same guards as the story delete dialog: no activity means no dialog, and a
                 // finishing activity means it is never shown.
-                fragment.getActivity()?.let { activity ->
+                fragment.activity?.let { activity ->
                     MaterialAlertDialogBuilder(activity).apply {
                         setTitle("Delete Rhyme")
                         setMessage("Are you sure you want to delete rhyme")
@@ -277,16 +278,16 @@ class CallbackDispatcher(
                         setNegativeButton("Cancel", LambdaClickListener(0, DismissAction(11) as (DialogInterface) -> Unit))
                         create().apply {
                             setOnShowListener(DialogButtonColorListener(this, 2))
-                            if (!activity.isFinishing()) show()
+                            if (!activity.isFinishing) show()
                         }
                     }
                 }
             }
             17 -> {
                 val story = value as Story
-                val fragment = owner as OfflineStoryFragment
+                val fragment = owner as SearchFragment
                 // Same guards as the other delete dialogs.
-                fragment.getActivity()?.let { activity ->
+                fragment.activity?.let { activity ->
                     MaterialAlertDialogBuilder(activity).apply {
                         setTitle("Delete Story")
                         setMessage("Are you sure you want to delete story")
@@ -295,7 +296,7 @@ class CallbackDispatcher(
                         setNegativeButton("Cancel", LambdaClickListener(0, DismissAction(12) as (DialogInterface) -> Unit))
                         create().apply {
                             setOnShowListener(DialogButtonColorListener(this, 2))
-                            if (!activity.isFinishing()) show()
+                            if (!activity.isFinishing) show()
                         }
                     }
                 }
@@ -304,8 +305,8 @@ class CallbackDispatcher(
                 val context = owner as FeedbackActivity
                 // Whitespace-only feedback is not sent. The submit coroutine runs in
                 // lifecycleScope, so it is cancelled if the activity is destroyed.
-                if (!context.binding.feedbackEditText.text.toString().isBlank()) {
-                    context.lifecycleScope.launch(block = FeedbackSubmitCoroutine(context))
+                if (!context.binding.textTwo.text.toString().isBlank()) {
+                    context.lifecycleScope.launch { runFeedbackSubmit(context) }
                 }
             }
             19 -> {
@@ -318,31 +319,31 @@ class CallbackDispatcher(
                         fragment.hintText.substring(0, fragment.hintText.length - 1)
                     } else fragment.hintText
                     fragment.hintText = newText
-                    fragment.binding.pinView.setText(newText)
+                    (fragment.binding.secondaryView as PinView).setText(newText)
                 } else if (key == "RIGHT") {
                     // Submit acts only on exactly four digits. In setup mode any four digits are
                     // reported as the new PIN. Otherwise the entry must equal pinValue, and a
                     // mismatch clears the entry and plays the shake animation.
                     if (fragment.hintText.length == 4) {
-                        if (fragment.firstArg == "setup") {
+                        if (fragment.param1 == "setup") {
                             fragment.listener?.onPinCreated(fragment.hintText)
                         } else if (fragment.hintText == fragment.pinValue) {
                             fragment.listener?.onPinVerified()
                         } else {
                             fragment.hintText = ""
-                            fragment.binding.pinView.setText("")
-                            fragment.binding.pinContainer.startAnimation(AnimationUtils.loadAnimation(fragment.getContext(), 2130772019))
+                            (fragment.binding.secondaryView as PinView).setText("")
+                            fragment.binding.secondaryView.startAnimation(AnimationUtils.loadAnimation(fragment.getContext(), 2130772019))
                         }
                     }
                 } else if (fragment.hintText.length < 4) {
                     val newText = fragment.hintText + key
                     fragment.hintText = newText
-                    fragment.binding.pinView.setText(newText)
+                    (fragment.binding.secondaryView as PinView).setText(newText)
                 }
             }
             20 -> {
                 val bindingPanel = owner as EditorToolbarBinding
-                with(bindingPanel.toolPanel.toggleSwitch as Switch) {
+                with(bindingPanel.childLockRow.switchToggle as Switch) {
                     // Setting isChecked fires the switch's checked-change listener, as a tap
                     // would.
                     isChecked = !isChecked

@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager
 import app.api.SoundManager
 import com.chaos.view.PinView
 import com.torvatix.MainActivity
-import app.databinding.PinDialogHolder
+import app.databinding.DialogPinBinding
 
 class DialogDismissListener(
     private val contextUnit: Any,
@@ -14,7 +14,7 @@ class DialogDismissListener(
 ) : DialogInterface.OnDismissListener {
 
     /**
-     * contextUnit must match action: MainActivity for 0, a () -> Unit for 1, a PinDialogHolder
+     * contextUnit must match action: MainActivity for 0, a () -> Unit for 1, a DialogPinBinding
      * otherwise. A mismatch throws ClassCastException on dismiss.
      */
     override fun onDismiss(dialog: DialogInterface) {
@@ -32,7 +32,7 @@ class DialogDismissListener(
                 onDialogDismissAction()
             }
             else -> {
-                val holder = contextUnit as PinDialogHolder
+                val holder = contextUnit as DialogPinBinding
                 val pinView: PinView = holder.pin
                 val imm: InputMethodManager = pinView.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 // Hides any soft keyboard tied to the pin view's window once the dialog closes.

@@ -14,13 +14,14 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
-import app.databinding.PinDialogHolder
+import app.databinding.DialogPinBinding
 import app.dispatch.DispatchingCallback
 import app.fenvilix.StoryLauncher
 import app.offline.OfflineStorage
 import app.offline.OfflineStoryStore
 import app.offline.StoryDownloadTask
 import app.offline.StoryStorage
+import app.search.OfflineIxroFenFragment
 import app.search.OfflineRhymesFragment
 import app.search.SearchFragment
 import app.search.StorySpanSizeLookup
@@ -110,7 +111,7 @@ class UiActionHandler(val type: Int, val first: Any?, val second: Any?) : (Any?)
                 }
             }
             3 -> {
-                val binding = first as PinDialogHolder
+                val binding = first as DialogPinBinding
                 val dialog = second as Dialog
                 val pinView: View = binding.pin as PinView
                 // Done before dismiss, while the view is still attached and its window token is
@@ -127,12 +128,12 @@ class UiActionHandler(val type: Int, val first: Any?, val second: Any?) : (Any?)
             5 -> {
                 val adapter = first as KaraokeAdapter
                 val karaoke = second as Karaoke
-                adapter.onItemClick(karaoke)
+                adapter.onClick(karaoke)
             }
             6 -> {
                 val adapter = first as KaraokeAdapter
                 val karaoke = second as Karaoke
-                adapter.onItemClick(karaoke)
+                adapter.onClick(karaoke)
             }
             7 -> {
                 val adapter = first as MatchingCategoryAdapter
@@ -155,7 +156,7 @@ class UiActionHandler(val type: Int, val first: Any?, val second: Any?) : (Any?)
                 if (story != null) {
                     story.downloadedLanguage = languages[index].languageCode
                     activity.isDownloadInProgress = true
-                    activity.binding.downloadButton.setImageResource(2131230867)
+                    activity.binding.btnSave.setImageResource(2131230867)
                     Toast.makeText(activity.applicationContext, "Download Started", Toast.LENGTH_LONG).show()
                     // When a download is already running, no new task starts, but the listener
                     // below is still replaced by this activity.
@@ -250,15 +251,15 @@ class UiActionHandler(val type: Int, val first: Any?, val second: Any?) : (Any?)
                 val dialog = value as DialogInterface
                 val story = first as Story
                 val activity = second as PlayerActivity
-                // The progress dialog is closed, but the activity stays open.
+                // The dialog is closed, but the activity stays open.
                 OfflineStoryStore.deleteStory(story.id)
                 activity.sendBroadcast(Intent("com.torvatix.storydownload").setPackage(activity.packageName))
-                activity.storyDownloadProgressDialog.close()
+                dialog.dismiss()
             }
             16 -> {
                 val stories = value as Array<Story>
                 val manager = first as GridLayoutManager
-                val fragment = second as SearchFragment
+                val fragment = second as OfflineIxroFenFragment
                 // Here the second argument is 0; the rhymes handler passes 1.
                 manager.spanSizeLookup = StorySpanSizeLookup(stories, Ref.IntRef().apply { element = 0 })
                 val adapter = fragment.storyAdapter
@@ -266,8 +267,8 @@ class UiActionHandler(val type: Int, val first: Any?, val second: Any?) : (Any?)
                 val editMode = (fragment.activity as OfflineDownloadsActivity).isEditMode
                 // The adapter flags are set and notified before the new stories are assigned and
                 // notified again.
-                adapter.isOffline = true
-                adapter.isEditMode = editMode
+                adapter.highlightEnabled = true
+                adapter.highlighted = editMode
                 adapter.notifyDataSetChanged()
                 val storyAdapter = fragment.storyAdapter
                 storyAdapter.stories = stories
@@ -279,13 +280,13 @@ class UiActionHandler(val type: Int, val first: Any?, val second: Any?) : (Any?)
                 val fragment = second as OfflineRhymesFragment
                 // Here the second argument is 1; the stories handler passes 0.
                 manager.spanSizeLookup = StorySpanSizeLookup(stories, Ref.IntRef().apply { element = 1 })
-                val adapter = fragment.rhymesAdapter
+                val adapter = fragment.storyAdapter
                 // Throws if the fragment is detached or hosted by another activity.
                 val editMode = (fragment.activity as OfflineDownloadsActivity).isEditMode
-                adapter.isOffline = true
-                adapter.isEditMode = editMode
+                adapter.showDownloads = true
+                adapter.showProgress = editMode
                 adapter.notifyDataSetChanged()
-                val rhymesAdapter = fragment.rhymesAdapter
+                val rhymesAdapter = fragment.storyAdapter
                 rhymesAdapter.stories = stories
                 rhymesAdapter.notifyDataSetChanged()
             }
@@ -295,7 +296,7 @@ class UiActionHandler(val type: Int, val first: Any?, val second: Any?) : (Any?)
                 val activity = second as RhymesPlayActivity
                 StoryStorage.deleteStory(story.id)
                 activity.sendBroadcast(Intent("com.torvatix.storydownload").setPackage(activity.packageName))
-                activity.storyDownloadProgressDialog.close()
+                dialog.dismiss()
             }
             else -> {
                 val adapter = first as StoryListAdapter

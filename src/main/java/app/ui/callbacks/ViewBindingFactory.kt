@@ -41,15 +41,16 @@ import com.torvatix.ui.profile.parent.FeedbackActivity
 import com.torvatix.ui.profile.subsription.SubscriptionListActivity
 import com.torvatix.ui.rhymes.RhymesFragment
 import com.torvatix.ui.upcoming.UpComingStoriesActivity
-import app.api.DialogHelper
+import app.api.AppPrefs
 import app.binding.AnimatedHeaderBinding
 import app.binding.CardViewBinding
-import app.binding.ContentSettingsBinding
+import app.binding.EmptySubscriptionBinding
 import app.binding.FeedbackBinding
 import app.binding.LoginFormBinding
 import app.binding.RecyclerHeaderBinding
 import app.binding.SimpleFrameBinding
 import app.binding.SubscriptionListBinding
+import app.binding.WeightedTabsBinding
 import app.binding.ToolbarRadioBinding
 import app.binding.VerifyOtpBinding
 import app.binding.WebViewBinding
@@ -59,13 +60,10 @@ import app.colorfill.DrawAdapter
 import app.colorfill.DrawListFragment
 import app.colorfill.DrawingCategoryAdapter
 import app.colorfill.DrawingFragment
-import app.karaoke.KaraokeCallback
-import app.karaoke.KaraokeHostFragment
 import app.karaoke.KaraokeListFragment
 import app.karaoke.KaraokePlayerFragment2
 import app.karaoke.KaraokeRecordFragment
 import app.karaoke.ResourceHandler
-import e7.KaraokeAdapter
 import adapters.KaraokeAdapter as KaraokeSlotAdapter
 import recorder.VideoRecorder
 import app.timegame.ClockMovingFragment
@@ -114,9 +112,9 @@ class ViewBindingFactory(
             // is not attached. Types 10, 12 and 17–23 must therefore be invoked while the owner
             // fragment is attached.
             val context = (owner as KaraokePlayerFragment2).requireContext()
-            DialogHelper.progressDialog(context, "PleaseWait")
+            AppPrefs.createMessageDialog(context, "PleaseWait")
         }
-        11 -> KaraokeAdapter(KaraokeCallback(owner as KaraokeHostFragment, 1))
+        11 -> KaraokeSlotAdapter(ResourceHandler(1, owner as KaraokeListFragment))
         12 -> VideoRecorder((owner as KaraokeRecordFragment).requireContext())
         13 -> KaraokeSlotAdapter(ResourceHandler(1, owner as KaraokeListFragment))
         14 -> {
@@ -135,7 +133,7 @@ class ViewBindingFactory(
             CoroutineScope(Dispatchers.Default).launch(block = RandomTimeInitializer(owner as ClockMovingFragment))
             Unit
         }
-        17 -> StoryListAdapter((owner as IxroFenFragment).requireActivity(), true, null)
+        17 -> StoryListAdapter((owner as IxroFenFragment).requireActivity(), true) {}
         18 -> {
             val fragment = owner as OfflineIxroFenFragment
             val activity = fragment.requireActivity()
@@ -147,7 +145,7 @@ class ViewBindingFactory(
             val fragment = owner as OfflineRhymesFragment
             val activity = fragment.requireActivity()
             // Same pattern as type 23, but with false and a CallbackDispatcher using kind 16.
-            StoriesAdapter(activity, false, CallbackDispatcher(fragment, 16))
+            StoriesAdapter(activity, false, CallbackDispatcher(fragment, 16) as (Story) -> Unit)
         }
         20 -> inflateAppLock(owner as AppLockActivity)
         21 -> inflateFeedback(owner as FeedbackActivity)
@@ -413,8 +411,8 @@ class ViewBindingFactory(
         val includedView = ViewBindings.findChildViewById<View>(view, 2131362068)
         if (includedView != null) {
             // The included view is bound before the remaining checks, so a failure inside
-            // ContentSettingsBinding.bind surfaces before any missing-view error for later IDs.
-            val includedBinding = ContentSettingsBinding.bind(includedView)
+            // EmptySubscriptionBinding.bind surfaces before any missing-view error for later IDs.
+            val includedBinding = EmptySubscriptionBinding.bind(includedView)
             id = 2131362562
             // The NestedScrollView is required but not stored in the binding.
             if (ViewBindings.findChildViewById<NestedScrollView>(view, 2131362562) != null) {
@@ -424,7 +422,7 @@ class ViewBindingFactory(
                     id = 2131362858
                     val toolbar = ViewBindings.findChildViewById<MaterialToolbar>(view, 2131362858)
                     if (toolbar != null) {
-                        return SubscriptionListBinding(view as ConstraintLayout, includedBinding, recyclerView, toolbar)
+                        return SubscriptionListBinding(view as ConstraintLayout, WeightedTabsBinding.bind(view.findViewById(com.torvatix.R.id.WEIGHTED)), includedBinding, recyclerView, toolbar)
                     }
                 }
             }

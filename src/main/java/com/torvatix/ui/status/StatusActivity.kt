@@ -41,9 +41,9 @@ class StatusActivity : FragmentActivity() {
         const val DEFAULT_INDEX = 0
     }
 
-    private val pendingItems = arrayListOf<Status>()
+    val pendingItems = arrayListOf<androidx.fragment.app.Fragment>()
     private var statusModels: Array<StatusModel>? = null
-    private var currentIndex = DEFAULT_INDEX
+    var currentIndex = DEFAULT_INDEX
     private val segmentDuration = 4f
     private var isPaused = false
     private var pagerAdapter: StatusPagerAdapter? = null

@@ -34,6 +34,9 @@ class OfflineDownloadsActivity : AppCompatActivity() {
         OfflineDownloadsPagerAdapter(this)
     }
 
+    /** The edit toggle's state (CallbackDispatcher kind 15 flips it): the tabs' delete mode. */
+    var isEditMode = false
+
     @ColorInt
     val backgroundColor: Int = Color.BLACK
 

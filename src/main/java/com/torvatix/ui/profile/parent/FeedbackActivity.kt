@@ -21,7 +21,7 @@ import java.util.Locale
 
 class FeedbackActivity : AppCompatActivity() {
 
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding by lazy(LazyThreadSafetyMode.NONE) {
         FeedbackBinding.inflate(layoutInflater)
     }
     /**
