@@ -29,6 +29,11 @@ public final class EventBuilderBinding implements ViewBinding {
   public Object uptimeMillis;
   public Object autoMetadata;
   public Object extraCode;
+  // The replay screen's views when this object is used as a view binding (KaraokePlayerFragment).
+  public Object eventCode;
+  public Object frameContainer;
+  public Object payloadBytes;
+  public Object productId;
 
   /**
    * autoMetadata must already hold a HashMap, otherwise this throws. Putting a key that already

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import app.animation.BorderAnimator
 import app.api.AppPrefs
-import app.binding.EffectItemBinding as PlayerControlsBinding
+import app.binding.EffectItemBinding
 import app.binding.PenItemBinding as StoryBindingView
 import app.ui.callbacks.ActionHandler
 import androidx.viewbinding.ViewBindings
@@ -169,7 +169,7 @@ class MixedItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val view = LayoutInflater.from(parent.getContext()).inflate(2131558558, parent, false)
                 val id = ViewBindings.findChildViewById<View>(view, 2131362364) ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362364))
                 val id2 = ViewBindings.findChildViewById<View>(view, 2131362811) ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362811))
-                EqualizerItemHolder(this, PlayerControlsBinding(view as FrameLayout, id as ImageButton, id2 as TextView))
+                EqualizerItemHolder(this, EffectItemBinding(view as FrameLayout, id as ImageButton, id2 as TextView))
             }
             // Kind 2 (media3-ui settings list) is out of the build: see constructor B.
             else -> throw IllegalStateException("kind $kind")

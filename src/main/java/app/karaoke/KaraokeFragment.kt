@@ -14,7 +14,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.api.LoadingDialogFragment
 import app.api.SoundManager
-import app.colorfill.BaseHiltFragment
+import androidx.fragment.app.Fragment
+import dagger.hilt.android.AndroidEntryPoint
 import app.download.DownloadProgress
 import com.torvatix.MyApp
 import com.torvatix.R
@@ -37,7 +38,8 @@ import java.util.zip.ZipInputStream
  * "DOWNLOADING ASSETS" dialog (ShowLottieDialog, DownloadProgressUpdater,
  * DownloadCompleteHandler, AssetErrorHandler) and unpacked into zipfiles/Karaoke/<zip name>/.
  */
-class KaraokeFragment : BaseHiltFragment(2) {
+@AndroidEntryPoint
+class KaraokeFragment : Fragment() {
 
     private val karaokeViewModel by activityViewModels<KaraokeViewModel>()
 

@@ -8,14 +8,16 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import app.colorfill.BaseHiltFragment as RecordingFragmentBase
+import androidx.fragment.app.Fragment
+import dagger.hilt.android.AndroidEntryPoint
 import common.DialogActionHandler
 import databinding.FragmentKaraokeListBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.bridge.ClickDispatcher
 
-class KaraokeListFragment : RecordingFragmentBase(3) {
+@AndroidEntryPoint
+class KaraokeListFragment : Fragment() {
 
     internal lateinit var binding: FragmentKaraokeListBinding
     internal val viewModel by activityViewModels<KaraokeViewModel>()

@@ -103,13 +103,13 @@ class KaraokePlayerFragment : Fragment(), GeneratedComponentManager<Any> {
     private fun ensureContextWrapper() {
         if (injectedContext == null) {
             injectedContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
-            usesFallbackContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
+            usesFallbackContext = false // Hilt's flag lookup needs the generated application component, which is not built
         }
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+        return super.defaultViewModelProviderFactory // no generated component: the plain factory
     }
 
     private var injectedContext: ContextWrapper? = null

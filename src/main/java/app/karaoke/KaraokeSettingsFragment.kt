@@ -67,7 +67,7 @@ class KaraokeSettingsFragment : Fragment(), GeneratedComponentManager<Any> {
     fun _getContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this)
-            shouldInject = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
+            shouldInject = false // Hilt's flag lookup needs the generated application component, which is not built
         }
     }
 
@@ -93,7 +93,7 @@ class KaraokeSettingsFragment : Fragment(), GeneratedComponentManager<Any> {
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+        return super.defaultViewModelProviderFactory // no generated component: the plain factory
     }
 
     /**

@@ -1,9 +1,11 @@
 package app.karaoke
 
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.media3.common.Player
-import app.ixrofen.AnimatedButton
-import app.ixrofen.updateMediaMetadata
+import app.api.updateSeekBar
+import app.ixrofen.MediaMetadataUpdater
+import app.ui.widget.AnimatedButton
 import app.status.viewer.StatusFragment
 import app.dispatch.AppUtils
 import com.torvatix.ui.ixrofen.IxroFenActivity
@@ -39,21 +41,20 @@ internal class PlaybackStateListener(val kind: Int, val target: Any) : Player.Li
                     // 3 is Player.STATE_READY, the first point where duration is known, so the
                     // seekbar max is set here.
                     3 -> {
-                        owner.binding.totalDuration.setText(AppUtils.formatDuration(owner.audioPlayer!!.duration))
-                        owner.binding.progressSeekbar.setMax(owner.audioPlayer!!.duration.toInt())
+                        owner.binding.txtTotal.setText(AppUtils.formatDuration(owner.audioPlayer!!.duration))
+                        owner.binding.seekBar.setMax(owner.audioPlayer!!.duration.toInt())
                         // The progress updater is created only once; later READY events, e.g.
                         // after a seek, reuse it.
                         if (owner.playbackJob == null) {
                             val progressUpdater = AnimatedButton(
-                                owner.binding.progressSeekbar,
-                                owner.audioPlayer!!,
-                                owner.binding.currentPosition
+                                owner.binding.txtCurrent,
+                                owner.binding.seekBar,
+                                owner.audioPlayer!!
                             )
-                            owner.playbackJob = progressUpdater
-                            progressUpdater.start()
+                            owner.playbackJob = owner.lifecycleScope.launch { updateSeekBar(progressUpdater) }
                         }
-                        owner.getPlayerViewModel().viewModelScope.launch {
-                            updateMediaMetadata(owner)
+                        owner.viewModel.viewModelScope.launch {
+                            MediaMetadataUpdater(owner).invoke()
                         }
                     }
 
@@ -73,7 +74,7 @@ internal class PlaybackStateListener(val kind: Int, val target: Any) : Player.Li
 
                         if (owner.started) {
                             val activity = owner.activity as StatusActivity
-                            val progressBar = activity.getProgressBar()
+                            val progressBar = activity.progressBar
                             // Reads the item currently shown, which may be a different fragment
                             // from owner.
                             val storyFragment =
@@ -89,7 +90,7 @@ internal class PlaybackStateListener(val kind: Int, val target: Any) : Player.Li
                         }
                     } else {
                         val activity = owner.activity as StatusActivity
-                        val progressBar = activity.getProgressBar()
+                        val progressBar = activity.progressBar
                         progressBar.f(null)
                     }
                 }
@@ -97,7 +98,7 @@ internal class PlaybackStateListener(val kind: Int, val target: Any) : Player.Li
                 // 2 is Player.STATE_BUFFERING.
                 if (state == 2) {
                     val activity = owner.activity as StatusActivity
-                    val progressBar = activity.getProgressBar()
+                    val progressBar = activity.progressBar
                     progressBar.e()
                 }
                 return

@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.viewbinding.ViewBindings
-import app.binding.PlayerControlsBinding
+import app.controls.PlayerControlsBinding
 import app.binding.PlayerFragmentBinding
 import com.torvatix.R
 import com.torvatix.model.Karaoke
@@ -118,15 +118,14 @@ class PlayerFragment : Fragment(), GeneratedComponentManager<Any> {
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() {
-        // Wraps the default factory so view models are created through the fragment's component.
-        return DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+        return super.defaultViewModelProviderFactory // no generated component: the plain factory
     }
 
     fun initContextWrapper() {
         // Created once. Later calls keep the first wrapper and the first flag value.
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this)
-            contextWrapperInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
+            contextWrapperInjected = false // Hilt's flag lookup needs the generated application component, which is not built
         }
     }
 
@@ -188,7 +187,7 @@ class PlayerFragment : Fragment(), GeneratedComponentManager<Any> {
                                 binding = PlayerFragmentBinding(root as ConstraintLayout, controls, leftButton, playButton, rightButton, seekBar, titleView)
                                 // Built once per view, and targets the artwork frame of this
                                 // binding.
-                                rotateAnimator = KaraokeActivity.createRotateAnimator(binding.controls.artworkFrame)
+                                rotateAnimator = KaraokeActivity.createRotateAnimator(binding.controls.coverFrame)
                                 return binding.root
                             }
                         }
@@ -237,7 +236,7 @@ class PlayerFragment : Fragment(), GeneratedComponentManager<Any> {
         binding.titleView.text = listenOriginalKaraoke.name
         player?.setMediaItem(MediaItem.fromUri(listenOriginalKaraoke.originalSongPath))
         player?.prepare()
-        KaraokeActivity.loadImage(binding.controls.cover, listenOriginalKaraoke.coverImage)
+        KaraokeActivity.loadImage(binding.controls.coverImage, listenOriginalKaraoke.coverImage)
         // Playback starts automatically on open, so isPlaying is already true when the toggle
         // listener is attached.
         startPlayback()

@@ -29,8 +29,8 @@ import com.torvatix.model.Subscription
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.binding.RawLanguageBinding as FileDownloadRequest
-import app.binding.RawSubscriptionListBinding as AudioPlayer
+import app.binding.RawLanguageBinding
+import app.binding.RawSubscriptionListBinding
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
@@ -193,7 +193,7 @@ class MixedItemAdapter private constructor(
                         val titleText = ViewBindings.findChildViewById<TextView>(view, 2131362881)
                         if (titleText != null) {
                             val binding =
-                                FileDownloadRequest(view as ConstraintLayout, cardView, imageView, titleText)
+                                RawLanguageBinding(view as ConstraintLayout, cardView, imageView, titleText)
 
                             return LayoutViewHolder(binding)
                         }
@@ -225,7 +225,7 @@ class MixedItemAdapter private constructor(
                                     ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362916)
                                 if (startDateText != null) {
                                     val binding =
-                                        AudioPlayer(
+                                        RawSubscriptionListBinding(
                                             view as RelativeLayout,
                                             statusText,
                                             statusCard,

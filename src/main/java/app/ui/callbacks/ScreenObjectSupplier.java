@@ -17,10 +17,10 @@ import java.util.ArrayList;
 
 /**
  * Factory keyed by index that builds a new object on every call. 0 returns Unit. 1–6, 13, 14 and
- * 18–21 return a new G_2. 11, 12, 17 and 22 return a loading dialog. 7–10, 15, 16 and 23 upward
+ * 18–21 return a new MutableLiveData. 11, 12, 17 and 22 return a loading dialog. 7–10, 15, 16 and 23 upward
  * return an ImageTypeAdapter. 29 and any unlisted index fall to default.
  */
-public final class ScreenObjectSupplier implements g8.Function0 {
+public final class ScreenObjectSupplier implements kotlin.jvm.functions.Function0<Object> {
     public final int index;
     public ScreenObjectSupplier(final int index) {
         this.index = index;
@@ -30,17 +30,17 @@ public final class ScreenObjectSupplier implements g8.Function0 {
     public final Object invoke() {
         switch (this.index) {
             case 1:
-                return new androidx.lifecycle.G_2();
+                return new androidx.lifecycle.MutableLiveData<Object>();
             case 2:
-                return new androidx.lifecycle.G_2();
+                return new androidx.lifecycle.MutableLiveData<Object>();
             case 3:
-                return new androidx.lifecycle.G_2();
+                return new androidx.lifecycle.MutableLiveData<Object>();
             case 4:
-                return new androidx.lifecycle.G_2();
+                return new androidx.lifecycle.MutableLiveData<Object>();
             case 5:
-                return new androidx.lifecycle.G_2();
+                return new androidx.lifecycle.MutableLiveData<Object>();
             case 6:
-                return new androidx.lifecycle.G_2();
+                return new androidx.lifecycle.MutableLiveData<Object>();
             case 7:
                 final ArrayList gameIconIds2 = GameSelectionActivity.gameIconIds;
                 return new ImageTypeAdapter(BackgroundLayer.CLOUD1, 5);
@@ -72,9 +72,9 @@ public final class ScreenObjectSupplier implements g8.Function0 {
                 dialogFragment2.setCancelable(false);
                 return dialogFragment2;
             case 13:
-                return new androidx.lifecycle.G_2();
+                return new androidx.lifecycle.MutableLiveData<Object>();
             case 14:
-                return new androidx.lifecycle.G_2();
+                return new androidx.lifecycle.MutableLiveData<Object>();
             case 15:
                 final int defaultPosition = JigsawListActivity.defaultPosition;
                 return new ImageTypeAdapter(BackgroundLayer.J_BG, 20);
@@ -89,13 +89,13 @@ public final class ScreenObjectSupplier implements g8.Function0 {
                 dialogFragment3.setCancelable(false);
                 return dialogFragment3;
             case 18:
-                return new androidx.lifecycle.G_2();
+                return new androidx.lifecycle.MutableLiveData<Object>();
             case 19:
-                return new androidx.lifecycle.G_2();
+                return new androidx.lifecycle.MutableLiveData<Object>();
             case 20:
-                return new androidx.lifecycle.G_2();
+                return new androidx.lifecycle.MutableLiveData<Object>();
             case 21:
-                return new androidx.lifecycle.G_2();
+                return new androidx.lifecycle.MutableLiveData<Object>();
             case 22:
                 final LoadingDialogFragment dialogFragment4 = new LoadingDialogFragment();
                 final Bundle arguments4 = new Bundle();
@@ -126,7 +126,7 @@ public final class ScreenObjectSupplier implements g8.Function0 {
             // of index 0 get Unit, not a usable object.
             case 0:
                 final Language[] languages = MainActivity.languages;
-                return S7.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

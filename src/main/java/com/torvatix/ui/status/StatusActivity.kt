@@ -33,7 +33,7 @@ class StatusActivity : FragmentActivity() {
      * Created without locking, since it is only used from the main thread in lifecycle calls.
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityStatusBinding.inflate(layoutInflater) }
-    private val progressBar by lazy { findViewById<MultiProgressBar>(R.id.statusBarProgress) }
+    internal val progressBar by lazy { findViewById<MultiProgressBar>(R.id.statusBarProgress) }
     private val viewPager by lazy { findViewById<ViewPager2>(R.id.statusViewPager) }
     private val backButton by lazy { findViewById<ImageView>(R.id.backBtnStatus) }
 
@@ -41,9 +41,9 @@ class StatusActivity : FragmentActivity() {
         const val DEFAULT_INDEX = 0
     }
 
-    private val pendingItems = arrayListOf<Status>()
+    internal val pendingItems = arrayListOf<Status>()
     private var statusModels: Array<StatusModel>? = null
-    private var currentIndex = DEFAULT_INDEX
+    internal var currentIndex = DEFAULT_INDEX
     private val segmentDuration = 4f
     private var isPaused = false
     private var pagerAdapter: StatusPagerAdapter? = null

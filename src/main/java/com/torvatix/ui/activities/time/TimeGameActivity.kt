@@ -37,7 +37,7 @@ class TimeGameActivity : AppCompatActivity() {
     /** The screen's binding, read by the game fragments and TimeGameFactory. */
     val binding: TimeGameBinding get() = bindingLazy.value
     private val observerHolder = lazy { ViewBannerHolder(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", binding.adContainer) }
-    private val backHandlerHolder = lazy { AdLifecycleObserver(this) }
+    val backHandlerHolder = lazy { AdLifecycleObserver(this) }
 
     private var musicPlayer: ExoPlayer? = null
     var effectPlayer: ExoPlayer? = null
