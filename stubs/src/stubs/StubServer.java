@@ -222,7 +222,7 @@ public final class StubServer {
                 case "video/mp4":
                     return Placeholders.mp4();
                 default:
-                    return Placeholders.zip(name);
+                    return Placeholders.zip(path);
             }
         });
         send(ex, 200, type, bytes, true);
