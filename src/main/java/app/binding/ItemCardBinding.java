@@ -138,6 +138,51 @@ public final class ItemCardBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
     }
 
+    /**
+     * The explore screen's header card (category_header): banner picture, the main card, the
+     * offline-downloads card and the download card; the nine-view constructor, mode 0.
+     */
+    public static ItemCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.torvatix.R.layout.category_header, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        int id = com.torvatix.R.id.constraintLayout2;
+        ConstraintLayout footer = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
+        if (footer != null) {
+            id = com.torvatix.R.id.card_download;
+            MaterialCardView downloadCard = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
+            if (downloadCard != null) {
+                id = com.torvatix.R.id.card_play;
+                MaterialCardView offlineCard = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
+                if (offlineCard != null) {
+                    id = com.torvatix.R.id.card_main;
+                    MaterialCardView mainCard = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
+                    if (mainCard != null) {
+                        id = com.torvatix.R.id.card_top;
+                        View divider = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
+                        if (divider != null) {
+                            id = com.torvatix.R.id.imgHeaderView;
+                            ImageView image = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
+                            if (image != null) {
+                                id = com.torvatix.R.id.img_free_badge;
+                                ImageView badge = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
+                                if (badge != null) {
+                                    id = com.torvatix.R.id.textView;
+                                    View title = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
+                                    if (title != null) {
+                                        return new ItemCardBinding((ConstraintLayout) root, footer, downloadCard, offlineCard, mainCard, divider, image, badge, title);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+    }
+
     public ItemCardBinding(int mode) {
         this.mode = mode;
     }

@@ -2,6 +2,7 @@ package app.ixrofen
 
 import androidx.lifecycle.lifecycleScope
 import app.api.updateSeekBar
+import app.ui.widget.AnimatedButton
 import com.torvatix.ui.ixrofen.IxroFenActivity
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -12,7 +13,7 @@ class ButtonLoadingHelper(private val activity: IxroFenActivity) {
 
     fun start() {
         if (job == null) {
-            job = activity.lifecycleScope.launch { updateSeekBar(activity) }
+            job = activity.lifecycleScope.launch { updateSeekBar(AnimatedButton(activity.binding.txtCurrent, activity.binding.seekBar, activity.audioPlayer)) }
         }
     }
 }

@@ -4,12 +4,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.CompactCardBinding
+import app.binding.ItemCardBinding
 import app.binding.ItemCardBinding2
-import app.binding.ItemCardBinding3
-import app.story.card.BannerStoryHolder
-import app.story.card.CardStoryHolder
-import app.story.card.CompactStoryHolder
+import app.story.card.BasicStoryHolder as BannerStoryHolder
+import app.story.card.DetailedStoryHolder as CardStoryHolder
+import app.story.card.FramedStoryHolder as CompactStoryHolder
 import com.torvatix.model.Story
 
 internal class StoryCardAdapter(private val activity: FragmentActivity, private val stories: Array<Story>, private val type: Int) :
@@ -26,13 +25,13 @@ internal class StoryCardAdapter(private val activity: FragmentActivity, private 
     override fun onCreateViewHolder(group: ViewGroup, i: Int): RecyclerView.ViewHolder {
         when(type){
             0 -> {
-                return CardStoryHolder(ItemCardBinding3.inflate(LayoutInflater.from(group.context), group, false), { position: Int -> notifyItemChanged(position) })
+                return CardStoryHolder(ItemCardBinding.inflateCardItem(LayoutInflater.from(group.context), group), { story: Story -> notifyItemChanged(stories.indexOf(story)) }, null, true, false)
             }
             1 -> {
-                return BannerStoryHolder(ItemCardBinding2.inflate(activity.layoutInflater, group, false), { position: Int -> notifyItemChanged(position) })
+                return BannerStoryHolder(ItemCardBinding2.inflate(activity.layoutInflater, group, false), { story: Story -> notifyItemChanged(stories.indexOf(story)) })
             }
             else -> {
-                return CompactStoryHolder(CompactCardBinding.inflate(LayoutInflater.from(group.context), group, false), { position: Int -> notifyItemChanged(position) })
+                return CompactStoryHolder(ItemCardBinding.inflateFrameItem(LayoutInflater.from(group.context), group), { story: Story -> notifyItemChanged(stories.indexOf(story)) }, null, false, false)
             }
         }
     }

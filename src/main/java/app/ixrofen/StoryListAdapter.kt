@@ -5,16 +5,16 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.HeaderCardBinding
 import app.binding.ItemCardBinding
 import app.binding.LabelCardBinding
 import app.story.card.DetailedStoryHolder
+import com.torvatix.R
 import com.torvatix.model.Story
 
 internal class StoryListAdapter(
     internal val fragmentManager: FragmentActivity,
     private val showHeader: Boolean,
-    internal val clickHandler: (Story) -> Unit
+    internal val clickHandler: ((Story) -> Unit)?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -30,21 +30,22 @@ internal class StoryListAdapter(
         return when (viewType) {
             0 -> {
                 HeaderHolder(
-                    HeaderCardBinding.inflate(
-                        LayoutInflater.from(parent.context),
+                    LayoutInflater.from(parent.context).inflate(
+                        R.layout.audio_story_top_view,
                         parent,
                         false
-                    ).root
+                    )
                 )
             }
             1 -> {
                 DetailedStoryHolder(
-                    ItemCardBinding.inflate(
+                    ItemCardBinding.inflateCardItem(
                         LayoutInflater.from(parent.context),
                         parent
                     ),
-                    { position: Int -> notifyItemChanged(position) },
-                    clickHandler,
+                    // A tap opens the story and redraws its card.
+                    { story: Story -> clickHandler?.invoke(story); notifyItemChanged(stories.indexOf(story) + if (showHeader) 1 else 0) },
+                    null,
                     showLabel = false,
                     highlightEnabled = highlightEnabled
                 )

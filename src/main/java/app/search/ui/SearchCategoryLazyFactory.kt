@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBindings
 import app.ads.ViewBannerHolder
 import app.api.ConnectivityLiveData
 import app.binding.CategoryDetailsBinding
-import app.layout.TextBinding
+import app.binding.TextBinding
 import com.google.android.material.appbar.MaterialToolbar
 import com.torvatix.R
 import com.torvatix.ui.search.SearchCategoryDetailsActivity

@@ -86,7 +86,7 @@ class StoryListAdapter(val activity: Activity) : RecyclerView.Adapter<RecyclerVi
                 SimpleStoryHolder(binding, StoryActionCallback(0, this), null)
             }
             audioViewType -> {
-                val binding = ItemCardBinding.inflate(inflater, parent)
+                val binding = ItemCardBinding.inflateCardItem(inflater, parent)
                 DetailedStoryHolder(binding, StoryActionCallback(1, this), null, true, false)
             }
             footerViewType -> {
@@ -95,7 +95,7 @@ class StoryListAdapter(val activity: Activity) : RecyclerView.Adapter<RecyclerVi
             }
             else -> {
                 // View type 0 and every unknown type land here and use kind 2, the regular player.
-                val binding = ItemCardBinding.inflateCompact(inflater, parent)
+                val binding = ItemCardBinding.inflateFrameItem(inflater, parent)
                 FramedStoryHolder(binding, StoryActionCallback(2, this), null, false, false)
             }
         }

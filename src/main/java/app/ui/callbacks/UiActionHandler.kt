@@ -300,7 +300,7 @@ class UiActionHandler(val type: Int, val first: Any?, val second: Any?) : (Any?)
             else -> {
                 val adapter = first as StoryListAdapter
                 val story = second as Story
-                adapter.clickHandler(story)
+                adapter.clickHandler?.invoke(story)
             }
         }
     }

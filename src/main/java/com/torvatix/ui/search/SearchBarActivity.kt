@@ -16,7 +16,8 @@ import app.search.ui.SearchBarOwnerProvider
 import app.search.ui.SearchQueryCoroutine
 import app.search.ui.SearchStoriesObserver
 import app.search.ui.StoryListAdapter
-import app.ui.callbacks.BaseInjectedActivity
+import androidx.appcompat.app.AppCompatActivity
+import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -25,7 +26,8 @@ import kotlinx.coroutines.launch
  * sort by newest or oldest or keep only the free items. Results open their player
  * (StoryActionCallback). Started from the Explore search button.
  */
-class SearchBarActivity : BaseInjectedActivity(3) {
+@AndroidEntryPoint
+class SearchBarActivity : AppCompatActivity() {
 
     enum class SortOrder { LATEST, OLDEST, FREE }
 

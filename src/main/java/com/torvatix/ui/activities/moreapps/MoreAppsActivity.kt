@@ -30,6 +30,23 @@ class MoreAppsActivity : AppCompatActivity(), MoreAppClickListener {
 
     companion object {
         const val INITIAL_INDEX: Int = 0
+        const val SCREEN_OFFLINE: Int = 1
+        const val SCREEN_LANGUAGES: Int = 2
+
+        /**
+         * Opens one of the explore screen's targets: the offline downloads, or (SCREEN_LANGUAGES)
+         * the items of the category whose id [override] carries as LOAD_LANGUAGE_ID.
+         */
+        fun openScreen(activity: android.app.Activity, screen: Int, override: ScreenOverride? = null) {
+            val intent = when (screen) {
+                SCREEN_OFFLINE -> Intent(activity, com.torvatix.ui.profile.offlinedownloads.OfflineDownloadsActivity::class.java)
+                else -> Intent(activity, com.torvatix.ui.search.SearchCategoryDetailsActivity::class.java).putExtra(
+                    app.api.ApiParam.Data.value,
+                    GsonHolder.gson.toJson(com.torvatix.model.Category(id = override?.value?.toIntOrNull() ?: -1))
+                )
+            }
+            activity.startActivity(intent)
+        }
     }
 
     lateinit var moreApps: Array<MoreApp>
