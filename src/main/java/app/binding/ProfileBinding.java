@@ -39,6 +39,9 @@ public final class ProfileBinding implements ViewBinding {
     public final TextView nameLabel;
     public final EditText nameInput;
     public final EditText emailInput;
+    public final EditText parentInput;
+    public final TextView tvGenderEmoji;
+    public final TextView tvGenderLabel;
     /**
      * dividerView is typed only as View, so widget-specific methods need a cast.
      */
@@ -59,7 +62,13 @@ public final class ProfileBinding implements ViewBinding {
             TextView nameLabel,
             EditText nameInput,
             EditText emailInput,
-            View dividerView) {
+            View dividerView,
+            EditText parentInput,
+            TextView tvGenderEmoji,
+            TextView tvGenderLabel) {
+        this.parentInput = parentInput;
+        this.tvGenderEmoji = tvGenderEmoji;
+        this.tvGenderLabel = tvGenderLabel;
         this.scrollRoot = scrollRoot;
         this.saveButton = saveButton;
         this.avatarCard = avatarCard;
@@ -152,7 +161,22 @@ public final class ProfileBinding implements ViewBinding {
             if (dividerView == null) {
                 break missingId;
             }
-            return new ProfileBinding((NestedScrollView) rootView, saveButton, avatarCard, cancelButton, logoutButton, profileCard, emailCard, avatarImage, nameLabel, nameInput, emailInput, dividerView);
+            id = R.id.parentInput;
+            EditText parentInput = ViewBindings.findChildViewById(rootView, id);
+            if (parentInput == null) {
+                break missingId;
+            }
+            id = R.id.tvGenderEmoji;
+            TextView tvGenderEmoji = ViewBindings.findChildViewById(rootView, id);
+            if (tvGenderEmoji == null) {
+                break missingId;
+            }
+            id = R.id.tvGenderLabel;
+            TextView tvGenderLabel = ViewBindings.findChildViewById(rootView, id);
+            if (tvGenderLabel == null) {
+                break missingId;
+            }
+            return new ProfileBinding((NestedScrollView) rootView, saveButton, avatarCard, cancelButton, logoutButton, profileCard, emailCard, avatarImage, nameLabel, nameInput, emailInput, dividerView, parentInput, tvGenderEmoji, tvGenderLabel);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -59,7 +59,7 @@ class ActionClickListener(val kind: Int, val target: Any, val payload: Any) : Vi
                 val activity = target as AppLockActivity
                 val fragment = payload as PinLockFragment
                 val trans = activity.supportFragmentManager.beginTransaction()
-                trans.add(activity.binding.frameLayout.id, fragment, "frag")
+                trans.add(activity.binding.frameBody.id, fragment, "frag")
                 trans.addToBackStack(null)
                 trans.commit()
             }

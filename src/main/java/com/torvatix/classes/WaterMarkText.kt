@@ -22,7 +22,7 @@ class WaterMarkText(context: Context?, attrs: AttributeSet?) : AppCompatTextView
     }
 
     internal var player: ExoPlayer? = null
-    private var job: Job? = null
+    var job: Job? = null
     internal var isPlaying = false
 
     fun startWatermark() {

@@ -7,5 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class Status(
     @SerializedName("arrStatusModel")
-    var arrStatusModel: Array<StatusModel>? = null
+    var arrStatusModel: Array<StatusModel>? = null,
+    @SerializedName("thumbnail")
+    var thumbnail: String? = null
 )

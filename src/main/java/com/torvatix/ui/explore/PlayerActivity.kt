@@ -615,7 +615,7 @@ class PlayerActivity : AppCompatActivity(), DownloadListener {
         if (currentStory != null) {
             // When a download of this same story is already running, this screen becomes the
             // OfflineDownloads listener so progress and completion reach it.
-            if (OfflineDownloads.isDownloading) {
+            if (OfflineDownloads.paused) {
                 val currentDownloadStoryId = OfflineDownloads.currentDownloading?.storyId
                 val storyId = story?.id
                 if (currentDownloadStoryId == storyId) {

@@ -369,7 +369,7 @@ class RhymesPlayActivity : AppCompatActivity(), PlayerEventListener {
         if(StoryStorage.downloading && StoryStorage.currentDownloading?.storyId == storyInfo?.id){
             isDownloadInProgress = true
             controlsBinding.downloadButton.setImageResource(R.drawable.close_black_24)
-            StoryStorage.listener = this
+            StoryStorage.downloadListener = this
         }
 
         // Ads are only created for unsubscribed users.
@@ -398,7 +398,7 @@ class RhymesPlayActivity : AppCompatActivity(), PlayerEventListener {
             if (story != null && !isStoryDownloaded && !isDownloadInProgress) {
                 isDownloadInProgress = true
                 controlsBinding.downloadButton.setImageResource(R.drawable.close_black_24)
-                StoryStorage.listener = this@RhymesPlayActivity
+                StoryStorage.downloadListener = this@RhymesPlayActivity
                 StoryStorage.download(this@RhymesPlayActivity, story)
             }
         } }
