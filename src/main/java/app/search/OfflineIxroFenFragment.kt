@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
+import app.fenvilix.openIxroFen
 import app.ixrofen.StoryListAdapter
 import bindings.AudioStoryBinding
 import app.api.DataCache
@@ -26,7 +27,7 @@ class OfflineIxroFenFragment : Fragment(), OfflineStorageListener {
      * Built once on first use; the lambda defers requireContext(), which throws if called while
      * the fragment is detached.
      */
-    private val storyAdapter by lazy { StoryListAdapter({ requireContext() }) }
+    val storyAdapter by lazy { StoryListAdapter(requireActivity(), false) { story -> openIxroFen(requireActivity(), story, offlineDownloads = true) } }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -40,11 +41,17 @@ class OfflineIxroFenFragment : Fragment(), OfflineStorageListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val layoutManager = GridLayoutManager(requireContext(), 2).apply {
-            spanSizeLookup = OfflineSpanSizeLookup(0)
+            // Story cards take one column; the label row takes both.
+            spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+                override fun getSpanSize(position: Int) = if (storyAdapter.getItemViewType(position) == 1) 1 else 2
+            }
         }
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = storyAdapter
-        viewModel.stories.observe(viewLifecycleOwner, layoutManager::updateSpanCount)
+        viewModel.stories.observe(viewLifecycleOwner) { stories ->
+            storyAdapter.stories = stories
+            storyAdapter.notifyDataSetChanged()
+        }
     }
 
     override fun onResume() {
@@ -93,7 +100,7 @@ class OfflineIxroFenFragment : Fragment(), OfflineStorageListener {
         // The story still downloading is put first, and only if the cached story list holds a
         // story with its id.
         if (OfflineStorage.isDownloading) {
-            DataCache.stories?.find { it.id == OfflineStorage.currentDownloading?.storyId }
+            DataCache.stories?.filterIsInstance<Story>()?.find { it.id == OfflineStorage.currentDownloading?.storyId }
                 ?.let { moreAppList.add(0, it) }
         }
         viewModel.publishStories(moreAppList.toTypedArray())

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.api.DataCache
+import com.torvatix.model.Story
 import com.torvatix.ui.search.SearchViewModel
 import controls.LyricsControls
 import dagger.hilt.android.AndroidEntryPoint
@@ -21,7 +22,7 @@ class OfflineRhymesFragment : Fragment(), StoryStorageListener {
 
     lateinit var binding: LyricsControls
     private val viewModel: SearchViewModel by viewModels()
-    private val storyAdapter by lazy { StoriesAdapter(this, true) }
+    val storyAdapter by lazy { StoriesAdapter(requireActivity(), true, null) }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -35,11 +36,14 @@ class OfflineRhymesFragment : Fragment(), StoryStorageListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val layoutManager = GridLayoutManager(requireContext(), 2).apply {
-            spanSizeLookup = OfflineSpanSizeLookup(1)
+            spanSizeLookup = GridLayoutManager.DefaultSpanSizeLookup()
         }
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = storyAdapter
-        viewModel.stories.observe(viewLifecycleOwner, layoutManager::updateSpanCount)
+        viewModel.stories.observe(viewLifecycleOwner) { stories ->
+            storyAdapter.stories = stories
+            storyAdapter.notifyDataSetChanged()
+        }
     }
 
     override fun onResume() {
@@ -72,10 +76,10 @@ class OfflineRhymesFragment : Fragment(), StoryStorageListener {
         val moreAppList = ArrayList(stories.toList())
         // The in-progress item goes first only when DataCache.moreAppList holds its id; the !!
         // below repeats this same lookup.
-        if (StoryStorage.isDownloading && DataCache.moreAppList?.find { it.id == StoryStorage.currentDownloading?.storyId } != null)
+        if (StoryStorage.isDownloading && DataCache.moreAppList?.filterIsInstance<Story>()?.find { it.id == StoryStorage.currentDownloading?.storyId } != null)
             moreAppList.add(
                 0,
-                DataCache.moreAppList?.find { it.id == StoryStorage.currentDownloading?.storyId }!!
+                DataCache.moreAppList?.filterIsInstance<Story>()?.find { it.id == StoryStorage.currentDownloading?.storyId }!!
             )
         // An empty array is still published, so the list clears when nothing is stored.
         viewModel.publishStories(moreAppList.toTypedArray())

@@ -26,7 +26,7 @@ class SearchFragment :
      * Valid only after onCreateView assigns _binding; reading it before that throws
      * NullPointerException.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     // ================= LIFECYCLE =================
 
@@ -64,7 +64,7 @@ class SearchFragment :
 
     // ================= UI =================
 
-    private fun updateStoryList() {
+    fun updateStoryList() {
 
         val list =
             OfflineStoryStore.getStories()
@@ -73,7 +73,7 @@ class SearchFragment :
         // While paused, the story being downloaded goes first, ahead of the stored stories.
         if (OfflineStoryStore.paused) {
 
-            val allStories = DataCache.categories
+            val allStories = DataCache.categories?.filterIsInstance<Story>()
 
             // No match means no current download or no cached story with that id; the list then
             // stays as stored.

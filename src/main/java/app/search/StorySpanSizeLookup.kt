@@ -1,13 +1,13 @@
 package app.search
 
 import com.torvatix.model.Story
-import grid.SpanSizeLookupBase
+import androidx.recyclerview.widget.GridLayoutManager
 import kotlin.jvm.internal.Ref
 
 class StorySpanSizeLookup(
     private val stories: Array<Story>,
     private val footerType: Ref.IntRef
-) : SpanSizeLookupBase(3) {
+) : GridLayoutManager.SpanSizeLookup() {
 
     /**
      * Only the footer, one past the last story, gets footerType's span; with 4 stories that is
