@@ -27,7 +27,7 @@ class OfflineIxroFenFragment : Fragment(), OfflineStorageListener {
      * Built once on first use; the lambda defers requireContext(), which throws if called while
      * the fragment is detached.
      */
-    val storyAdapter by lazy { StoryListAdapter(requireActivity(), false) { story -> openIxroFen(requireActivity(), story, offlineDownloads = true) } }
+    internal val storyAdapter by lazy { StoryListAdapter(requireActivity(), false) { story -> openIxroFen(requireActivity(), story, offlineDownloads = true) } }
 
     override fun onCreateView(
         inflater: LayoutInflater,
