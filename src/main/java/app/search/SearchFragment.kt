@@ -73,7 +73,7 @@ class SearchFragment :
         // While paused, the story being downloaded goes first, ahead of the stored stories.
         if (OfflineStoryStore.paused) {
 
-            val allStories = DataCache.categories
+            val allStories = DataCache.categories?.filterIsInstance<Story>()
 
             // No match means no current download or no cached story with that id; the list then
             // stays as stored.
