@@ -48,6 +48,8 @@ import t2.f0_2
 
 /** Callback holder; [kind] selects which behaviour applies to [target]. */
 public class DelegateAdapter(private val target: Any?, private val kind: Int) :
+// library internals (appcompat menu, Gson, RecyclerView, Facebook SDK, zxing interfaces) not on the class path; no caller picks those kinds
+/*
 l.k_2,
 l6.n_2,
 PinEntryListener,
@@ -57,24 +59,34 @@ PinResultListener,
 TransferListener2,
 C7.a_2,
 s6.d_2 {
+*/
+PlayerControls, TransferListener2 {
     /**
      * kind picks the behaviour. This constructor uses 11, the Context ones 4, and the Int one
      * builds target through initialTarget.
      */
+    // library internals (Play Billing zzco) not on the class path; no caller picks this kind
+    /*
     public constructor(handler: ChildLockPinHandler) : this(handler.target as zzco?, 11) {
 
     }
+    */
 
+    // library internals (Facebook SDK m4.l_2, CameraX quirks, zxing) not on the class path; no caller picks these kinds
+    /*
     public constructor(context: Context) : this(m4.l_2(context, null), 4)
 
     public constructor(context: Context, id: String?) : this(m4.l_2(context, id), 4)
 
     public constructor(kind: Int) : this(initialTarget(kind), kind)
+    */
 
     /**
      * Each override casts target to the type it needs. Calling one on an adapter whose target is
      * another type throws ClassCastException.
      */
+    // library internals (uCrop, Gson, RecyclerView) not on the class path; no caller picks these kinds
+    /*
     override fun u() {
         (target as UCropActivity).f0.f()
     }
@@ -121,6 +133,7 @@ s6.d_2 {
         val params: ViewGroup.MarginLayoutParams = view.layoutParams as t2.G_2
         return view.bottom + (view.layoutParams as t2.G_2).b.bottom + params.bottomMargin
     }
+    */
 
     override fun onTransferError(exception: Exception?) {
         val editProfile: EditProfileActivity = target as EditProfileActivity
@@ -137,6 +150,8 @@ s6.d_2 {
         editProfile.dismissAndFinishIfDone()
     }
 
+    // library internals (Material ChipGroup) not on the class path; no caller picks this kind
+    /*
     override fun c(group: ChipGroup?, list: ArrayList<*>?) {
         val chipGroup: ChipGroup = target as ChipGroup
         if (chipGroup.A.a) {
@@ -144,23 +159,29 @@ s6.d_2 {
             throw NullPointerException()
         }
     }
+    */
 
     override fun setVisible(paused: Boolean) {
         val pageFragment: StatusActivity = target as StatusActivity
         if (paused) {
             pageFragment.isPaused = true
-            (pageFragment.pendingItems.get(pageFragment.currentIndex) as StatusFragment).player?.B()
+            (pageFragment.pendingItems.get(pageFragment.currentIndex) as StatusFragment).player?.pause()
             // The player and progress bar are paused together and resumed together.
-            pageFragment.progressBar.e()
+            pageFragment.progressBar.pause()
         } else if (pageFragment.isPaused) {
-            (pageFragment.pendingItems.get(pageFragment.currentIndex) as StatusFragment).player?.C()
+            (pageFragment.pendingItems.get(pageFragment.currentIndex) as StatusFragment).player?.play()
             val multiProgressBar: MultiProgressBar = pageFragment.progressBar
+            // library internals (MultiProgressBar's obfuscated static M, value unused) not on the class path
+            /*
             val i: Int = MultiProgressBar.M
-            multiProgressBar.f(null)
+            */
+            multiProgressBar.resume()
             pageFragment.isPaused = false
         }
     }
 
+    // library internals (RecyclerView, zxing, uCrop, appcompat menu, Facebook SDK) not on the class path; no caller picks these kinds
+    /*
     public fun animateChangeForOldHolder(
         holder: W_2,
         preInfo: A0.s_2?,
@@ -364,6 +385,7 @@ s6.d_2 {
             (this.target as m4.l_2).f(bundle, name)
         }
     }
+    */
 
     override fun onPause() {
         val activity: StatusActivity = (target as StatusActivity)
@@ -380,7 +402,7 @@ s6.d_2 {
                 2130772020,
             )
         } else {
-            activity.viewPager.b((activity.currentIndex + 1))
+            activity.viewPager.setCurrentItem((activity.currentIndex + 1))
         }
     }
 
@@ -394,7 +416,7 @@ s6.d_2 {
     override fun onStart() {
         val activityResumeParamKey: Int = StatusActivity.DEFAULT_INDEX
         val activity: StatusActivity = (target as StatusActivity)
-        activity.viewPager.b((activity.currentIndex - 1))
+        activity.viewPager.setCurrentItem((activity.currentIndex - 1))
     }
 
     override fun onStop() {
@@ -417,6 +439,8 @@ s6.d_2 {
         }
     }
 
+    // PinResultListener and StartupDelayCoroutine are not on the class path (now app.parentcontrol.runStartupDelay); no caller picks this kind
+    /*
     override fun s() {
         val key: String = PrefKey.AppUsage.key
         val editor: SharedPreferences.Editor =
@@ -430,10 +454,13 @@ s6.d_2 {
         CoroutineScope(Dispatchers.Default).launch(block = StartupDelayCoroutine(2, null))
         (target as AppLockActivity).finish()
     }
+    */
 
     override fun release() {
     }
 
+    // library internals (CameraX quirks, zxing, Facebook SDK) not on the class path; no caller uses the Int constructor
+    /*
     companion object {
         /**
          * Kind 7 has no target. Every kind except 16, 18 and 7 gets the private shared preferences
@@ -451,4 +478,5 @@ s6.d_2 {
             }
         }
     }
+    */
 }

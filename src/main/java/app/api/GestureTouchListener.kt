@@ -9,7 +9,7 @@ import app.gesture.ViewGestureListener
 class GestureTouchListener(
     fragmentActivity: FragmentActivity,
     val mainView: View,
-    private val listener: PlayerControls
+    val listener: PlayerControls
 ) : View.OnTouchListener {
 
     private val gestureDetector = GestureDetector(fragmentActivity, ViewGestureListener(this, 1))

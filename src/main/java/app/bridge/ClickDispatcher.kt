@@ -163,7 +163,9 @@ class ClickDispatcher(
                 val controlView = target as PlayerControlView
                 controlView.onFullScreenButtonClicked(view)
             }
+            // library internals (media3 PlayerControlView.TrackSelectionAdapter's outer instance) not on the class path; no caller picks this kind
             15 -> {
+            /*
                 val controlView = (target as TrackAdapter).controlView
                 val player = controlView.player
                 // Nothing happens, and the window stays open, unless a player exists and reports
@@ -180,8 +182,11 @@ class ClickDispatcher(
                     controlView.settingsAdapter.descriptions[1] = autoLabel
                     controlView.settingsWindow.dismiss()
                 }
+            */
             }
+            // library internals (media3 PlayerControlView.SettingViewHolder's outer instance) not on the class path; no caller picks this kind
             16 -> {
+            /*
                 val holder = target as SettingsViewHolder
                 val position = holder.bindingAdapterPosition
                 val controlView = holder.controlView
@@ -195,8 +200,11 @@ class ClickDispatcher(
                 } else {
                     controlView.settingsWindow.dismiss()
                 }
+            */
             }
+            // library internals (media3 PlayerControlView.TrackSelectionAdapter's outer instance) not on the class path; no caller picks this kind
             17 -> {
+            /*
                 val controlView = (target as TrackAdapter).controlView
                 val player = controlView.player
                 if (player != null && (player as PlaybackBase).isCommandAvailable(29)) {
@@ -212,6 +220,7 @@ class ClickDispatcher(
                     (controlView.player as MediaPlayerImpl).trackSelectionParameters = updated
                     controlView.settingsWindow.dismiss()
                 }
+            */
             }
             18 -> {
                 val manager = target as PlayerControlViewLayoutManager

@@ -57,10 +57,15 @@ import kotlinx.coroutines.launch
 class DispatchingCallback(
     val target: Any,
     val kind: Int,
+// library internals (CameraX ImageReaderProxy listener, datatransport, Firebase inject/Crashlytics, unidentified futures/retries) not on the class path; no caller picks those kinds
+/*
 ) : androidx.camera.core.impl.X_2, BinarySearchSeeker.SeekTimestampConverter, ActivityResultCallback<ActivityResult>, OnSuccessListener<Any>,
     OnCompleteListener<Any>, CallbackToFutureAdapter.Resolver<Any?>, OnApplyWindowInsetsListener, futures.AsyncTransform,
     OnProgressListener, androidx.core.util.Consumer<Any?>, retries.RetryableCall, Deferred.DeferredHandler<Any>,
     Continuation<Any, Any> {
+*/
+) : BinarySearchSeeker.SeekTimestampConverter, ActivityResultCallback<ActivityResult>, OnSuccessListener<Any>,
+    OnCompleteListener<Any>, OnApplyWindowInsetsListener, OnProgressListener {
 
     override fun onProgress(result: Progress) {
         // The target must be an AlphabetActivity; the block is launched in its lifecycle scope on
@@ -72,6 +77,8 @@ class DispatchingCallback(
         )
     }
 
+    // library internals (unidentified events/sinks/concurrent/functions types, CameraX view) not on the class path; no caller picks these kinds
+    /*
     override fun accept(value: Any?) {
         val event = value as events.Event
         (target as sinks.EventSink).onEvent(event)
@@ -85,6 +92,7 @@ class DispatchingCallback(
         15 -> (target as functions.FutureFactory).invoke(input) as concurrent.ListenableResult
         else -> (target as androidx.camera.view.a_2).d.g()
     }
+    */
 
     override fun onActivityResult(value: ActivityResult) {
         val result = value
@@ -106,9 +114,9 @@ class DispatchingCallback(
                     val intent = result.data
                     val data = intent?.data!!
                     activity.photoUri = data
-                    val request = Glide.with(activity.binding.profileImage).`as`(Drawable::class.java)
+                    val request = Glide.with(activity.binding.avatarImage).`as`(Drawable::class.java)
                     val loaded = request.load(data)
-                    (if ("android.resource" == data.scheme) request.applyResourceThemeAndSignature(loaded) else loaded).into(activity.binding.profileImage)
+                    (if ("android.resource" == data.scheme) request.applyResourceThemeAndSignature(loaded) else loaded).into(activity.binding.avatarImage)
                 }
             }
             else -> (target as Function1<Any?, Any?>).invoke(result)
@@ -122,6 +130,8 @@ class DispatchingCallback(
         return Util.constrainValue(timeUs * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L)
     }
 
+    // library internals (CameraX ImageReaderProxy, capture node) not on the class path; no caller picks these kinds
+    /*
     override fun d(imageReader: androidx.camera.core.impl.Y_2) {
         when (kind) {
             0 -> {
@@ -148,8 +158,11 @@ class DispatchingCallback(
                 }
             }
         }
+    */
     }
 
+    // library internals (datatransport CCT backend, CameraX completers, Crashlytics deferred proxies) not on the class path; no caller picks these kinds
+    /*
     @Throws(IOException::class)
     override fun uploadRequest(input: Any?): cct.TransportResponse {
         val request = input as cct.TransportRequest
@@ -263,6 +276,7 @@ class DispatchingCallback(
             else -> RemoteConfigDeferredProxy.a(target as CrashlyticsRemoteConfigListener, provider)
         }
     }
+    */
 
     override fun onComplete(task: Task<Any>) {
         when (kind) {
@@ -279,6 +293,8 @@ class DispatchingCallback(
                 (target as Function0<Any?>).invoke()
             }
             else -> {
+                // library internals (unidentified remote.RemoteSync, coroutines.* copies) not on the class path; no caller picks this kind
+                /*
                 val sync = target as remote.RemoteSync
                 // A failed task or a null string is dropped; only a non-null value is sent on the
                 // IO scope.
@@ -291,6 +307,7 @@ class DispatchingCallback(
                         )
                     }
                 }
+                */
             }
         }
     }
@@ -318,5 +335,8 @@ class DispatchingCallback(
         return WindowInsetsState.CONSUMED
     }
 
+    // library internals (Crashlytics SessionReportingCoordinator) not on the class path; no caller picks this kind
+    /*
     override fun then(task: Task<Any>): Any = SessionReportingCoordinator.b(target as SessionReportingCoordinator, task)
+    */
 }

@@ -7,7 +7,7 @@ import android.os.Trace
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.camera.core.impl.N_2
-import androidx.concurrent.futures.k_2
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import audio.Source
 import audio.SourceState
 import binding.AnimatedButton
@@ -28,7 +28,7 @@ import com.genius.multiprogressbar.MultiProgressBar
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.android.material.textfield.TextInputLayout
 import com.torvatix.ui.status.StatusActivity
-import compat.ContextCompat
+import androidx.core.content.ContextCompat
 import dropdown.Dropdown
 import dropdown.IconDelegate
 import emoji.FontLoader
@@ -58,6 +58,8 @@ class TaskRunnable(
     @JvmField val type: Int
 ) : Runnable {
 
+    // library internals (lyrics.LyricsControls) not on the class path; no caller uses this constructor
+    /*
     /**
      * Type 29 matches no numbered branch, so run() takes the else branch.
      */
@@ -66,25 +68,41 @@ class TaskRunnable(
         immediateFlag: Boolean
     ) : this(controls, 29) {
     }
+    */
 
     override fun run() {
         when (type) {
+            // library internals (unidentified DeferredTask) not on the class path; no caller picks this kind
             0 -> {
+            /*
                 (target as DeferredTask).execute()
+            */
             }
+            // library internals (unidentified Worker2) not on the class path; no caller picks this kind
             1 -> {
+            /*
                 Worker2.runPending(target as Worker2)
+            */
             }
+            // library internals (unidentified PendingCall/Util) not on the class path; no caller picks this kind
             2 -> {
+            /*
                 val call = target as PendingCall
                 call.callback.accept(Util.evaluate(call.payload))
+            */
             }
+            // library internals (Hilt entry point internals) not on the class path; no caller picks this kind
             3 -> {
+            /*
                 // only checks that the holder is set
                 ((target as ActivityEntryPoint<*>).holder as EntryHolder).javaClass
+            */
             }
+            // library internals (CameraX Closer) not on the class path; no caller picks this kind
             4 -> {
+            /*
                 (target as Closer<*>).finish()
+            */
             }
             5 -> {
                 val view = target as View
@@ -101,28 +119,45 @@ class TaskRunnable(
                 (target as ScheduledFuture<*>).cancel(true)
             }
             8 -> {
-                (target as k_2<Any?>).b(null)
+                (target as CallbackToFutureAdapter.Completer<Any?>).set(null)
             }
+            // library internals (unidentified Presenter) not on the class path; no caller picks this kind
             9 -> {
+            /*
                 val instance = target as Presenter<*, *>
                 instance.refresh()
+            */
             }
+            // library internals (unidentified Reader) not on the class path; no caller picks this kind
             10 -> {
+            /*
                 (target as Reader).close()
+            */
             }
+            // library internals (CameraX capture recorder) not on the class path; no caller picks this kind
             11 -> {
+            /*
                 val recorder = target as CaptureRecorder<*, *, *, *, *, *, *, *>
                 // stopped is set before process() so that pass sees it.
                 recorder.stopped = true
                 recorder.process()
+            */
             }
+            // library internals (unidentified Starter) not on the class path; no caller picks this kind
             12 -> {
+            /*
                 (target as Starter).start()
+            */
             }
+            // library internals (CameraX DeferrableSurface) not on the class path; no caller picks this kind
             13 -> {
+            /*
                 (target as N_2).b()
+            */
             }
+            // library internals (unidentified PlayerControlsBinding cache) not on the class path; no caller picks this kind
             14 -> {
+            /*
                 // A null cache is skipped; otherwise every entry is invalidated.
                 val cache = (target as PlayerControlsBinding).cache as CacheMap<*, *>?
                 if (cache != null) {
@@ -130,22 +165,31 @@ class TaskRunnable(
                         (entry as CacheEntry).invalidate()
                     }
                 }
+            */
             }
+            // library internals (unidentified playback.Player) not on the class path; no caller picks this kind
             15 -> {
+            /*
                 val player = target as Player
                 // stopped is set before process() so that pass sees it.
                 player.stopped = true
                 player.process()
+            */
             }
+            // library internals (unidentified CacheOwner) not on the class path; no caller picks this kind
             16 -> {
+            /*
                 val cache = (target as CacheOwner).cache as CacheMap<*, *>?
                 if (cache != null) {
                     for (entry in cache.values) {
                         (entry as CacheEntry).invalidate()
                     }
                 }
+            */
             }
+            // library internals (Material SideSheet) not on the class path; no caller picks this kind
             17 -> {
+            /*
                 val sheet = target as Sheet
                 sheet.pending = false
                 val behavior = sheet.behavior as SideSheetBehavior<*>
@@ -154,8 +198,11 @@ class TaskRunnable(
                 // otherwise w applies targetState only when h is 2.
                 if (dragHelper != null && dragHelper.continueSettling()) sheet.settleTo(sheet.targetState)
                 else if (behavior.h == 2) behavior.w(sheet.targetState)
+            */
             }
+            // library internals (emoji2 FontRequestEmojiCompatConfig) not on the class path; no caller picks this kind
             18 -> {
+            /*
                 val loader = target as FontLoader
                 // Returns early with no fetch when no listener is registered; the check is made
                 // under the lock that guards listener.
@@ -213,18 +260,27 @@ class TaskRunnable(
                     }
                     loader.cleanUp()
                 }
+            */
             }
+            // library internals (unidentified PendingWork) not on the class path; no caller picks this kind
             19 -> {
+            /*
                 // A null target does nothing.
                 val work = target as PendingWork?
                 if (work != null) {
                     work.cancel(null)
                 }
+            */
             }
+            // library internals (MultiProgressBar internals) not on the class path; no caller picks this kind
             20 -> {
+            /*
                 MultiProgressBar.a(target as MultiProgressBar)
+            */
             }
+            // library internals (MultiProgressBar animator internals) not on the class path; no caller picks this kind
             21 -> {
+            /*
                 val animation = target as ProgressAnimator
                 val update = animation.update
                 if (update != null) {
@@ -284,21 +340,33 @@ class TaskRunnable(
                         }
                     }
                 }
+            */
             }
+            // library internals (Material end-icon delegate) not on the class path; no caller picks this kind
             22 -> {
+            /*
                 (target as IconDelegate).animateIcon(true)
+            */
             }
+            // library internals (Material dropdown end icon) not on the class path; no caller picks this kind
             23 -> {
+            /*
                 val dropdown = target as Dropdown
                 // Read once so the icon and the stored flag agree.
                 val popupShowing = dropdown.autoComplete.isPopupShowing
                 dropdown.updateIcon(popupShowing)
                 dropdown.popupShowing = popupShowing
+            */
             }
+            // library internals (Material TextInputLayout private field) not on the class path; no caller picks this kind
             24 -> {
+            /*
                 (target as TextInputLayout).w.requestLayout()
+            */
             }
+            // library internals (CameraX video Recorder setup) not on the class path; no caller picks this kind
             25 -> {
+            /*
                 val session = (target as StoryBindingView).session as SetupVideoTask
                 // Retries only while not ready; the listener runs on the pipeline's executor.
                 if (!session.ready) {
@@ -306,14 +374,23 @@ class TaskRunnable(
                     val pipeline = session.pipeline
                     pipeline.prepare().addListener(Listener2(session, session.config, session.options, 11), pipeline.executor)
                 }
+            */
             }
+            // library internals (CameraX video Recorder) not on the class path; no caller picks this kind
             26 -> {
+            /*
                 (target as Recorder<*>).retrySetup()
+            */
             }
+            // library internals (CameraX video encoder) not on the class path; no caller picks this kind
             27 -> {
+            /*
                 (target as ExploreBinding).completer.b(null)
+            */
             }
+            // library internals (CameraX video AudioSource) not on the class path; no caller picks this kind
             28 -> {
+            /*
                 val source = target as Source
                 val ordinal = source.state.ordinal
                 // Only ordinal 1 moves to CONFIGURED and stops; ordinal 2 only logs a warning, and
@@ -326,10 +403,14 @@ class TaskRunnable(
                     source.moveTo(SourceState.CONFIGURED)
                     source.stopSource()
                 }
+            */
             }
+            // library internals (unidentified lyrics.LyricsControls) not on the class path; no caller picks this kind
             else -> {
+            /*
                 // only checks that the target is set
                 (target as LyricsControls).javaClass
+            */
             }
         }
     }

@@ -71,7 +71,9 @@ class TaskRunnable(
 
             @Suppress("UNCHECKED_CAST")
             when (this.type) {
+                // library internals (CameraX video encoder) not on the class path; no caller picks this kind
                 0-> {
+                /*
                     val request = param1 as DispatchRequest
                     val previewRequest = param2 as Map<*, *>
                     val completer = param3 as androidx.concurrent.futures.k_2<Any?>
@@ -87,8 +89,11 @@ class TaskRunnable(
                     catch (illegalStateException: RuntimeException) {
                         completer.d(illegalStateException)
                     }
+                */
                 }
+                // library internals (CameraX video encoder) not on the class path; no caller picks this kind
                 1 -> {
+                /*
                     val request = param1 as DispatchRequest
                     val previewRequest = param2 as Map<*, *>
                     val fullCompleter = param3 as androidx.concurrent.futures.k_2<Any?>
@@ -103,15 +108,21 @@ class TaskRunnable(
                     catch (illegalStateException: RuntimeException) {
                         fullCompleter.d(illegalStateException)
                     }
+                */
                 }
+                // library internals (WorkManager Schedulers) not on the class path; no caller picks this kind
                 2 -> {
+                /*
                     val listeners = receiver as List<WorkListener>
                     // Every listener gets the result before scheduling, and the same list is then
                     // passed to WorkScheduler.schedule.
                     listeners.forEach { it.notifyListener((param1 as WorkResult).result) }
                     WorkScheduler.schedule(param2 as ScheduleRequest, param3 as WorkDatabase, listeners)
+                */
                 }
+                // library internals (CameraX TextureViewImplementation) not on the class path; no caller picks this kind
                 3 -> {
+                /*
                     val surfaceRequest = receiver as TextureViewImpl
                     AppUtils.logDebug("TextureViewImpl", "Safe to release surface.")
                     // Any earlier pending release is closed and cleared before the surface itself
@@ -132,8 +143,11 @@ class TaskRunnable(
                         surfaceRequest.closer = null
                     }
 
+                */
                 }
+                // library internals (datatransport DefaultScheduler) not on the class path; no caller picks this kind
                 4 -> {
+                /*
                     val job = param1 as TransportJob
                     val backendName = job.backendName
                     val ackCallback = param2 as ResultCallback
@@ -160,6 +174,7 @@ class TaskRunnable(
                         log.warning("Error scheduling event " + error.message)
                         ackCallback.onResult(error)
                     }
+                */
                 }
                 5 -> {
                     val imageView = receiver as ImageView
@@ -429,10 +444,15 @@ class TaskRunnable(
                         }
                     }
                 }
+                // library internals (Crashlytics UserMetadata) not on the class path; no caller picks this kind
                 6 -> {
+                /*
                     UserMetadata.c(receiver as UserMetadata, param1 as String, param2 as Map<*, *>, param3 as List<*>)
+                */
                 }
+                // library internals (media3 DefaultAudioSink release) not on the class path; no caller picks this kind
                 7-> {
+                /*
                     val audioTrack = receiver as AudioTrack
                     val subscription = param1 as Dispatcher?
                     val handler = param2  as Handler
@@ -464,8 +484,11 @@ class TaskRunnable(
                         }
 
                     }
+                */
                 }
+                // library internals (CameraX camera2 capture callback holder) not on the class path; no caller picks this kind
                 8-> {
+                /*
                    // Types 8 to 10 forward one CaptureCallback event each (completed, progressed,
                    // failed) to the holder's callback, on whichever thread runs this task.
                    val callback = (receiver as CallbackHolder).callback
@@ -475,23 +498,32 @@ class TaskRunnable(
                        param2 as CaptureRequest?,
                        param3 as TotalCaptureResult?
                    )
+                */
                 }
+                // library internals (CameraX camera2 capture callback holder) not on the class path; no caller picks this kind
                 9-> {
+                /*
                     val callback = (receiver as CallbackHolder).callback
                     (callback as CameraCaptureSession.CaptureCallback).onCaptureProgressed(
                         param1 as CameraCaptureSession?,
                        param2 as CaptureRequest?,
                        param3 as CaptureResult?
                    )
+                */
                 }
+                // library internals (CameraX camera2 capture callback holder) not on the class path; no caller picks this kind
                 10-> {
+                    /*
                     val callback = (receiver as CallbackHolder).callback
                    (callback as CameraCaptureSession.CaptureCallback).onCaptureFailed(
                         param1 as CameraCaptureSession?,
                        param2 as CaptureRequest?,
                        param3 as CaptureFailure?)
+                    */
                }
+                // library internals (Facebook SDK suggested-events MTML prediction) not on the class path; no caller picks this kind
                 else -> {
+                /*
                     val predictionJson = receiver as JSONObject
                     val buttonText = param1 as String
                     val predictor = param2 as EventPredictor
@@ -529,6 +561,7 @@ class TaskRunnable(
                     } catch (e: Throwable) {
                         FailureGuard.report(EventPredictor::class.java, e)
                     }
+                */
                 }
             }
         }

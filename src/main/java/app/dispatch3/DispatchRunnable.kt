@@ -132,13 +132,18 @@ class DispatchRunnable(
 
 	override fun run() {
 		when (kind) {
+			// library internals (CameraX video encoder) not on the class path; no caller picks this kind
 			0 -> {
+			/*
 				val target = target as CallbackQueue
 				val callback = DispatchingCallback(payload as MediaFormat, 22)
 				target.enqueue(callback)
+			*/
 			}
 
+			// library internals (CameraX VideoEncoderSession) not on the class path; no caller picks this kind
 			1 -> {
+			/*
 				val encoderSession = target as PendingRequest
 				val surface: Surface = payload as Surface
 				val audioServiced = encoderSession.owner as ExploreBinding
@@ -198,14 +203,21 @@ class DispatchRunnable(
 
 					else -> throw IllegalStateException("State ${audioServiced.state as SessionState} is not handled")
 				}
+			*/
 			}
 
+			// library internals (WorkManager) not on the class path; no caller picks this kind
+			/*
 			2 -> FontCompat.handleWorkId(
 				target as WorkController,
 				(payload as UUID).toString()
 			)
+			*/
+			2 -> {}
 
+			// library internals (WorkManager) not on the class path; no caller picks this kind
 			3 -> {
+			/*
 				val dao = (target as WorkDatabase).u()
 
 				val b = ArrayList<String>()
@@ -235,13 +247,19 @@ class DispatchRunnable(
 				for (s in b) {
 					FontCompat.handleWorkId(payload as WorkController, s)
 				}
+			*/
 			}
 
+			// library internals (CameraX view) not on the class path; no caller picks this kind
 			4 -> {
+			/*
 				(target as androidx.camera.view.d_2).t.E.a(payload as SurfaceHandle)
+			*/
 			}
 
+			// library internals (CameraX view) not on the class path; no caller picks this kind
 			5 -> {
+			/*
 				val target = target as SurfaceController
 
 				// Cleared only when the finished request is the active one by identity. A newer
@@ -255,9 +273,12 @@ class DispatchRunnable(
 					target.pendingTask!!.release()
 					target.pendingTask = null
 				}
+			*/
 			}
 
+			// library internals (CameraX Observable) not on the class path; no caller picks this kind
 			6 -> {
+			/*
 				val observer = payload as g0_2
 				val target = target as L_2
 				// Only ExecutionException and InterruptedException go to onError. Other exceptions
@@ -269,9 +290,12 @@ class DispatchRunnable(
 				} catch (e2: InterruptedException) {
 					observer.onError(e2)
 				}
+			*/
 			}
 
+			// library internals (CameraX DeferrableSurface) not on the class path; no caller picks this kind
 			7 -> {
+			/*
 				val target = target as androidx.camera.core.impl.N_2
 				val str = payload as String
 				try {
@@ -302,10 +326,17 @@ class DispatchRunnable(
 						)
 					}
 				}
+			*/
 			}
 
+			// library internals (CameraX LiveDataObservable) not on the class path; no caller picks this kind
+			/*
 			8 -> ((target as ValueHolder).data as G_2).j(payload as a0_2)
+			*/
+			8 -> {}
+			// library internals (CameraX LiveDataObservable) not on the class path; no caller picks this kind
 			9 -> {
+			/*
 				val v1 = ((target as ValueHolder).data as G_2).d() as b0?
 				val completer = payload as androidx.concurrent.futures.k_2
 				// Fails the completer when no value has been set yet.
@@ -314,23 +345,32 @@ class DispatchRunnable(
 				} else {
 					completer.b(v1.a)
 				}
+			*/
 			}
 
+			// library internals (CameraX LiveDataObservable) not on the class path; no caller picks this kind
 			10 -> {
+			/*
 				val target = target as a0_2
 				// Values are forwarded only while the flag is set.
 				if (target.a.get()) {
 					target.b.a((payload as b0).a)
 				}
+			*/
 			}
 
+			// library internals (LyricViewX private fields) not on the class path; no caller picks this kind
 			11 -> {
+			/*
 				val target = target as LyricViewX
 				target.M = payload as String
 				target.invalidate()
+			*/
 			}
 
+			// library internals (LyricViewX private fields) not on the class path; no caller picks this kind
 			12 -> {
+			/*
 				val target2 = target as LyricViewX
 				val arrayList = target2.u
 				val collection = payload as Collection<*>?
@@ -341,16 +381,31 @@ class DispatchRunnable(
 				arrayList.sort()
 				target2.g()
 				target2.invalidate()
+			*/
 			}
 
+			// library internals (Crashlytics UserMetadata) not on the class path; no caller picks this kind
+			/*
 			13 -> UserMetadata.b(target as UserMetadata, payload as List<*>)
+			*/
+			13 -> {}
 
+			// library internals (Firebase Perf DeviceCacheManager) not on the class path; no caller picks this kind
+			/*
 			14 -> DeviceCacheManager.a(target as DeviceCacheManager, payload as Context)
+			*/
+			14 -> {}
 
+			// library internals (Firebase Perf AppStartTrace) not on the class path; no caller picks this kind
+			/*
 			15 ->
 				AppStartTrace.a(target as AppStartTrace, payload as TraceMetric.Builder)
+			*/
+			15 -> {}
 
+			// library internals (unidentified host.* types) not on the class path; no caller picks this kind
 			16 -> {
+			/*
 				val target = target as HostActivity
 				val payload = payload as PendingEvent
 
@@ -360,13 +415,20 @@ class DispatchRunnable(
 					target
 				)
 				target.registry.register(listener)
+			*/
 			}
 
 			// false tells the scheduler not to reschedule the job.
+			// library internals (datatransport JobInfoSchedulerService) not on the class path; no caller picks this kind
+			/*
 			17 ->
 				(target as JobInfoSchedulerService)
 					.jobFinished(payload as JobParameters, false)
+			*/
+			17 -> {}
 
+			// library internals (CameraX config option keys; KaraokeRecordFragment.onCameraProviderReady does this job) not on the class path; no caller picks this kind
+			/*
 			18 -> with(target as RecordFragment) {
 				// Blocks until the provider future completes.
 				cameraProvider = (payload as ProviderFuture).get() as CameraAccess
@@ -480,13 +542,20 @@ class DispatchRunnable(
 					e.printStackTrace()
 				}
 			}
+			*/
+			18 -> {}
 
+			// library internals (unidentified playback.* types) not on the class path; no caller picks this kind
 			19 -> {
+			/*
 				val source = target as IntSource
 				(payload as IntCallback).onValue(source.currentValue())
+			*/
 			}
 
+			// library internals (androidx SerialExecutor copy, out of the build) not on the class path; no caller picks this kind
 			20 -> {
+			/*
 				val payload = payload as Runnable
 				val target = target as TaskQueue
 				try {
@@ -496,9 +565,14 @@ class DispatchRunnable(
 				} finally {
 					target.scheduleNext()
 				}
+			*/
 			}
 
+			// library internals (media3 PlayerView) not on the class path; no caller picks this kind
+			/*
 			21 -> PlayerView.a(target as PlayerView, payload as Bitmap)
+			*/
+			21 -> {}
 			22 -> {
 				val piano = target as PianoKeyLoader
 				val player = payload as PianoSoundManager
@@ -522,7 +596,9 @@ class DispatchRunnable(
 				}
 			}
 
+			// library internals (media3 ExoPlayerImpl) not on the class path; no caller picks this kind
 			23 -> {
+			/*
 				val target = target as PlayerCore
 				val eventNotification = payload as InfoUpdate
 				// Updates are applied only once the outstanding ack count reaches zero. A
@@ -588,9 +664,12 @@ class DispatchRunnable(
 						false
 					)
 				}
+			*/
 			}
 
+			// library internals (media3 ExoPlayerImplInternal) not on the class path; no caller picks this kind
 			24 -> {
+			/*
 				val message = payload as QueuedMessage
 				try {
 					// The empty block waits until any thread holding the message's monitor
@@ -612,9 +691,12 @@ class DispatchRunnable(
 					// propagates unchanged.
 					throw RuntimeException(e2)
 				}
+			*/
 			}
 
+			// library internals (Facebook SDK token refresh) not on the class path; no caller picks this kind
 			25 -> {
+			/*
 				val payload = payload as RequestBatch
 				val pairs = target as ArrayList<*>
 
@@ -698,9 +780,12 @@ class DispatchRunnable(
 						refreshing.set(false)
 					}
 				}
+			*/
 			}
 
+			// library internals (media3 analytics) not on the class path; no caller picks this kind
 			26 -> {
+			/*
 				val relay = target as AudioEventRelay
 				val counters = payload as CounterSnapshot
 				synchronized(counters) {}
@@ -710,9 +795,12 @@ class DispatchRunnable(
 					1013,
 					EventInvoker(18)
 				)
+			*/
 			}
 
+			// library internals (media3 audio renderer) not on the class path; no caller picks this kind
 			27 -> {
+			/*
 				val eventNotification = payload as AudioInfo
 				val relay = ((target as RendererHolder).u as AudioRenderer).eventRelay
 				val handler = relay.handler
@@ -720,9 +808,12 @@ class DispatchRunnable(
 				if (handler != null) {
 					handler.post(RelayTask(relay, eventNotification, 2))
 				}
+			*/
 			}
 
+			// library internals (Facebook SDK AppEventQueue) not on the class path; no caller picks this kind
 			28 -> {
+			/*
 				val accessTokenAppId = target as AppTokenKey
 				val event = payload as AppEvent
 				if (!CrashGuard.isDisabled(EventQueue::class.java)) {
@@ -752,9 +843,12 @@ class DispatchRunnable(
 						CrashGuard.report(EventQueue::class.java, e2)
 					}
 				}
+			*/
 			}
 
+			// library internals (Facebook SDK AppEventQueue) not on the class path; no caller picks this kind
 			else -> {
+			/*
 				val accessTokenAppId = target as AppTokenKey
 				val sessionEvents = payload as SessionEvents
 				if (!CrashGuard.isDisabled(EventQueue::class.java)) {
@@ -764,6 +858,7 @@ class DispatchRunnable(
 						CrashGuard.report(EventQueue::class.java, e2)
 					}
 				}
+			*/
 			}
 		}
 	}

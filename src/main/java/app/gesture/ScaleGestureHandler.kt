@@ -15,12 +15,17 @@ class ScaleGestureHandler(@JvmField val target: Any?, @JvmField val mode: Int) :
         val f = detector.scaleFactor
         when (mode) {
             0 -> {
+                // library internals (uCrop GestureCropImageView) not on the class path; no caller picks this mode
+                /*
                 val gestureCropImageView = target as GestureCropImageView?
                 gestureCropImageView!!.h(f, gestureCropImageView.d0, gestureCropImageView.e0)
                 return true
+                */
             }
 
             1 -> {
+                // library internals (absent ZoomLayout, colorfill.tapfill.zoom) not on the class path; no caller picks this mode
+                /*
                 val tapEditLayout = target as ZoomLayout?
                 if (!tapEditLayout!!.isEnabled) return false
 
@@ -33,6 +38,7 @@ class ScaleGestureHandler(@JvmField val target: Any?, @JvmField val mode: Int) :
                 // until a handled event.
                 tapEditLayout.zoomTo(scale, detector.focusX.toInt(), detector.focusY.toInt())
                 return true
+                */
             }
 
             else -> {

@@ -93,7 +93,10 @@ class ViewGestureListener(@JvmField val target: Any?, @JvmField val mode: Int) :
                         // The sound is played on SoundManager's executor, not on this thread.
                         SoundManager.executor.execute(task)
                         activity.undoStack.push(UndoEvent(undoColor, x, y))
+                        // PaintActivity has no saved flag; no caller picks mode 2 (ColoringView handles its own taps)
+                        /*
                         activity.saved = false
+                        */
                     }
                 }
 
@@ -113,18 +116,24 @@ class ViewGestureListener(@JvmField val target: Any?, @JvmField val mode: Int) :
 
     override fun onDown(e: MotionEvent): Boolean {
         when (mode) {
+            // library internals (LyricViewX private fields) not on the class path; no caller picks this kind
             4 -> {
+            /*
                 val lv = target as LyricViewX?
                 lv!!.f()
+            */
             }
 
             // Returning true marks the down as handled, so the view keeps receiving the rest of
             // the gesture.
             1 -> return true
+            // library internals (absent ZoomLayout (colorfill.tapfill.zoom)) not on the class path; no caller picks this kind
             5 -> {
+            /*
                 val tapEditLayout = target as ZoomLayout?
                 if (!tapEditLayout!!.scroller.isFinished) tapEditLayout.scroller.abortAnimation()
                 return true
+            */
             }
 
             else -> {
@@ -153,7 +162,9 @@ class ViewGestureListener(@JvmField val target: Any?, @JvmField val mode: Int) :
         distanceY: Float
     ): Boolean {
         when (mode) {
+            // library internals (LyricViewX private fields) not on the class path; no caller picks this kind
             4 -> {
+            /*
                 val lv = target as LyricViewX?
                 if (lv!!.f()) {
                     // lv.Q is set once the vertical movement of one event reaches 10 px and is
@@ -167,9 +178,12 @@ class ViewGestureListener(@JvmField val target: Any?, @JvmField val mode: Int) :
                     lv.invalidate()
                 } else return super.onScroll(e1, e2, distanceX, distanceY)
                 return true
+            */
             }
 
+            // library internals (absent ZoomLayout (colorfill.tapfill.zoom)) not on the class path; no caller picks this kind
             5 -> {
+            /*
                 val tapEditLayout = target as ZoomLayout?
                 if (!tapEditLayout!!.isEnabled) return false
                 if (!tapEditLayout.scrolling) tapEditLayout.scrolling = true
@@ -183,12 +197,16 @@ class ViewGestureListener(@JvmField val target: Any?, @JvmField val mode: Int) :
                     ZoomLayout.scrollRangeY(tapEditLayout)
                 )
                 return true
+            */
             }
 
+            // library internals (uCrop GestureCropImageView) not on the class path; no caller picks this kind
             0 -> {
+            /*
                 val gestureCropImageView = target as GestureCropImageView?
                 gestureCropImageView!!.d(-distanceX, -distanceY)
                 return true
+            */
             }
 
             else -> {}
@@ -234,7 +252,9 @@ class ViewGestureListener(@JvmField val target: Any?, @JvmField val mode: Int) :
                 return false
             }
 
+            // library internals (LyricViewX private fields) not on the class path; no caller picks this kind
             4 -> {
+            /*
                 val lv = target as LyricViewX?
                 if (lv!!.f()) {
                     // Vertical-only fling starting at a0, bounded by lv.e of the last and first
@@ -252,9 +272,12 @@ class ViewGestureListener(@JvmField val target: Any?, @JvmField val mode: Int) :
                     lv.R_3 = true
                 } else return super.onFling(e1, e2, velocityX, velocityY)
                 return true
+            */
             }
 
+            // library internals (absent ZoomLayout (colorfill.tapfill.zoom)) not on the class path; no caller picks this kind
             5 -> {
+            /*
                 val tapEditLayout = target as ZoomLayout?
                 if (!tapEditLayout!!.isEnabled) return false
                 // Velocities are negated, matching the scroll direction in mode 5.
@@ -264,6 +287,7 @@ class ViewGestureListener(@JvmField val target: Any?, @JvmField val mode: Int) :
                     (-velocityY).toInt()
                 )
                 return true
+            */
             }
 
             else -> {}
@@ -273,7 +297,9 @@ class ViewGestureListener(@JvmField val target: Any?, @JvmField val mode: Int) :
 
     override fun onDoubleTap(e: MotionEvent): Boolean {
         when (mode) {
+            // library internals (uCrop GestureCropImageView) not on the class path; no caller picks this kind
             0 -> {
+            /*
                 val target = target as GestureCropImageView?
                 val doubleTapTargetScale = target!!.doubleTapTargetScale
                 val x = e.x
@@ -288,12 +314,18 @@ class ViewGestureListener(@JvmField val target: Any?, @JvmField val mode: Int) :
                 // Runs on the view's message queue, not inside this callback.
                 target.post(target.R)
                 return super.onDoubleTap(e)
+            */
+                error("mode 0: library internals not on the class path")
             }
+            // library internals (absent app.doubletap.DoubleTapTarget) not on the class path; no caller picks this kind
             3->{
+            /*
                 e.x
                 target as DoubleTapTarget
                 e.y
                 return true
+            */
+                error("mode 3: DoubleTapTarget not on the class path")
             }
             else -> return super.onDoubleTap(e)
 
@@ -302,7 +334,9 @@ class ViewGestureListener(@JvmField val target: Any?, @JvmField val mode: Int) :
 
     override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
         when (mode) {
+            // library internals (LyricViewX private fields) not on the class path; no caller picks this kind
             4 -> {
+            /*
                 val lv = target as LyricViewX?
                 if (lv!!.f() && lv.Q) {
                     val pattern = Matcher.pattern
@@ -318,6 +352,7 @@ class ViewGestureListener(@JvmField val target: Any?, @JvmField val mode: Int) :
                     }
                 }
                 return super.onSingleTapConfirmed(e)
+            */
             }
 
             else -> {

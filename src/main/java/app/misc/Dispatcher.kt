@@ -96,10 +96,19 @@ import t.Z_2
 /**
  * Wraps [delegate]; [variant] tells which wrapped behaviour toString and onFailure use.
  */
+// library internals (obfuscated appcompat/CameraX/Gson/Lottie/Glide interfaces) not on the class path; no caller picks these variants
+/*
 open class Dispatcher(@JvmField val delegate: Any, @JvmField val variant: Int) : f_2, D7.a_2, v_2, g_2, k_2, c4.a_2, F.c_2, x_2, n_2, Y_2, t_2, s2.d_2, OnDownloadListener {
+*/
+open class Dispatcher(@JvmField val delegate: Any, @JvmField val variant: Int) : OnDownloadListener {
 
+    // library internals (G3.d_2) not on the class path; no caller picks this variant
+    /*
     constructor(context: Context) : this(G3.d_2(context), 8)
+    */
 
+    // library internals (I3.o_2) not on the class path; no caller picks these variants
+    /*
     constructor(variant: Int) : this(
         when (variant) {
             // Only variant 20 wraps a map. Every other variant passed here wraps o_2(500L).
@@ -108,7 +117,10 @@ open class Dispatcher(@JvmField val delegate: Any, @JvmField val variant: Int) :
         },
         variant
     )
+    */
 
+    // library internals (C8.g_2) not on the class path; no caller picks this variant
+    /*
     /**
      * With zero core threads and a SynchronousQueue, each task goes straight to an idle thread or
      * a new one, the thread count has no practical cap, and idle threads end after 60 seconds.
@@ -117,6 +129,7 @@ open class Dispatcher(@JvmField val delegate: Any, @JvmField val variant: Int) :
         ThreadPoolExecutor(0, Int.MAX_VALUE, 60L, TimeUnit.SECONDS, SynchronousQueue<Runnable>(), threadFactory),
         6
     )
+    */
 
     constructor(info: ContentInfo) : this(info, 1)
 
@@ -125,6 +138,8 @@ open class Dispatcher(@JvmField val delegate: Any, @JvmField val variant: Int) :
         buffer.order(ByteOrder.BIG_ENDIAN)
     }
 
+    // library internals (appcompat menu callbacks, ContentInfoCompat, profileinstaller diagnostics) not on the class path; no caller picks these variants
+    /*
     override fun a(failed: F8.p_2?): Boolean {
         return (delegate as r_2).a(failed)
     }
@@ -190,6 +205,7 @@ open class Dispatcher(@JvmField val delegate: Any, @JvmField val variant: Int) :
         }
         (delegate as ProfileInstallReceiver).setResultCode(result)
     }
+    */
 
     override fun onError(error: com.downloader.Error) {
         val activity = delegate as AlphabetActivity
@@ -197,6 +213,8 @@ open class Dispatcher(@JvmField val delegate: Any, @JvmField val variant: Int) :
         scope.launch(Dispatchers.Main, block = AlphabetDownloadFailureHandler(activity, null) as suspend CoroutineScope.() -> Unit)
     }
 
+    // library internals (obfuscated interfaces; CameraX capture session, Material insets, Gson instance creator) not on the class path; no caller picks these variants
+    /*
     override fun g() {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
     }
@@ -341,12 +359,15 @@ open class Dispatcher(@JvmField val delegate: Any, @JvmField val variant: Int) :
     override fun q(): T7.h_2 {
         return (delegate as r_2).I
     }
+    */
 
     override fun onDownloadComplete() {
         val activity = delegate as AlphabetActivity
         activity.lifecycleScope.launch(Dispatchers.IO, block = AlphabetDownloadCompleteHandler(activity, null) as suspend CoroutineScope.() -> Unit)
     }
 
+    // library internals (obfuscated interfaces; Glide header reader, ContentInfoCompat) not on the class path; no caller picks these variants
+    /*
     override fun s(): u_2 {
         return (delegate as r_2).b()
     }
@@ -363,6 +384,7 @@ open class Dispatcher(@JvmField val delegate: Any, @JvmField val variant: Int) :
     override fun t(): ContentInfo {
         return delegate as ContentInfo
     }
+    */
 
     override fun toString(): String {
         return when (variant) {
@@ -371,6 +393,8 @@ open class Dispatcher(@JvmField val delegate: Any, @JvmField val variant: Int) :
         }
     }
 
+    // library internals (obfuscated interfaces; Glide header reader, Gson instance creator) not on the class path; no caller picks these variants
+    /*
     override fun u(len: Int, target: ByteArray): Int {
         val buf = delegate as ByteBuffer
         val toGet = min(len, buf.remaining())
@@ -401,6 +425,7 @@ open class Dispatcher(@JvmField val delegate: Any, @JvmField val variant: Int) :
 
     override fun x(value: Int, amount: Float) {
     }
+    */
 
     companion object {
         @JvmStatic
@@ -408,6 +433,8 @@ open class Dispatcher(@JvmField val delegate: Any, @JvmField val variant: Int) :
             return Dispatcher(AccessibilityNodeInfo.CollectionItemInfo.obtain(rowIndex, rowSpan, columnIndex, columnSpan, false, selected), 3)
         }
 
+        // library internals (Lottie FileExtension b_2) not on the class path; no caller uses this
+        /*
         /**
          * Builds the cache file name; keys too long for a file name are replaced by their MD5 hex digest.
          */
@@ -442,8 +469,11 @@ open class Dispatcher(@JvmField val delegate: Any, @JvmField val variant: Int) :
             }
             return "lottie_cache_" + str + extension
         }
+        */
     }
 
+    // library internals (Lottie network cache, media3 renderer, Play Billing, absent coloring.FillPoint/floodfill.*) not on the class path; no caller uses these
+    /*
     fun getNetworkCacheDir(): File {
         val file: File = File((delegate as p_2).t.getCacheDir(), "lottie_network_cache")
         // A plain file at the directory path is deleted so the directory can be created. The
@@ -615,4 +645,5 @@ open class Dispatcher(@JvmField val delegate: Any, @JvmField val variant: Int) :
             image.setPixels(filled, 0, imageWidth, 1, 1, imageWidth - 1, filler.height - 1)
         }
     }
+    */
 }

@@ -98,7 +98,9 @@ class CameraTask(
                     // ignore
                 }
             }
+            // library internals (media2 session player, b6.N_2) not on the class path; no caller picks this kind
             2 -> {
+            /*
                 val listener = owner as OptionClickListener
                 val provider = input as ListProvider
 
@@ -124,8 +126,11 @@ class CameraTask(
                         session.period as Period)
                 }
                 session.update((mplayer as MediaPlayer2).currentState())
+            */
             }
+            // library internals (media2 session controller) not on the class path; no caller picks this kind
             3 -> {
+            /*
                 val holder = owner as Holder
                 @Suppress("UNCHECKED_CAST")
                 val controller = holder.state.handler as Controller
@@ -136,18 +141,24 @@ class CameraTask(
                     pair.second as Segment?,
                     extra as Event
                 )
+            */
             }
             // Registers the callback in the set and maps it to its executor; both must be updated
             // together.
+            // library internals (CameraX camera2 capture callbacks) not on the class path; no caller picks this kind
             4 -> {
+            /*
                 @Suppress("UNCHECKED_CAST")
                 val session = owner as Session
                 @Suppress("UNCHECKED_CAST")
                 val callback = extra as m_2
                 (session.captureCallbacks.callbacks as HashSet<Any?>).add(callback)
                 (session.captureCallbacks.executors as ArrayMap<Any?, Executor>)[callback] = input as Executor
+            */
             }
+            // library internals (CameraX camera2 FocusMeteringControl) not on the class path; no caller picks this kind
             5 -> {
+            /*
                 val focusController = owner as ActivityEntryPoint
                 val completer = input as k_2
                 val meteringAction = extra as MeteringRequest
@@ -324,8 +335,11 @@ class CameraTask(
                             "None of the specified AF/AE/AWB MeteringPoints is supported on this" +
                                     " camera."))
                 }
+            */
             }
+            // library internals (CameraX camera2 ZoomControl) not on the class path; no caller picks this kind
             6 -> {
+            /*
                 val controller = owner as FocusController
                 val completer = input as k_2
                 val result = extra as CameraResult
@@ -348,13 +362,19 @@ class CameraTask(
                         CameraControl.OperationCanceledException("Camera is not active.")
                     completer.d(exception)
                 }
+            */
             }
+            // library internals (CameraX camera2 surface preparer) not on the class path; no caller picks this kind
             7 -> {
+            /*
                 val preparer = owner as SurfacePreparer
                 // The capture session may be null.
                 preparer.callback.onSurfacePrepared(input as CameraCaptureSession?, extra as Surface)
+            */
             }
+            // library internals (media3 SurfaceSyncGroup helper) not on the class path; no caller picks this kind
             0 -> {
+            /*
                 val holder = owner as SyncHolder
                 val surfaceControl = (input as SurfaceView).rootSurfaceControl
                 // Without a root surface control nothing runs, including the given runnable.
@@ -367,12 +387,16 @@ class CameraTask(
                     (extra as Runnable).run()
                     StoryDeleteConfirm.applyOnDraw(surfaceControl, Frames.next())
                 }
+            */
             }
+            // library internals (CameraX camera2 request monitor) not on the class path; no caller picks this kind
             else -> {
+            /*
                 // Every other taskType lands here, removing the listener after logging.
                 val info = owner as RequestMonitor
                 Log.d("RequestMonitor", "RequestListener ${input as RequestInfo} done $info")
                 (info.listeners as MutableList<Any?>).remove(extra as n_2)
+            */
             }
         }
     }

@@ -90,14 +90,17 @@ class PageChangeDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                     activity.currentIndex = position
                     // Reset the progress bar's state
                     val bar = activity.progressBar
-                    if (bar.H) {
-                        bar.e()
+                    if (!bar.isPaused) {
+                        bar.clear()
                     }
+                    // library internals (MultiProgressBar's progress fields; clear() resets them) not on the class path
+                    /*
                     bar.F = 0.0f
                     bar.G = 0.0f
                     bar.I = -1
+                    */
                     bar.invalidate()
-                    bar.e()
+                    bar.clear()
                     val urls = activity.statusModels
                     // With no status models, the progress bar is not restarted, and the back
                     // button below is hidden.
@@ -116,13 +119,13 @@ class PageChangeDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                                     videoFragment.started = true
                                 }
                                 activity.progressBar.setSingleDisplayTime(videoFragment.volume)
-                                activity.progressBar.f(position)
+                                activity.progressBar.start(position)
                             }
                         } else {
                             val vpStReelProgress = activity.progressBar
                             val duration = activity.segmentDuration
                             vpStReelProgress.setSingleDisplayTime(duration)
-                            activity.progressBar.f(position)
+                            activity.progressBar.start(position)
                         }
                     }
                     // The back button is shown only for video items. A null list or item hides it.
