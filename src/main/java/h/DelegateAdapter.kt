@@ -11,8 +11,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
-import androidx.camera.camera2.internal.compat.quirk.SmallDisplaySizeQuirk
-import androidx.fragment.app.a0_2
+// Imports commented out below (// import): library internals not on the class path; only commented-out branches used them
+// import androidx.camera.camera2.internal.compat.quirk.SmallDisplaySizeQuirk
+// import androidx.fragment.app.a0_2
 import androidx.recyclerview.widget.RecyclerView
 import app.api.AppPrefs
 import app.api.PlayerControls
@@ -20,12 +21,12 @@ import app.api.PrefKey
 import app.api.TransferListener2
 import app.parentcontrol.ChildLockPinHandler
 import app.parentcontrol.PinEntryListener
-import app.parentcontrol.PinResultListener
-import app.parentcontrol.StartupDelayCoroutine
+// import app.parentcontrol.PinResultListener
+// import app.parentcontrol.StartupDelayCoroutine
 import app.status.viewer.StatusFragment
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState
 import com.genius.multiprogressbar.MultiProgressBar
-import com.google.android.gms.internal.play_billing.zzco
+// import com.google.android.gms.internal.play_billing.zzco
 import com.google.android.material.chip.ChipGroup
 import com.torvatix.model.StatusModel
 import com.torvatix.ui.profile.EditProfileActivity
@@ -33,7 +34,7 @@ import com.torvatix.ui.profile.ProfileFragment
 import com.torvatix.ui.profile.parent.AppLockActivity
 import com.torvatix.ui.status.StatusActivity
 import com.yalantis.ucrop.UCropActivity
-import com.yalantis.ucrop.view.GestureCropImageView
+// import com.yalantis.ucrop.view.GestureCropImageView
 import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
 import java.util.ArrayList
@@ -43,8 +44,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import t2.W_2
-import t2.f0_2
+// import t2.W_2
+// import t2.f0_2
 
 /** Callback holder; [kind] selects which behaviour applies to [target]. */
 public class DelegateAdapter(private val target: Any?, private val kind: Int) :

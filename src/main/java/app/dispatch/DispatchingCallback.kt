@@ -12,13 +12,14 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.google.android.material.appbar.MaterialToolbar
-import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy
-import com.google.firebase.crashlytics.internal.CrashlyticsRemoteConfigListener
-import com.google.firebase.crashlytics.internal.RemoteConfigDeferredProxy
-import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator
-import com.google.firebase.encoders.EncodingException
-import com.google.firebase.inject.Deferred
-import com.google.firebase.inject.Provider
+// Imports commented out below (// import): library internals not on the class path; only commented-out branches used them
+// import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy
+// import com.google.firebase.crashlytics.internal.CrashlyticsRemoteConfigListener
+// import com.google.firebase.crashlytics.internal.RemoteConfigDeferredProxy
+// import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator
+// import com.google.firebase.encoders.EncodingException
+// import com.google.firebase.inject.Deferred
+// import com.google.firebase.inject.Provider
 import com.torvatix.LoginActivity
 import com.torvatix.RegisterActivity
 import com.torvatix.ui.activities.alphabet.AlphabetActivity
@@ -158,8 +159,8 @@ class DispatchingCallback(
                 }
             }
         }
-    */
     }
+    */
 
     // library internals (datatransport CCT backend, CameraX completers, Crashlytics deferred proxies) not on the class path; no caller picks these kinds
     /*

@@ -6,48 +6,49 @@ import android.os.Process
 import android.os.Trace
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import androidx.camera.core.impl.N_2
+// Imports commented out below (// import): library internals not on the class path; only commented-out branches used them
+// import androidx.camera.core.impl.N_2
 import androidx.concurrent.futures.CallbackToFutureAdapter
-import audio.Source
-import audio.SourceState
-import binding.AnimatedButton
-import binding.EntryHolder
-import binding.PlayerControlsBinding
-import binding.StoryBindingView
-import app.bridge.PendingCall
-import app.bridge.Util
-import app.bridge.Worker2
-import cache.CacheOwner
-import callbacks.StepCallback
-import camera.Closer
-import app.dispatch2.CacheEntry
-import app.dispatch2.CacheMap
-import capture.CaptureRecorder
-import app.dispatch2.Reader
+// import audio.Source
+// import audio.SourceState
+// import binding.AnimatedButton
+// import binding.EntryHolder
+// import binding.PlayerControlsBinding
+// import binding.StoryBindingView
+// import app.bridge.PendingCall
+// import app.bridge.Util
+// import app.bridge.Worker2
+// import cache.CacheOwner
+// import callbacks.StepCallback
+// import camera.Closer
+// import app.dispatch2.CacheEntry
+// import app.dispatch2.CacheMap
+// import capture.CaptureRecorder
+// import app.dispatch2.Reader
 import com.genius.multiprogressbar.MultiProgressBar
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.android.material.textfield.TextInputLayout
 import com.torvatix.ui.status.StatusActivity
 import androidx.core.content.ContextCompat
-import dropdown.Dropdown
-import dropdown.IconDelegate
-import emoji.FontLoader
-import storage.FileUtil
-import handlers.CloseCallback
+// import dropdown.Dropdown
+// import dropdown.IconDelegate
+// import emoji.FontLoader
+// import storage.FileUtil
+// import handlers.CloseCallback
 import java.util.concurrent.ScheduledFuture
-import jobs.PendingWork
-import lyrics.LyricsControls
-import metadata.MetadataReader
-import metadata.TraceLabels
-import playback.Player
-import presenter.Listener2
-import presenter.Presenter
-import progress.ProgressAnimator
-import recorder.ExploreBinding
-import recorder.Recorder
-import recorder.SetupVideoTask
-import sheet.Sheet
-import typeface.TypefaceCompat
+// import jobs.PendingWork
+// import lyrics.LyricsControls
+// import metadata.MetadataReader
+// import metadata.TraceLabels
+// import playback.Player
+// import presenter.Listener2
+// import presenter.Presenter
+// import progress.ProgressAnimator
+// import recorder.ExploreBinding
+// import recorder.Recorder
+// import recorder.SetupVideoTask
+// import sheet.Sheet
+// import typeface.TypefaceCompat
 
 /**
  * Runs one of many actions picked by type; target must be the class that type's branch casts it

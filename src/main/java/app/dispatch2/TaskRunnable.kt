@@ -1,37 +1,38 @@
 package app.dispatch2
 
-import app.audio.ExecutorHolder
-import app.audio.ReleaseCallback
-import app.bridge.SessionBridge
-import app.callback.CallbackHolder
-import app.capture.Player
-import app.codec.ResultCallback
-import app.context.ContextHolder
+// Imports commented out below (// import): library internals not on the class path; only commented-out branches used them
+// import app.audio.ExecutorHolder
+// import app.audio.ReleaseCallback
+// import app.bridge.SessionBridge
+// import app.callback.CallbackHolder
+// import app.capture.Player
+// import app.codec.ResultCallback
+// import app.context.ContextHolder
 import app.dispatch.AppUtils
-import app.dispatch.DispatchRequest
+// import app.dispatch.DispatchRequest
 import app.dispatch3.DispatchRunnable
 import app.misc.Dispatcher
-import app.executor.SerialQueue
-import app.guard.FailureGuard
+// import app.executor.SerialQueue
+// import app.guard.FailureGuard
 import app.jigsaw.JigsawPiece
-import app.misc.EventPredictor
-import app.misc.PredictionLogger
-import app.misc.PredictionUtils
-import app.mtml.MtmlTask
-import app.mtml.MtmlUtils
-import app.preview.TextureViewImpl
-import app.schedule.ScheduleRequest
-import app.scheduling.EventScheduler
-import app.tasks.Releaser
-import app.transport.EventRecord
-import app.transport.TransportJob
-import app.work.WorkResult
-import app.worker.WorkListener
-import app.worker.WorkScheduler
+// import app.misc.EventPredictor
+// import app.misc.PredictionLogger
+// import app.misc.PredictionUtils
+// import app.mtml.MtmlTask
+// import app.mtml.MtmlUtils
+// import app.preview.TextureViewImpl
+// import app.schedule.ScheduleRequest
+// import app.scheduling.EventScheduler
+// import app.tasks.Releaser
+// import app.transport.EventRecord
+// import app.transport.TransportJob
+// import app.work.WorkResult
+// import app.worker.WorkListener
+// import app.worker.WorkScheduler
 import com.torvatix.R
 import com.torvatix.ui.activities.jigsaw.JigsawPuzzleActivity
 import androidx.work.impl.WorkDatabase
-import com.google.firebase.crashlytics.internal.metadata.UserMetadata
+// import com.google.firebase.crashlytics.internal.metadata.UserMetadata
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Matrix

@@ -1,6 +1,7 @@
 package app.dispatch3
 
-import analytics.EventInvoker
+// Imports commented out below (// import): library internals not on the class path; only commented-out branches used them
+// import analytics.EventInvoker
 import android.app.job.JobParameters
 import android.content.Context
 import android.database.Cursor
@@ -10,103 +11,103 @@ import android.util.Pair
 import android.util.Rational
 import android.view.ScaleGestureDetector
 import android.view.Surface
-import androidx.camera.core.impl.L_2
-import androidx.camera.core.impl.W_2
-import androidx.camera.core.impl.Z_2
-import androidx.camera.core.impl.a0_2
-import androidx.camera.core.impl.b0
-import androidx.camera.core.impl.g0_2
-import androidx.camera.core.impl.i0_2
-import androidx.camera.core.impl.j0_2
+// import androidx.camera.core.impl.L_2
+// import androidx.camera.core.impl.W_2
+// import androidx.camera.core.impl.Z_2
+// import androidx.camera.core.impl.a0_2
+// import androidx.camera.core.impl.b0
+// import androidx.camera.core.impl.g0_2
+// import androidx.camera.core.impl.i0_2
+// import androidx.camera.core.impl.j0_2
 import androidx.camera.view.PreviewView
-import androidx.lifecycle.G_2
+// import androidx.lifecycle.G_2
 import androidx.media3.exoplayer.ExoPlaybackException
 import androidx.media3.ui.PlayerView
 import androidx.work.impl.WorkDatabase
-import audio.AudioEventRelay
-import audio.AudioInfo
-import audio.AudioRenderer
-import audio.RelayTask
-import camera.ConfigBuilder
+// import audio.AudioEventRelay
+// import audio.AudioInfo
+// import audio.AudioRenderer
+// import audio.RelayTask
+// import camera.ConfigBuilder
 import app.dispatch.DispatchingCallback
-import camera.Errors
-import camera.LensFilterSet
-import camera.LogUtil
-import camera.PreviewCase
-import camera.SurfaceHandle
-import camera.TaskRunnable
-import camera.UseCaseBundle
-import camera.ViewPortSpec
-import capture.CaptureConfig
+// import camera.Errors
+// import camera.LensFilterSet
+// import camera.LogUtil
+// import camera.PreviewCase
+// import camera.SurfaceHandle
+// import camera.TaskRunnable
+// import camera.UseCaseBundle
+// import camera.ViewPortSpec
+// import capture.CaptureConfig
 import com.cylefen.lyricviewx.LyricViewX
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
-import com.google.firebase.crashlytics.internal.metadata.UserMetadata
-import com.google.firebase.perf.config.DeviceCacheManager
-import com.google.firebase.perf.metrics.AppStartTrace
-import com.google.firebase.perf.v1.TraceMetric
-import config.SdkSettings
-import events.AppEvent
-import events.AppTokenKey
-import events.EventQueue
-import events.EventWriter
-import events.FlushMode
-import events.FlushReason
-import events.SessionEvents
-import events.Validate
-import app.network.compat.SerialExecutor
-import futures.ProviderFuture
-import gesture.ZoomListener
-import graph.RefreshCallback
-import graph.RequestBatch
-import graph.RequestCallback
-import graph.Response
-import graph.SessionToken
-import graph.TokenManager
-import host.EventTask
-import host.HostActivity
-import host.PendingEvent
-import listener.TaggedCallback
-import model.BindingGroup
-import model.SpecBuilder
-import model.ValueHolder
+// import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
+// import com.google.firebase.crashlytics.internal.metadata.UserMetadata
+// import com.google.firebase.perf.config.DeviceCacheManager
+// import com.google.firebase.perf.metrics.AppStartTrace
+// import com.google.firebase.perf.v1.TraceMetric
+// import config.SdkSettings
+// import events.AppEvent
+// import events.AppTokenKey
+// import events.EventQueue
+// import events.EventWriter
+// import events.FlushMode
+// import events.FlushReason
+// import events.SessionEvents
+// import events.Validate
+// import app.network.compat.SerialExecutor
+// import futures.ProviderFuture
+// import gesture.ZoomListener
+// import graph.RefreshCallback
+// import graph.RequestBatch
+// import graph.RequestCallback
+// import graph.Response
+// import graph.SessionToken
+// import graph.TokenManager
+// import host.EventTask
+// import host.HostActivity
+// import host.PendingEvent
+// import listener.TaggedCallback
+// import model.BindingGroup
+// import model.SpecBuilder
+// import model.ValueHolder
 import app.piano.PianoKeyLoader
 import app.piano.PianoKey
 import app.piano.PianoSoundManager
-import playback.Diagnostics
-import playback.IntSource
-import player.CounterSnapshot
-import player.ListTimeline
-import player.PlaybackState
-import player.PlayerCore
-import player.QueuedMessage
-import player.SourceHolder
-import preview.SurfaceController
-import provider.CameraAccess
+// import playback.Diagnostics
+// import playback.IntSource
+// import player.CounterSnapshot
+// import player.ListTimeline
+// import player.PlaybackState
+// import player.PlayerCore
+// import player.QueuedMessage
+// import player.SourceHolder
+// import preview.SurfaceController
+// import provider.CameraAccess
 import app.karaoke.PreviewTouchListener
-import recording.RecordFragment
-import recording.RotationListener
-import safety.CrashGuard
-import scheduler.WorkController
-import app.network.compat.SerialExecutor as TaskQueue
-import signal.IntCallback
-import source.PeriodId
-import sqlite.QueryStatement
-import strategy.BaseSelector
-import strategy.SelectorChain
-import tasks.PendingRequest
-import timeline.MediaTimeline
-import update.InfoUpdate
-import video.AudioSpec
-import video.ExploreBinding
-import video.FallbackRule
-import video.MediaSpec
-import video.OutputSpec
-import video.QualityLevel
-import video.Recorder
-import video.SessionState
-import video.VideoSpec
-import work.FontCompat
-import wrapper.RendererHolder
+// import recording.RecordFragment
+// import recording.RotationListener
+// import safety.CrashGuard
+// import scheduler.WorkController
+// import app.network.compat.SerialExecutor as TaskQueue
+// import signal.IntCallback
+// import source.PeriodId
+// import sqlite.QueryStatement
+// import strategy.BaseSelector
+// import strategy.SelectorChain
+// import tasks.PendingRequest
+// import timeline.MediaTimeline
+// import update.InfoUpdate
+// import video.AudioSpec
+// import video.ExploreBinding
+// import video.FallbackRule
+// import video.MediaSpec
+// import video.OutputSpec
+// import video.QualityLevel
+// import video.Recorder
+// import video.SessionState
+// import video.VideoSpec
+// import work.FontCompat
+// import wrapper.RendererHolder
 import java.util.Collections
 import java.util.Date
 import java.util.LinkedHashSet

@@ -1,8 +1,9 @@
 package app.gesture
 
 import android.view.ScaleGestureDetector
-import com.torvatix.ui.activities.colorfill.tapfill.zoom.ZoomLayout
-import com.yalantis.ucrop.view.GestureCropImageView
+// Imports commented out below (// import): library internals not on the class path; only commented-out branches used them
+// import com.torvatix.ui.activities.colorfill.tapfill.zoom.ZoomLayout
+// import com.yalantis.ucrop.view.GestureCropImageView
 import app.karaoke.KaraokeRecordFragment
 
 /**

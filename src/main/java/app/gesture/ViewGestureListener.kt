@@ -7,15 +7,16 @@ import com.cylefen.lyricviewx.LyricViewX
 import com.torvatix.model.UndoEvent
 import com.torvatix.ui.activities.colorfill.tapfill.PaintActivity
 import com.torvatix.ui.activities.colorfill.tapfill.draws.ColoringView
-import com.torvatix.ui.activities.colorfill.tapfill.zoom.ZoomLayout
-import com.yalantis.ucrop.view.GestureCropImageView
+// Imports commented out below (// import): library internals not on the class path; only commented-out branches used them
+// import com.torvatix.ui.activities.colorfill.tapfill.zoom.ZoomLayout
+// import com.yalantis.ucrop.view.GestureCropImageView
 import app.api.GestureTouchListener
 import app.api.SoundManager
 import app.api.SoundPlayTask
 import shared.SharedCallback
-import app.doubletap.DoubleTapTarget
+// import app.doubletap.DoubleTapTarget
 import app.lyric.LyricLine
-import app.lyric.Matcher
+// import app.lyric.Matcher
 
 /**
  * Gesture listener shared by several views; [mode] selects how [target] is handled.

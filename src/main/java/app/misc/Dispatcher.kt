@@ -1,23 +1,24 @@
 package app.misc
 
-import A0.f_2
-import A0.t_2
-import A0.w0_2
+// Imports commented out below (// import): library internals not on the class path; only commented-out branches used them
+// import A0.f_2
+// import A0.t_2
+// import A0.w0_2
 
-import B8.s_2
+// import B8.s_2
 
-import F8.r_2
-import F8.u_2
-import F8.v_2
+// import F8.r_2
+// import F8.u_2
+// import F8.v_2
 
-import H0.H_2
-import H0.g_2
+// import H0.H_2
+// import H0.g_2
 
-import I3.o_2
+// import I3.o_2
 
-import L3.k_2
+// import L3.k_2
 
-import O2.p_2
+// import O2.p_2
 
 import alphabet.AlphabetDownloadFailureHandler
 import alphabet.AlphabetDownloadCompleteHandler
@@ -39,22 +40,22 @@ import android.view.View
 import android.view.Window
 import android.view.accessibility.AccessibilityNodeInfo
 
-import androidx.camera.core.impl.N_2
-import androidx.lifecycle.U_2
+// import androidx.camera.core.impl.N_2
+// import androidx.lifecycle.U_2
 import androidx.profileinstaller.ProfileInstallReceiver
 
-import app.subscription.SubscriptionRefreshTask
+// import app.subscription.SubscriptionRefreshTask
 
-import coloring.FillPoint
+// import coloring.FillPoint
 
-import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser.Reader.EndOfFileException
+// import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser.Reader.EndOfFileException
 import com.torvatix.ui.activities.alphabet.AlphabetActivity
 import com.torvatix.ui.profile.subsription.NewSubscriptionActivity
 
-import floodfill.FillRange
-import floodfill.FloodFiller
+// import floodfill.FillRange
+// import floodfill.FloodFiller
 
-import h.w_2
+// import h.w_2
 
 import java.io.File
 import java.io.FileOutputStream
@@ -75,23 +76,23 @@ import java.util.concurrent.TimeUnit
 
 import kotlin.math.min
 
-import l.m_2
-import l.x_2
+// import l.m_2
+// import l.x_2
 
-import l6.n_2
+// import l6.n_2
 
-import m.Y_2
+// import m.Y_2
 
-import m1.h_2
+// import m1.h_2
 
-import app.misc.b_2
-import app.misc.e_2
+// import app.misc.b_2
+// import app.misc.e_2
 
-import r8.G_2
-import r8.y
+// import r8.G_2
+// import r8.y
 
-import t.S_2
-import t.Z_2
+// import t.S_2
+// import t.Z_2
 
 /**
  * Wraps [delegate]; [variant] tells which wrapped behaviour toString and onFailure use.

@@ -13,42 +13,43 @@ import android.view.Surface
 import android.view.SurfaceView
 import android.window.SurfaceSyncGroup
 import androidx.camera.core.CameraControl
-import androidx.camera.core.impl.J_2
-import androidx.camera.core.impl.d0_2
-import androidx.camera.core.impl.i0_2
-import androidx.camera.core.impl.m_2
-import androidx.concurrent.futures.k_2
-import androidx.concurrent.futures.n_2
-import app.bridge.SurfaceCallback
-import app.camera.ActivityEntryPoint
-import app.camera.AudioPlayer
-import app.camera.FocusState
-import app.camera.FocusTimeout
-import app.camera.KaraokeViewModel
-import app.camera.Lock
-import app.camera.NoopAction
-import app.camera.RequestInfo
-import app.camera.Session
-import app.collect.ListProvider
-import app.compat.SyncGroups
-import app.dispatch.CaptureBuilder
-import app.dispatch.MeteringRequest
-import app.events.Controller
-import app.graphics.Frames
-import app.media.Period
-import app.misc.RequestMonitor
-import app.misc.SyncHolder
-import app.options.KeyOptions
+// Imports commented out below (// import): library internals not on the class path; only commented-out branches used them
+// import androidx.camera.core.impl.J_2
+// import androidx.camera.core.impl.d0_2
+// import androidx.camera.core.impl.i0_2
+// import androidx.camera.core.impl.m_2
+// import androidx.concurrent.futures.k_2
+// import androidx.concurrent.futures.n_2
+// import app.bridge.SurfaceCallback
+// import app.camera.ActivityEntryPoint
+// import app.camera.AudioPlayer
+// import app.camera.FocusState
+// import app.camera.FocusTimeout
+// import app.camera.KaraokeViewModel
+// import app.camera.Lock
+// import app.camera.NoopAction
+// import app.camera.RequestInfo
+// import app.camera.Session
+// import app.collect.ListProvider
+// import app.compat.SyncGroups
+// import app.dispatch.CaptureBuilder
+// import app.dispatch.MeteringRequest
+// import app.events.Controller
+// import app.graphics.Frames
+// import app.media.Period
+// import app.misc.RequestMonitor
+// import app.misc.SyncHolder
+// import app.options.KeyOptions
 import app.piano.PianoKey
 import app.piano.PianoSoundManager
-import app.player.Holder
-import app.player.MediaPlayer2
-import app.player.OptionClickListener
-import app.session.SurfacePreparer
-import app.source.Event
-import app.source.FocusController
-import app.source.Segment
-import app.state.CameraResult
+// import app.player.Holder
+// import app.player.MediaPlayer2
+// import app.player.OptionClickListener
+// import app.session.SurfacePreparer
+// import app.source.Event
+// import app.source.FocusController
+// import app.source.Segment
+// import app.state.CameraResult
 import java.util.HashSet
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
