@@ -1,4 +1,4 @@
 package com.torvatix.model
 
-/** One fill on the paint screen, kept so undo can paint the previous colour back at the point. */
-class UndoEvent(@JvmField val color: Int, @JvmField val posx: Int, @JvmField val posy: Int)
+/** One tap-fill step on the paint screen's undo stack: the colour under the tap before the fill. */
+data class UndoEvent(val color: Int, val posx: Int, val posy: Int)
