@@ -11,8 +11,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
-import androidx.camera.camera2.internal.compat.quirk.SmallDisplaySizeQuirk
-import androidx.fragment.app.a0_2
+// Imports commented out below (// import): library internals not on the class path; only commented-out branches used them
+// import androidx.camera.camera2.internal.compat.quirk.SmallDisplaySizeQuirk
+// import androidx.fragment.app.a0_2
 import androidx.recyclerview.widget.RecyclerView
 import app.api.AppPrefs
 import app.api.PlayerControls
@@ -20,12 +21,12 @@ import app.api.PrefKey
 import app.api.TransferListener2
 import app.parentcontrol.ChildLockPinHandler
 import app.parentcontrol.PinEntryListener
-import app.parentcontrol.PinResultListener
-import app.parentcontrol.StartupDelayCoroutine
+// import app.parentcontrol.PinResultListener
+// import app.parentcontrol.StartupDelayCoroutine
 import app.status.viewer.StatusFragment
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState
 import com.genius.multiprogressbar.MultiProgressBar
-import com.google.android.gms.internal.play_billing.zzco
+// import com.google.android.gms.internal.play_billing.zzco
 import com.google.android.material.chip.ChipGroup
 import com.torvatix.model.StatusModel
 import com.torvatix.ui.profile.EditProfileActivity
@@ -33,7 +34,7 @@ import com.torvatix.ui.profile.ProfileFragment
 import com.torvatix.ui.profile.parent.AppLockActivity
 import com.torvatix.ui.status.StatusActivity
 import com.yalantis.ucrop.UCropActivity
-import com.yalantis.ucrop.view.GestureCropImageView
+// import com.yalantis.ucrop.view.GestureCropImageView
 import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
 import java.util.ArrayList
@@ -43,11 +44,13 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import t2.W_2
-import t2.f0_2
+// import t2.W_2
+// import t2.f0_2
 
 /** Callback holder; [kind] selects which behaviour applies to [target]. */
 public class DelegateAdapter(private val target: Any?, private val kind: Int) :
+// library internals (appcompat menu, Gson, RecyclerView, Facebook SDK, zxing interfaces) not on the class path; no caller picks those kinds
+/*
 l.k_2,
 l6.n_2,
 PinEntryListener,
@@ -57,24 +60,34 @@ PinResultListener,
 TransferListener2,
 C7.a_2,
 s6.d_2 {
+*/
+PlayerControls, TransferListener2 {
     /**
      * kind picks the behaviour. This constructor uses 11, the Context ones 4, and the Int one
      * builds target through initialTarget.
      */
+    // library internals (Play Billing zzco) not on the class path; no caller picks this kind
+    /*
     public constructor(handler: ChildLockPinHandler) : this(handler.target as zzco?, 11) {
 
     }
+    */
 
+    // library internals (Facebook SDK m4.l_2, CameraX quirks, zxing) not on the class path; no caller picks these kinds
+    /*
     public constructor(context: Context) : this(m4.l_2(context, null), 4)
 
     public constructor(context: Context, id: String?) : this(m4.l_2(context, id), 4)
 
     public constructor(kind: Int) : this(initialTarget(kind), kind)
+    */
 
     /**
      * Each override casts target to the type it needs. Calling one on an adapter whose target is
      * another type throws ClassCastException.
      */
+    // library internals (uCrop, Gson, RecyclerView) not on the class path; no caller picks these kinds
+    /*
     override fun u() {
         (target as UCropActivity).f0.f()
     }
@@ -121,6 +134,7 @@ s6.d_2 {
         val params: ViewGroup.MarginLayoutParams = view.layoutParams as t2.G_2
         return view.bottom + (view.layoutParams as t2.G_2).b.bottom + params.bottomMargin
     }
+    */
 
     override fun onTransferError(exception: Exception?) {
         val editProfile: EditProfileActivity = target as EditProfileActivity
@@ -137,6 +151,8 @@ s6.d_2 {
         editProfile.dismissAndFinishIfDone()
     }
 
+    // library internals (Material ChipGroup) not on the class path; no caller picks this kind
+    /*
     override fun c(group: ChipGroup?, list: ArrayList<*>?) {
         val chipGroup: ChipGroup = target as ChipGroup
         if (chipGroup.A.a) {
@@ -144,23 +160,29 @@ s6.d_2 {
             throw NullPointerException()
         }
     }
+    */
 
     override fun setVisible(paused: Boolean) {
         val pageFragment: StatusActivity = target as StatusActivity
         if (paused) {
             pageFragment.isPaused = true
-            (pageFragment.pendingItems.get(pageFragment.currentIndex) as StatusFragment).player?.B()
+            (pageFragment.pendingItems.get(pageFragment.currentIndex) as StatusFragment).player?.pause()
             // The player and progress bar are paused together and resumed together.
-            pageFragment.progressBar.e()
+            pageFragment.progressBar.pause()
         } else if (pageFragment.isPaused) {
-            (pageFragment.pendingItems.get(pageFragment.currentIndex) as StatusFragment).player?.C()
+            (pageFragment.pendingItems.get(pageFragment.currentIndex) as StatusFragment).player?.play()
             val multiProgressBar: MultiProgressBar = pageFragment.progressBar
+            // library internals (MultiProgressBar's obfuscated static M, value unused) not on the class path
+            /*
             val i: Int = MultiProgressBar.M
-            multiProgressBar.f(null)
+            */
+            multiProgressBar.resume()
             pageFragment.isPaused = false
         }
     }
 
+    // library internals (RecyclerView, zxing, uCrop, appcompat menu, Facebook SDK) not on the class path; no caller picks these kinds
+    /*
     public fun animateChangeForOldHolder(
         holder: W_2,
         preInfo: A0.s_2?,
@@ -364,6 +386,7 @@ s6.d_2 {
             (this.target as m4.l_2).f(bundle, name)
         }
     }
+    */
 
     override fun onPause() {
         val activity: StatusActivity = (target as StatusActivity)
@@ -380,7 +403,7 @@ s6.d_2 {
                 2130772020,
             )
         } else {
-            activity.viewPager.b((activity.currentIndex + 1))
+            activity.viewPager.setCurrentItem((activity.currentIndex + 1))
         }
     }
 
@@ -394,7 +417,7 @@ s6.d_2 {
     override fun onStart() {
         val activityResumeParamKey: Int = StatusActivity.DEFAULT_INDEX
         val activity: StatusActivity = (target as StatusActivity)
-        activity.viewPager.b((activity.currentIndex - 1))
+        activity.viewPager.setCurrentItem((activity.currentIndex - 1))
     }
 
     override fun onStop() {
@@ -417,6 +440,8 @@ s6.d_2 {
         }
     }
 
+    // PinResultListener and StartupDelayCoroutine are not on the class path (now app.parentcontrol.runStartupDelay); no caller picks this kind
+    /*
     override fun s() {
         val key: String = PrefKey.AppUsage.key
         val editor: SharedPreferences.Editor =
@@ -430,10 +455,13 @@ s6.d_2 {
         CoroutineScope(Dispatchers.Default).launch(block = StartupDelayCoroutine(2, null))
         (target as AppLockActivity).finish()
     }
+    */
 
     override fun release() {
     }
 
+    // library internals (CameraX quirks, zxing, Facebook SDK) not on the class path; no caller uses the Int constructor
+    /*
     companion object {
         /**
          * Kind 7 has no target. Every kind except 16, 18 and 7 gets the private shared preferences
@@ -451,4 +479,5 @@ s6.d_2 {
             }
         }
     }
+    */
 }

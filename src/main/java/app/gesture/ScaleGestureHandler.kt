@@ -1,8 +1,9 @@
 package app.gesture
 
 import android.view.ScaleGestureDetector
-import com.torvatix.ui.activities.colorfill.tapfill.zoom.ZoomLayout
-import com.yalantis.ucrop.view.GestureCropImageView
+// Imports commented out below (// import): library internals not on the class path; only commented-out branches used them
+// import com.torvatix.ui.activities.colorfill.tapfill.zoom.ZoomLayout
+// import com.yalantis.ucrop.view.GestureCropImageView
 import app.karaoke.KaraokeRecordFragment
 
 /**
@@ -15,12 +16,17 @@ class ScaleGestureHandler(@JvmField val target: Any?, @JvmField val mode: Int) :
         val f = detector.scaleFactor
         when (mode) {
             0 -> {
+                // library internals (uCrop GestureCropImageView) not on the class path; no caller picks this mode
+                /*
                 val gestureCropImageView = target as GestureCropImageView?
                 gestureCropImageView!!.h(f, gestureCropImageView.d0, gestureCropImageView.e0)
                 return true
+                */
             }
 
             1 -> {
+                // library internals (absent ZoomLayout, colorfill.tapfill.zoom) not on the class path; no caller picks this mode
+                /*
                 val tapEditLayout = target as ZoomLayout?
                 if (!tapEditLayout!!.isEnabled) return false
 
@@ -33,6 +39,7 @@ class ScaleGestureHandler(@JvmField val target: Any?, @JvmField val mode: Int) :
                 // until a handled event.
                 tapEditLayout.zoomTo(scale, detector.focusX.toInt(), detector.focusY.toInt())
                 return true
+                */
             }
 
             else -> {
