@@ -2,7 +2,9 @@ package constraints
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.jvm.internal.Ref
-import model.WorkSpec
+import androidx.work.impl.constraints.ConstraintsState
+import androidx.work.impl.constraints.OnConstraintsStateChangedListener
+import androidx.work.impl.model.WorkSpec
 
 /**
  * One collector for three roles: what source and transform must hold depends on mode, and both are
@@ -27,7 +29,7 @@ class FlowCollectorWrapper(
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Any?) {
         when (mode) {
-            0 -> (source as MatchingViewModel).onStateChanged(transform as WorkSpec, value as ConstraintState)
+            0 -> (source as OnConstraintsStateChangedListener).onConstraintsStateChanged(transform as WorkSpec, value as ConstraintsState)
             1 -> try {
                 (source as FlowCollector<Any?>).emit(value)
             } catch (e: Throwable) {

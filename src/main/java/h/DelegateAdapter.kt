@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package h
 
 import android.content.Context
@@ -10,9 +12,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
+import androidx.appcompat.app.ToolbarActionBar
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.Toolbar
 import androidx.camera.camera2.internal.compat.quirk.SmallDisplaySizeQuirk
-import androidx.fragment.app.a0_2
+import androidx.core.view.MenuProvider
+import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 import app.api.AppPrefs
 import app.api.PlayerControls
@@ -20,13 +25,14 @@ import app.api.PrefKey
 import app.api.TransferListener2
 import app.parentcontrol.ChildLockPinHandler
 import app.parentcontrol.PinEntryListener
-import app.parentcontrol.PinResultListener
-import app.parentcontrol.StartupDelayCoroutine
+import app.parentcontrol.runStartupDelay
 import app.status.viewer.StatusFragment
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState
 import com.genius.multiprogressbar.MultiProgressBar
 import com.google.android.gms.internal.play_billing.zzco
 import com.google.android.material.chip.ChipGroup
+import com.google.gson.internal.ObjectConstructor
+import com.google.gson.internal.reflect.ReflectionHelper
 import com.torvatix.model.StatusModel
 import com.torvatix.ui.profile.EditProfileActivity
 import com.torvatix.ui.profile.ProfileFragment
@@ -34,29 +40,28 @@ import com.torvatix.ui.profile.parent.AppLockActivity
 import com.torvatix.ui.status.StatusActivity
 import com.yalantis.ucrop.UCropActivity
 import com.yalantis.ucrop.view.GestureCropImageView
+import com.yalantis.ucrop.view.TransformImageView
+import com.yalantis.ucrop.view.widget.HorizontalProgressWheelView
+import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks
 import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
 import java.util.ArrayList
 import java.util.EnumMap
 import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
-import f6.ViewBindings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import t2.W_2
-import t2.f0_2
 
 /** Callback holder; [kind] selects which behaviour applies to [target]. */
 public class DelegateAdapter(private val target: Any?, private val kind: Int) :
-l.k_2,
-l6.n_2,
+MenuBuilder.Callback,
+HorizontalProgressWheelView.ScrollingListener,
 PinEntryListener,
 PlayerControls,
-f0_2,
-PinResultListener,
+ChipGroup.OnCheckedStateChangeListener,
 TransferListener2,
-C7.a_2,
+ObjectConstructor<Any>,
 s6.d_2 {
     /**
      * kind picks the behaviour. This constructor uses 11, the Context ones 4, and the Int one
@@ -76,17 +81,17 @@ s6.d_2 {
      * Each override casts target to the type it needs. Calling one on an adapter whose target is
      * another type throws ClassCastException.
      */
-    override fun u() {
-        (target as UCropActivity).f0.f()
+    override fun onScrollStart() {
+        (target as UCropActivity).mGestureCropImageView.cancelAllAnimations()
     }
 
-    override fun w(): Any {
+    override fun construct(): Any {
         val constructor = target as Constructor<*>
         return try {
             constructor.newInstance()
         } catch (e: InstantiationException) {
             throw RuntimeException(
-                "Failed to invoke constructor '" + o6.c_2.b(constructor) + "' with no args",
+                "Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args",
                 e,
             )
         } catch (e2: InvocationTargetException) {
@@ -94,12 +99,11 @@ s6.d_2 {
             // wrapper.
             throw RuntimeException(
                 "Failed to invoke constructor '" +
-                        o6.c_2.b(constructor) +
+                        ReflectionHelper.constructorToString(constructor) +
                         "' with no args",
                 e2.cause,
             )
         } catch (e3: IllegalAccessException) {
-            val helper = o6.c_2.a
             throw RuntimeException(
                 "Unexpected IllegalAccessException occurred (Gson 2.11.0). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.",
                 e3,
@@ -110,17 +114,17 @@ s6.d_2 {
     /**
      * Top edge including the decoration inset and top margin: top 100, inset 8, margin 4 gives 88.
      */
-    override fun b(view: View): Int {
-        val params: ViewGroup.MarginLayoutParams = view.layoutParams as t2.G_2
-        return view.top - (view.layoutParams as t2.G_2).b.top - params.topMargin
+    fun getChildStart(view: View): Int {
+        val params: ViewGroup.MarginLayoutParams = view.layoutParams as RecyclerView.LayoutParams
+        return view.top - (view.layoutParams as RecyclerView.LayoutParams).mDecorInsets.top - params.topMargin
     }
 
     /**
      * Bottom edge including the decoration inset and bottom margin, mirroring b.
      */
-    override fun r(view: View): Int {
-        val params: ViewGroup.MarginLayoutParams = view.layoutParams as t2.G_2
-        return view.bottom + (view.layoutParams as t2.G_2).b.bottom + params.bottomMargin
+    fun getChildEnd(view: View): Int {
+        val params: ViewGroup.MarginLayoutParams = view.layoutParams as RecyclerView.LayoutParams
+        return view.bottom + (view.layoutParams as RecyclerView.LayoutParams).mDecorInsets.bottom + params.bottomMargin
     }
 
     override fun onTransferError(exception: Exception?) {
@@ -135,12 +139,12 @@ s6.d_2 {
         // A failed transfer ends the same way as in onTransferComplete: data marked loaded, upload
         // finished.
         editProfile.isDataLoaded = true
-        editProfile.onUploadFinished()
+        editProfile.dismissAndFinishIfDone()
     }
 
-    override fun c(group: ChipGroup?, list: ArrayList<*>?) {
+    override fun onCheckedChanged(group: ChipGroup, checkedIds: List<Int>) {
         val chipGroup: ChipGroup = target as ChipGroup
-        if (chipGroup.A.a) {
+        if (chipGroup.checkableGroup.isSingleSelection) {
             chipGroup.checkedChipId
             throw NullPointerException()
         }
@@ -150,73 +154,76 @@ s6.d_2 {
         val pageFragment: StatusActivity = target as StatusActivity
         if (paused) {
             pageFragment.isPaused = true
-            (pageFragment.pendingItems.get(pageFragment.currentIndex) as StatusFragment).player?.B()
+            (pageFragment.pendingItems.get(pageFragment.currentIndex) as StatusFragment).player?.pause()
             // The player and progress bar are paused together and resumed together.
-            pageFragment.progressBar.e()
+            pageFragment.progressBar.pause()
         } else if (pageFragment.isPaused) {
-            (pageFragment.pendingItems.get(pageFragment.currentIndex) as StatusFragment).player?.C()
+            (pageFragment.pendingItems.get(pageFragment.currentIndex) as StatusFragment).player?.play()
             val multiProgressBar: MultiProgressBar = pageFragment.progressBar
-            val i: Int = MultiProgressBar.M
-            multiProgressBar.f(null)
+            multiProgressBar.resume()
             pageFragment.isPaused = false
         }
     }
 
     public fun animateChangeForOldHolder(
-        holder: W_2,
-        preInfo: A0.s_2?,
-        postInfo: A0.s_2,
+        holder: RecyclerView.ViewHolder,
+        preInfo: RecyclerView.ItemAnimator.ItemHolderInfo?,
+        postInfo: RecyclerView.ItemAnimator.ItemHolderInfo,
     ) {
         val recyclerView: RecyclerView = this.target as RecyclerView
-        holder.p(false)
+        holder.setIsRecyclable(false)
         var animated: Boolean
-        val defaultItemAnimator: t2.h_2 =
-            recyclerView.i0 as t2.h_2
+        val defaultItemAnimator: DefaultItemAnimator =
+            recyclerView.mItemAnimator as DefaultItemAnimator
         // A move is animated only when a previous position exists and differs. Otherwise the view
         // is hidden with alpha 0 and queued in i.
-        if ((preInfo != null && ((preInfo.a != postInfo.a) || (preInfo.b != postInfo.b)))) {
+        if ((preInfo != null && ((preInfo.left != postInfo.left) || (preInfo.top != postInfo.top)))) {
             animated =
-                defaultItemAnimator.g(
+                defaultItemAnimator.animateMove(
                     holder,
-                    preInfo.a,
-                    preInfo.b,
-                    postInfo.a,
-                    postInfo.b,
+                    preInfo.left,
+                    preInfo.top,
+                    postInfo.left,
+                    postInfo.top,
                 )
         } else {
-            defaultItemAnimator.l(holder)
-            holder.a.alpha = 0.0f
-            defaultItemAnimator.i.add(holder)
+            defaultItemAnimator.resetAnimation(holder)
+            holder.itemView.alpha = 0.0f
+            defaultItemAnimator.mPendingAdditions.add(holder)
             animated = true
         }
         if (animated) {
             // W() runs only when an animation was scheduled.
-            recyclerView.W()
+            recyclerView.postAnimationRunner()
         }
     }
 
 
-    public fun animatePersistence(holder: W_2, preInfo: A0.s_2, postInfo: A0.s_2?) {
+    public fun animatePersistence(
+        holder: RecyclerView.ViewHolder,
+        preInfo: RecyclerView.ItemAnimator.ItemHolderInfo,
+        postInfo: RecyclerView.ItemAnimator.ItemHolderInfo?,
+    ) {
         val recyclerView: RecyclerView = target as RecyclerView
-        recyclerView.v.l(holder)
-        recyclerView.f(holder)
-        holder.p(false)
-        val defaultItemAnimator: t2.h_2 =
-            (recyclerView.i0 as t2.h_2)
-        val fromLeft: Int = preInfo.a
-        val fromTop: Int = preInfo.b
-        val view: View = holder.a
+        recyclerView.mRecycler.unscrapView(holder)
+        recyclerView.addAnimatingView(holder)
+        holder.setIsRecyclable(false)
+        val defaultItemAnimator: DefaultItemAnimator =
+            (recyclerView.mItemAnimator as DefaultItemAnimator)
+        val fromLeft: Int = preInfo.left
+        val fromTop: Int = preInfo.top
+        val view: View = holder.itemView
         // With no post info, the view's current position is the destination.
-        val left: Int = if (postInfo == null) view.left else postInfo.a
-        val top: Int = if (postInfo == null) view.top else postInfo.b
-        // No move is animated when holder.j() is true or the position is unchanged.
-        var animated: Boolean = !holder.j() && ((fromLeft != left) || (fromTop != top))
+        val left: Int = if (postInfo == null) view.left else postInfo.left
+        val top: Int = if (postInfo == null) view.top else postInfo.top
+        // No move is animated when the holder is removed or the position is unchanged.
+        var animated: Boolean = !holder.isRemoved() && ((fromLeft != left) || (fromTop != top))
         if (animated) {
             // The view is laid out at its destination first, and g then animates from the old
             // position.
             view.layout(left, top, view.width + left, view.height + top)
             animated =
-                defaultItemAnimator.g(
+                defaultItemAnimator.animateMove(
                     holder,
                     fromLeft,
                     fromTop,
@@ -224,26 +231,26 @@ s6.d_2 {
                     top,
                 )
         } else {
-            defaultItemAnimator.l(holder)
-            defaultItemAnimator.h.add(holder)
+            defaultItemAnimator.resetAnimation(holder)
+            defaultItemAnimator.mPendingRemovals.add(holder)
             animated = true
         }
         if (animated) {
-            recyclerView.W()
+            recyclerView.postAnimationRunner()
         }
     }
 
-    override fun x(pin: String) {
+    override fun onPinCreated(pin: String) {
     }
 
-    override fun e(): Int {
-        val layoutManager: t2.F_2 = target as t2.F_2
-        return layoutManager.G()
+    fun getParentStart(): Int {
+        val layoutManager: RecyclerView.LayoutManager = target as RecyclerView.LayoutManager
+        return layoutManager.paddingTop
     }
 
-    override fun p(): Int {
-        val layoutManager: t2.F_2 = target as t2.F_2
-        return layoutManager.o - layoutManager.D()
+    fun getParentEnd(): Int {
+        val layoutManager: RecyclerView.LayoutManager = target as RecyclerView.LayoutManager
+        return layoutManager.height - layoutManager.paddingBottom
     }
 
     override fun f(contents: String?, format: s6.a_2?, map: EnumMap<*, *>?): v6.b_2? {
@@ -260,27 +267,28 @@ s6.d_2 {
         return writer.f(("0" + contents), s6.a_2.EAN_13, map)
     }
 
-    override fun q(i: Int): View? {
-        val layoutManager: t2.F_2 = target as t2.F_2
-        return layoutManager.u(i)
+    fun getChildAt(i: Int): View? {
+        val layoutManager: RecyclerView.LayoutManager = target as RecyclerView.LayoutManager
+        return layoutManager.getChildAt(i)
     }
 
-    override fun k(delta: Float) {
+    override fun onScroll(delta: Float, totalDistance: Float) {
         val gestureCropImageView: GestureCropImageView =
-            (this.target as UCropActivity).f0
+            (this.target as UCropActivity).mGestureCropImageView
         // 42 units of delta make one degree: a delta of 84 rotates 2°. A zero rotation changes
         // nothing.
         val degrees: Float = delta / 42.0f
-        val rect: RectF = gestureCropImageView.L
+        val rect: RectF = gestureCropImageView.mCropRect
         val centerX: Float = rect.centerX()
         val centerY: Float = rect.centerY()
         if (degrees != 0.0f) {
-            val matrix: Matrix = gestureCropImageView.z
+            val matrix: Matrix = gestureCropImageView.mCurrentImageMatrix
             matrix.postRotate(degrees, centerX, centerY)
             gestureCropImageView.setImageMatrix(matrix)
-            val gestureCallback: B7.f_2? = gestureCropImageView.C
+            val gestureCallback: TransformImageView.TransformImageListener? =
+                gestureCropImageView.mTransformImageListener
             if (gestureCallback != null) {
-                val values: FloatArray = gestureCropImageView.y
+                val values: FloatArray = gestureCropImageView.mMatrixValues
                 matrix.getValues(values)
                 // For a rotation by θ, values[0] is cos θ and values[1] is −sin θ. Negating atan2
                 // therefore recovers θ, and 57.2957… is 180/π.
@@ -295,7 +303,7 @@ s6.d_2 {
                         )
                         .toFloat()
                 val angleText: TextView? =
-                    ((gestureCallback as ChildLockPinHandler).target as UCropActivity).o0
+                    ((gestureCallback as ChildLockPinHandler).target as UCropActivity).mTextViewRotateAngle
                 if (angleText != null) {
                     // Uses the default locale with one decimal, for example "12.5°".
                     angleText.text = String.format(Locale.getDefault(), "%.1f°", rotationAngle)
@@ -304,16 +312,16 @@ s6.d_2 {
         }
     }
 
-    override fun a() {
-        (target as UCropActivity).f0.setImageToWrapCropBounds(true)
+    override fun onScrollEnd() {
+        (target as UCropActivity).mGestureCropImageView.setImageToWrapCropBounds(true)
     }
 
-    override fun g(menu: l.m_2?) {
+    override fun onMenuModeChange(menu: MenuBuilder) {
         when (kind) {
             0 -> {
-                val actionBar: E_2 = (target as E_2)
-                val overflowShowing: Boolean = actionBar.a.a.r()
-                val callback: s_2 = actionBar.b
+                val actionBar: ToolbarActionBar = (target as ToolbarActionBar)
+                val overflowShowing: Boolean = actionBar.mDecorToolbar.isOverflowMenuShowing()
+                val callback: android.view.Window.Callback = actionBar.mWindowCallback
                 // With the overflow showing, panel 108 is closed. Otherwise it opens only if
                 // onPreparePanel accepts the menu.
                 if (overflowShowing) {
@@ -329,22 +337,23 @@ s6.d_2 {
         }
 
         val toolbar: Toolbar = (target as Toolbar)
-        val actionMenuPresenter = toolbar.t.M
-        // Menu listeners are told only when there is no presenter or h() returns false. The
-        // copy-on-write list lets listeners change it during the loop.
-        if (actionMenuPresenter == null || !actionMenuPresenter.h()) {
-            val it: Iterator<a0_2> = (toolbar.c0.v as CopyOnWriteArrayList<a0_2>).iterator()
+        val actionMenuPresenter = toolbar.mMenuView.mPresenter
+        // Menu providers are told only when there is no presenter or its overflow menu is not
+        // showing. The copy-on-write list lets providers change it during the loop.
+        if (actionMenuPresenter == null || !actionMenuPresenter.isOverflowMenuShowing()) {
+            val it: Iterator<MenuProvider> =
+                (toolbar.mMenuHostHelper.mMenuProviders as CopyOnWriteArrayList<MenuProvider>).iterator()
             while (it.hasNext()) {
-                val next: a0_2 = it.next()
-                next.a.t(menu)
+                val next: MenuProvider = it.next()
+                next.onPrepareMenu(menu)
             }
         }
-        val adapter: DelegateAdapter? = toolbar.k0
-        // The call is then forwarded to the toolbar's own adapter, if one is set.
-        adapter?.g(menu)
+        val adapter: MenuBuilder.Callback? = toolbar.mMenuBuilderCallback
+        // The call is then forwarded to the toolbar's own menu callback, if one is set.
+        adapter?.onMenuModeChange(menu)
     }
 
-    override fun n(menu: l.m_2?, item: MenuItem?): Boolean {
+    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
         when (kind) {
             0 -> {
                 return false
@@ -353,7 +362,7 @@ s6.d_2 {
             else -> {}
         }
         val toolbar: Toolbar = (target as Toolbar)
-        val listener: DelegateAdapter? = toolbar.k0
+        val listener: MenuBuilder.Callback? = toolbar.mMenuBuilderCallback
         // Always returns false, so the item is never reported as handled.
         return false
     }
@@ -381,7 +390,7 @@ s6.d_2 {
                 2130772020,
             )
         } else {
-            activity.viewPager.b((activity.currentIndex + 1))
+            activity.viewPager.setCurrentItem((activity.currentIndex + 1))
         }
     }
 
@@ -395,7 +404,7 @@ s6.d_2 {
     override fun onStart() {
         val activityResumeParamKey: Int = StatusActivity.DEFAULT_INDEX
         val activity: StatusActivity = (target as StatusActivity)
-        activity.viewPager.b((activity.currentIndex - 1))
+        activity.viewPager.setCurrentItem((activity.currentIndex - 1))
     }
 
     override fun onStop() {
@@ -409,16 +418,16 @@ s6.d_2 {
         if (transferState == state) {
             val launchTimestamp: String? =
                 ProfileFragment.launchTimestamp
-            ViewBindings.k(System.currentTimeMillis().toString())
+            ProfileFragment.launchTimestamp = System.currentTimeMillis().toString()
             editProfile.isDataLoaded = true
-            editProfile.onUploadFinished()
+            editProfile.dismissAndFinishIfDone()
         } else if (transferState == TransferState.FAILED) {
             editProfile.isDataLoaded = true
-            editProfile.onUploadFinished()
+            editProfile.dismissAndFinishIfDone()
         }
     }
 
-    override fun s() {
+    override fun onPinVerified() {
         val key: String = PrefKey.AppUsage.key
         val editor: SharedPreferences.Editor =
             AppPrefs.editor
@@ -428,7 +437,7 @@ s6.d_2 {
         // apply() writes to disk asynchronously.
         editor2.apply()
         // This scope is not tied to the activity, so the coroutine keeps running after finish().
-        CoroutineScope(Dispatchers.Default).launch(block = StartupDelayCoroutine(2, null))
+        CoroutineScope(Dispatchers.Default).launch { runStartupDelay() }
         (target as AppLockActivity).finish()
     }
 
@@ -442,7 +451,7 @@ s6.d_2 {
          */
         private fun initialTarget(kind: Int): Any? {
             return when (kind) {
-                16 -> w.a_2.a.h(SmallDisplaySizeQuirk::class.java) // for Cam2 SmallDisplaySizeQuirk
+                16 -> DeviceQuirks.get(SmallDisplaySizeQuirk::class.java)
                 18 -> z6.g_2(0)
                 7 -> null
                 else -> l4.p_2.a().getSharedPreferences(

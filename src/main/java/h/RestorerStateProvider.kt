@@ -1,27 +1,29 @@
 package h
 
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.savedstate.SavedStateRegistry
 import java.util.ArrayList
 import java.util.LinkedHashSet
 
 public class RestorerStateProvider private constructor(
     private val kind: Int,
     private val source: Any,
-) : x2.c_2 {
+) : SavedStateRegistry.SavedStateProvider {
 
     /**
      * The provider registers itself under "androidx.savedstate.Restarter" while it is being built.
      */
-    public constructor(registry: x2.d_2) : this(1, LinkedHashSet<String>()) {
-        registry.c("androidx.savedstate.Restarter", this)
+    public constructor(registry: SavedStateRegistry) : this(1, LinkedHashSet<String>()) {
+        registry.registerSavedStateProvider("androidx.savedstate.Restarter", this)
     }
-    public constructor(owner: h_2) : this(0, owner)
-    override fun a(): Bundle {
+    public constructor(owner: AppCompatActivity) : this(0, owner)
+    override fun saveState(): Bundle {
         when (kind) {
-            // Kind 0 calls y() on the owner and returns an empty bundle.
+            // Kind 0 calls getDelegate() on the owner and returns an empty bundle.
             0 -> {
                 val bundle = Bundle()
-                (source as h_2).y()
+                (source as AppCompatActivity).delegate
                 return bundle
             }
 

@@ -30,7 +30,7 @@ class ObjectPool(maxSize: Int) {
         } else null
     }
 
-    fun release(instance: PoolEntry) {
+    fun release(instance: Any) {
         // When the pool is full, the instance is silently dropped.
         if (size < items.size) {
             items[size] = instance
