@@ -2,9 +2,9 @@ package constraints
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.jvm.internal.Ref
+import androidx.work.impl.model.WorkSpec
 import androidx.work.impl.constraints.ConstraintsState
 import androidx.work.impl.constraints.OnConstraintsStateChangedListener
-import androidx.work.impl.model.WorkSpec
 
 /**
  * One collector for three roles: what source and transform must hold depends on mode, and both are

@@ -20,10 +20,10 @@ public class RestorerStateProvider private constructor(
     public constructor(owner: AppCompatActivity) : this(0, owner)
     override fun saveState(): Bundle {
         when (kind) {
-            // Kind 0 calls getDelegate() on the owner and returns an empty bundle.
+            // Kind 0 calls y() on the owner and returns an empty bundle.
             0 -> {
                 val bundle = Bundle()
-                (source as AppCompatActivity).delegate
+                (source as AppCompatActivity).getDelegate()
                 return bundle
             }
 
