@@ -400,7 +400,7 @@ PlayerControls, TransferListener2 {
             activity.finish()
             activity.overridePendingTransition(
                 0,
-                2130772020,
+                com.torvatix.R.anim.slide_bottom,
             )
         } else {
             activity.viewPager.setCurrentItem((activity.currentIndex + 1))
@@ -411,7 +411,7 @@ PlayerControls, TransferListener2 {
         val activityResumeParamKey: Int = StatusActivity.DEFAULT_INDEX
         val activity: StatusActivity = (target as StatusActivity)
         activity.finish()
-        activity.overridePendingTransition(0, 2130772020)
+        activity.overridePendingTransition(0, com.torvatix.R.anim.slide_bottom)
     }
 
     override fun onStart() {

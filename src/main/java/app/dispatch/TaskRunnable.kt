@@ -318,7 +318,7 @@ class TaskRunnable(
                             val activity: Activity = (finishListener as CloseCallback).activity as StatusActivity
                             activity.finish()
                             // An enter animation of 0 means none is played.
-                            activity.overridePendingTransition(0, 2130772020)
+                            activity.overridePendingTransition(0, com.torvatix.R.anim.slide_bottom)
                         }
                         handled = true
                     }

@@ -86,12 +86,12 @@ internal class PlaybackStateListener(val kind: Int, val target: Any) : Player.Li
                             }
 
                             progressBar.setSingleDisplayTime(duration)
-                            progressBar.f(activity.currentIndex)
+                            progressBar.start(activity.currentIndex)
                         }
                     } else {
                         val activity = owner.activity as StatusActivity
                         val progressBar = activity.progressBar
-                        progressBar.f(null)
+                        progressBar.resume()
                     }
                 }
 
@@ -99,7 +99,7 @@ internal class PlaybackStateListener(val kind: Int, val target: Any) : Player.Li
                 if (state == 2) {
                     val activity = owner.activity as StatusActivity
                     val progressBar = activity.progressBar
-                    progressBar.e()
+                    progressBar.pause()
                 }
                 return
             }

@@ -40,23 +40,27 @@ class ClockMovingFragment : Fragment(),ClockEventListener {
         super.onViewCreated(view, savedInstanceState)
         // The target is chosen off the main thread, and touch is turned back on only after the
         // label shows it.
-        CoroutineScope(Dispatchers.IO).launch {
-            selectedTime = getRandomTime()
-            var hour = selectedTime?.get(Calendar.HOUR).toString()
-            var minute = selectedTime?.get(Calendar.MINUTE).toString()
-
-            // Calendar.HOUR runs 0-11; show 0 as 12
-            if (hour == "0") hour = "12"
-            if (minute.length == 1) minute = "0$minute" // Add leading zero
-            withContext(Dispatchers.Main) {
-                binding.timeLabel.text = "Set Time\n$hour:$minute"
-                binding.clockView.touchable = true
-            }
-        }
+        CoroutineScope(Dispatchers.IO).launch { initRandomTime() }
 
         binding.clockView.setClickEvents(this)
         // Touch stays off until the coroutine above has set the target and shown it.
         binding.clockView.touchable = false
+    }
+
+    /** Picks the target time and shows it; touch comes back once the label shows it. */
+    internal suspend fun initRandomTime() {
+        selectedTime = getRandomTime()
+        var hour = selectedTime?.get(Calendar.HOUR).toString()
+        var minute = selectedTime?.get(Calendar.MINUTE).toString()
+
+        // Calendar.HOUR runs 0-11; show 0 as 12
+        if (hour == "0") hour = "12"
+        if (minute.length == 1) minute = "0$minute" // Add leading zero
+        withContext(Dispatchers.Main) {
+            binding.timeLabel.text = "Set Time\n$hour:$minute"
+            binding.clockView.touchable = true
+        }
+    
     }
 
     // Random hour on the 12-hour clock and a minute on a five-minute mark

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.animation.AnimationUtils
+import com.torvatix.R
 import android.widget.Switch
 
 import androidx.lifecycle.lifecycleScope
@@ -319,26 +320,26 @@ class CallbackDispatcher(
                         fragment.hintText.substring(0, fragment.hintText.length - 1)
                     } else fragment.hintText
                     fragment.hintText = newText
-                    (fragment.binding.secondaryView as PinView).setText(newText)
+                    (fragment.binding.pinView as PinView).setText(newText)
                 } else if (key == "RIGHT") {
                     // Submit acts only on exactly four digits. In setup mode any four digits are
                     // reported as the new PIN. Otherwise the entry must equal pinValue, and a
                     // mismatch clears the entry and plays the shake animation.
                     if (fragment.hintText.length == 4) {
-                        if (fragment.param1 == "setup") {
+                        if (fragment.firstArg == "setup") {
                             fragment.listener?.onPinCreated(fragment.hintText)
                         } else if (fragment.hintText == fragment.pinValue) {
                             fragment.listener?.onPinVerified()
                         } else {
                             fragment.hintText = ""
-                            (fragment.binding.secondaryView as PinView).setText("")
-                            fragment.binding.secondaryView.startAnimation(AnimationUtils.loadAnimation(fragment.getContext(), 2130772019))
+                            (fragment.binding.pinView as PinView).setText("")
+                            fragment.binding.pinView.startAnimation(AnimationUtils.loadAnimation(fragment.getContext(), R.anim.shake))
                         }
                     }
                 } else if (fragment.hintText.length < 4) {
                     val newText = fragment.hintText + key
                     fragment.hintText = newText
-                    (fragment.binding.secondaryView as PinView).setText(newText)
+                    (fragment.binding.pinView as PinView).setText(newText)
                 }
             }
             20 -> {

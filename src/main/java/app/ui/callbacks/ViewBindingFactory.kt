@@ -69,7 +69,6 @@ import recorder.VideoRecorder
 import app.timegame.ClockMovingFragment
 import app.timegame.FourSlotGameFragment
 import app.timegame.pickRandomOptions
-import app.timegame.RandomTimeInitializer
 import app.timegame.TimePickerFragment
 import app.ixrofen.StoryListAdapter
 import app.search.OfflineIxroFenFragment
@@ -130,7 +129,7 @@ class ViewBindingFactory(
             Unit
         }
         16 -> {
-            CoroutineScope(Dispatchers.Default).launch(block = RandomTimeInitializer(owner as ClockMovingFragment))
+            CoroutineScope(Dispatchers.Default).launch { (owner as ClockMovingFragment).initRandomTime() }
             Unit
         }
         17 -> StoryListAdapter((owner as IxroFenFragment).requireActivity(), true) {}
@@ -395,7 +394,7 @@ class ViewBindingFactory(
                             id = 2131362891
                             val textView = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362891)
                             if (textView != null) {
-                                return FeedbackBinding(view as ConstraintLayout, cardView, toolbar, editText, textView)
+                                return FeedbackBinding.bind(view)
                             }
                         }
                     }
