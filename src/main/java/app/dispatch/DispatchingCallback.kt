@@ -249,10 +249,12 @@ class DispatchingCallback(
     override fun onComplete(task: Task<Any>) {
         when (kind) {
             7 -> {
-                val listener = target as listeners.TaskResultListener
+                // The review completion listener (UiActionHandler kind 2) gets the ReviewInfo.
+                @Suppress("UNCHECKED_CAST")
+                val listener = target as (Any?) -> Unit
                 // A failed task is reported as a null result, so the listener always hears back.
                 if (task.isSuccessful) {
-                    listener.invoke(task.result as results.TaskResult?)
+                    listener.invoke(task.result)
                 } else {
                     listener.invoke(null)
                 }

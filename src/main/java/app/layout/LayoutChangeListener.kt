@@ -1,24 +1,24 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.layout
 
-import X3.d_2
-import Y3.f_2
 import android.graphics.Rect
 import android.view.View
 import android.widget.FrameLayout
-import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.U_2
-import com.bumptech.glide.b_2
+import androidx.lifecycle.lifecycleScope
+import app.search.OfflineIxroFenFragment
+import app.search.OfflineRhymesFragment
+import app.search.SearchFragment
+import com.bumptech.glide.Glide
+import com.bumptech.glide.signature.ObjectKey
 import com.google.android.material.bottomappbar.BottomAppBar
+import com.google.android.material.navigation.NavigationBarItemView
 import com.torvatix.ui.activities.colorfill.patternfill.PatternFillActivity
-import com.torvatix.ui.profile.offlinedownloads.OfflineIxroFenFragment
 import com.torvatix.ui.profile.offlinedownloads.OfflineDownloadsActivity
-import com.torvatix.ui.profile.offlinedownloads.OfflineRhymesFragment
-import com.torvatix.ui.profile.offlinedownloads.OfflineStoryFragment
 import com.torvatix.ui.profile.subsription.NewSubscriptionActivity
-import coroutines.Coroutines
-import patternfill.PatternImageTarget
+import kotlinx.coroutines.launch
+import patternhandlers.PatternFillLoadListener
 import app.subscription.ScrollToBottomJob
-import widgets.OverlayHostView
 import java.io.File
 
 /**
@@ -31,28 +31,28 @@ class LayoutChangeListener(val target: Any, val listenerType: Int) : View.OnLayo
     ) {
         when (listenerType) {
             0 -> {
-                val itemView = target as OverlayHostView
-                val pie = itemView.pie
+                val itemView = target as NavigationBarItemView
+                val pie = itemView.icon
                 // 0 is View.VISIBLE, so an invisible or gone pie leaves the overlay untouched.
                 if (pie.visibility != 0) return
-                val overlay = itemView.overlay
+                val overlay = itemView.badge
                 if (overlay != null) {
                     // The overlay takes the pie's drawing rect, so it follows the pie after every
                     // layout pass.
                     val rect = Rect()
                     pie.getDrawingRect(rect)
                     overlay.setBounds(rect)
-                    overlay.updateAnchor(pie, null)
+                    overlay.updateBadgeCoordinates(pie, null as FrameLayout?)
                 }
             }
             1 -> {
                 // Removing itself first makes this branch run on the first layout only.
                 view.removeOnLayoutChangeListener(this)
-                val requestManager = b_2.e(view).j()
+                val requestManager = Glide.with(view).asBitmap()
                 val activity = target as PatternFillActivity
-                val request = requestManager.C(activity.drawModel.savedPath)
-                    .p(d_2(File(activity.drawModel.savedPath).lastModified()))
-                request.A(PatternImageTarget(activity, 0), null, request, f_2.a)
+                val request = requestManager.load(activity.drawModel.savedPath)
+                    .signature(ObjectKey(File(activity.drawModel.savedPath).lastModified()))
+                request.into(PatternFillLoadListener(activity, 0))
             }
             2 -> {
                 val behavior = target as BottomAppBar.Behavior
@@ -63,32 +63,28 @@ class LayoutChangeListener(val target: Any, val listenerType: Int) : View.OnLayo
                 val offlineDownloadsActivity = target as OfflineDownloadsActivity
                 // Pager fragments 0, 1 and 2 must be the story, audio story and rhymes fragments
                 // in that order.
-                val myTabFragment = offlineDownloadsActivity.getPagerAdapter().fragments[0] as OfflineStoryFragment
+                val myTabFragment = offlineDownloadsActivity.pagerAdapter.fragments[0] as SearchFragment
                 val fragmentOfflineMyTabBinding = myTabFragment.binding
-                (fragmentOfflineMyTabBinding.rootLayout as ConstraintLayout).setPadding(0, view.height, 0, 0)
+                fragmentOfflineMyTabBinding.root.setPadding(0, view.height, 0, 0)
 
                 val offlineTemplateTabFragment =
-                    offlineDownloadsActivity.getPagerAdapter().fragments[1] as OfflineIxroFenFragment
+                    offlineDownloadsActivity.pagerAdapter.fragments[1] as OfflineIxroFenFragment
                 val activityOfflineTemplateTabBinding = offlineTemplateTabFragment.binding
-                (activityOfflineTemplateTabBinding.container as ConstraintLayout).setPadding(0, view.height, 0, 0)
+                activityOfflineTemplateTabBinding.root.setPadding(0, view.height, 0, 0)
 
-                val offlineRhymesTabFragment = offlineDownloadsActivity.getPagerAdapter().fragments[2] as OfflineRhymesFragment
+                val offlineRhymesTabFragment = offlineDownloadsActivity.pagerAdapter.fragments[2] as OfflineRhymesFragment
                 val activityOfflineRhymesTabBinding = offlineRhymesTabFragment.binding
-                (activityOfflineRhymesTabBinding.rootFrame as FrameLayout).setPadding(0, view.height, 0, 0)
+                activityOfflineRhymesTabBinding.root.setPadding(0, view.height, 0, 0)
             }
             else -> {
                 // Removed first so the scroll starts once, on the first layout.
                 view.removeOnLayoutChangeListener(this)
                 val newSubscriptionActivity = target as NewSubscriptionActivity
                 // Smooth scrolling is enabled before the scroll job is launched.
-                newSubscriptionActivity.getBinding().scrollView.setSmoothScrollingEnabled(true)
-                Coroutines.launch(
-                    U_2.f(newSubscriptionActivity),
-                    null,
-                    null,
-                    ScrollToBottomJob(newSubscriptionActivity, null),
-                    3
-                )
+                newSubscriptionActivity.binding.scrollContent.setSmoothScrollingEnabled(true)
+                newSubscriptionActivity.lifecycleScope.launch {
+                    ScrollToBottomJob(newSubscriptionActivity).run()
+                }
             }
         }
     }

@@ -21,7 +21,7 @@ class SubscriptionViewFactory(
                 return DetailScreenBinding.inflate(screen.layoutInflater)
             }
             1 -> {
-                return AppPrefs.createProgressDialog(screen, "Please Wait")
+                return AppPrefs.createMessageDialog(screen, "Please Wait")
             }
             2 -> {
                 return ContextCompat.getColor(screen, R.color.colorFull)

@@ -98,7 +98,7 @@ class EditProfileBinder(
                 val resourceName = view.resources.getResourceName(missingId)
                 throw NullPointerException("Missing required view with ID: " + resourceName)
             }
-            else -> AppPrefs.createProgressDialog(activity, "Updating")
+            else -> AppPrefs.createMessageDialog(activity, "Updating")
         }
     }
 }

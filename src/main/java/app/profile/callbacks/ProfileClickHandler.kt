@@ -7,7 +7,8 @@ import app.dispatch.DispatchingCallback
 import app.fenvilix.showPinDialog
 import com.airbnb.lottie.LottieCompositionFactory
 import app.explore.adapter.AnimationResultCallback
-import app.review.ReviewResultHandler
+import app.ui.callbacks.UiActionHandler
+import com.google.android.gms.tasks.Task
 import android.content.Intent
 import androidx.core.app.ShareCompat
 import com.google.android.play.core.review.ReviewManagerFactory
@@ -23,8 +24,9 @@ class ProfileClickHandler(
     override fun invoke(value: Any?) {
         when (actionIndex) {
             0 -> {
-                // value is the view model's list of animation URLs; the first one is loaded.
-                LottieCompositionFactory.fromUrl(this.fragment.getContext(), (value as List<*>).first() as String)
+                // value is the view model's animation URL (remote config "profile_lottie"); any
+                // other type throws ClassCastException before loading starts.
+                LottieCompositionFactory.fromUrl(this.fragment.getContext(), value as String)
                     .addListener(AnimationResultCallback(this.fragment, 1))
             }
             1 -> {
@@ -71,11 +73,12 @@ class ProfileClickHandler(
                 val activity = this.fragment.getActivity()
                 if (activity != null) {
                     // Falls back to the store page when the in-app review cannot be shown
-                    val onComplete = ReviewResultHandler(2, activity, ProfileNavigation(this.fragment, 2))
+                    val onComplete = UiActionHandler(2, activity, ProfileNavigation(this.fragment, 2))
                     val task = ReviewManagerFactory.create(activity).requestReviewFlow()
                     // The result of the review request is handed to onComplete; with no activity
                     // no review is requested at all.
-                    task.addOnCompleteListener(DispatchingCallback(onComplete, 7))
+                    @Suppress("UNCHECKED_CAST")
+                    (task as Task<Any>).addOnCompleteListener(DispatchingCallback(onComplete, 7))
                 }
             }
             6 -> {

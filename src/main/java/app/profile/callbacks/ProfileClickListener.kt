@@ -1,6 +1,8 @@
 package app.profile.callbacks
 
 import android.view.View
+import com.github.dhaval2404.imagepicker.ImagePicker
+import com.github.dhaval2404.imagepicker.constant.ImageProvider
 import com.torvatix.R
 import com.torvatix.ui.profile.EditProfileActivity
 import androidx.core.content.ContextCompat as a_2
@@ -71,14 +73,12 @@ class ProfileClickListener(
             }
             else -> {
                 // Gallery-only picker with a square crop
-                val builder = P4.a_2(activity)
-                builder.w = Q4.a_2.GALLERY
-                builder.t = 1.0f
-                builder.u = 1.0f
-                builder.v = true
-                // The picked result comes back through ProfileActionHandler index 3, which
-                // launches pickImageLauncher with the Intent.
-                builder.f(ProfileActionHandler(activity, 3))
+                val builder = ImagePicker.Builder(activity)
+                builder.provider(ImageProvider.GALLERY)
+                builder.crop(1.0f, 1.0f)
+                // The picker Intent goes to ProfileActionHandler index 3, which launches
+                // pickImageLauncher with it; the picked image comes back through MultiCallback.
+                builder.createIntent(ProfileActionHandler(activity, 3)::invoke)
             }
         }
     }

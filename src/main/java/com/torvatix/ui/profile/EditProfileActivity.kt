@@ -14,7 +14,7 @@ import app.profile.callbacks.ProfileActionHandler
 import app.profile.callbacks.ProfileClickListener
 import app.ui.callbacks.DateSetListener
 
-import image.AppContextProvider
+import media.AvatarLoader
 
 import android.app.DatePickerDialog
 import android.app.Dialog
@@ -164,7 +164,7 @@ class EditProfileActivity : AppCompatActivity() {
 
         AppUtils.setupToolbar(this, binding.toolbar)
         binding.buttonOne.setOnClickListener(ProfileClickListener(this, 0))
-        AppContextProvider.applyImageStyle(binding.imageAvatar)
+        AvatarLoader.load(binding.imageAvatar)
         binding.buttonTwo.setOnClickListener(ProfileClickListener(this, 1))
         binding.cardAvatarOne.setOnClick(ProfileActionHandler(this, 0)::invoke)
         binding.cardAvatarTwo.setOnClick(ProfileActionHandler(this, 1)::invoke)

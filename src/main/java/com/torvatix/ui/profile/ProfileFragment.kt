@@ -116,7 +116,7 @@ class ProfileFragment : Fragment() {
         binding.phoneRow.card.setOnClick(ProfileClickHandler(this, 3))
         // The observer is bound to the view lifecycle, so it is removed when the view is
         // destroyed.
-        val liveData = viewModel.value.activitiesFlow
+        val liveData = viewModel.value.activitiesFlow.value
         val observer = ProfileClickHandler(this, 0)
         liveData.observe(getViewLifecycleOwner(), Observer(observer))
     }
