@@ -14,6 +14,7 @@ import com.google.android.material.chip.ChipGroup;
 
 import androidx.viewbinding.ViewBinding;
 
+import app.layout.TextBinding;
 
 public final class FilterToolbarBinding implements ViewBinding {
     @NonNull
