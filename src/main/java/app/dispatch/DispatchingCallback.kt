@@ -260,7 +260,9 @@ class DispatchingCallback(
                 }
             }
             8 -> {
-                (target as actions.CompletionAction).invoke()
+                // After the review flow: ProfileNavigation kind 2 (the store page).
+                @Suppress("UNCHECKED_CAST")
+                (target as () -> Unit).invoke()
             }
             else -> {
                 val sync = target as remote.RemoteSync
