@@ -308,6 +308,7 @@ object AppPrefs {
         ))
     }
 
+    @JvmName("setOnClickOf")
     fun setOnClick(view: View, onClick: ((View)->Unit)) = view.setOnClick(onClick)
 
     fun setOnTouch(view: View,onTouch: ((event: MotionEvent, view: View) -> Unit)){

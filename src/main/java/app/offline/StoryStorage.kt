@@ -32,6 +32,7 @@ object StoryStorage {
     var storyIds = ArrayList<Int>()
     var downloadListener: PlayerEventListener? = null
     val isDownloading: Boolean get() = downloading
+    @get:JvmName("getStoryArray")
     val stories: Array<Story> get() = getStories()
 
     fun getDownloadedStories(): Array<Story> = getStories()
