@@ -48,7 +48,7 @@ public final class AddKaraokeFragment extends SuspendLambda implements Function2
         KaraokeFragment karaokeFragment = this.fragment;
         // The selection is written to the view model before the new screen object is created.
         karaokeFragment.viewModel().selectedKaraoke = this.karaoke;
-        SoundManager.playClickSound();
+        SoundManager.INSTANCE.playClickSound();
         FragmentManager parentFragmentManager = karaokeFragment.getParentFragmentManager();
         // Acts as a null check, so a null manager throws NullPointerException here.
         parentFragmentManager.getClass();

@@ -26,7 +26,7 @@ public final class FunctionPredicateAdapter implements Predicate<Object> {
                 // The result is unboxed to boolean, so a null or non-Boolean return throws.
                 return (boolean) ((CallbackDispatcher) function).invoke(value);
             case 1:
-                return (boolean) ((StoryIdFilter) function).invoke(value);
+                return (boolean) ((StoryIdFilter) function).invoke((com.torvatix.model.Story) value);
             case 2:
                 return (boolean) ((Function1) function).invoke(value);
             default:
