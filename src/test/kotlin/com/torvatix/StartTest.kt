@@ -46,7 +46,7 @@ class StartTest {
         assertNotNull(DataCache.readJsonFile(CacheFile.MoreAppsFile.fileName))
         // the splash's own app is dropped from the more-apps list
         assertTrue(DataCache.moreApps!!.none { it.appUrl?.contains(app.packageName) == true })
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(5))
+        ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS)
         Stub.await { shadowOf(splash).peekNextStartedActivity() != null }
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
         assertTrue(splash.isFinishing)
@@ -64,7 +64,7 @@ class StartTest {
 
     @Test fun moreAppsCacheServesForADayThenRefetches() {
         Stub.server
-        assertEquals(listOf("Cached app"), loadMoreApps(cachedHoursAgo = 23).map { it.name })
+        assertEquals(listOf("Cached app"), loadMoreApps(cachedHoursAgo = 23)!!.map { it.name })
         assertTrue(loadMoreApps(cachedHoursAgo = 25)!!.none { it.name == "Cached app" })
     }
 

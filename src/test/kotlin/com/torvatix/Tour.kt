@@ -44,7 +44,7 @@ class Tour {
             val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
             val activity = Robolectric.buildActivity(cls, intent).setup().get()
             Stub.await { !activity.isFinishing || shadowOf(activity).peekNextStartedActivity() != null }
-            ShadowLooper.idleMainLooper(Duration.ofSeconds(5))
+            ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS)
             Thread.sleep(500)
             ShadowLooper.idleMainLooper()
             shot(activity, "%02d-%s".format(step++, cls.simpleName))
