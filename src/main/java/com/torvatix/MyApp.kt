@@ -8,7 +8,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
-import androidx.lifecycle.ProcessLifecycleInitializer
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
 import androidx.work.WorkManagerInitializer
@@ -41,7 +40,6 @@ class MyApp : Application() {
         // call here returns at once); a host that starts no content providers gets them here, so
         // AppPrefs is set before anything below reads it.
         AppInitializer.getInstance(this).initializeComponent(StartUpClassInitializer::class.java)
-        AppInitializer.getInstance(this).initializeComponent(ProcessLifecycleInitializer::class.java)
         AppInitializer.getInstance(this).initializeComponent(WorkManagerInitializer::class.java)
         // One cache for streamed audio and video (app.api.mediaCacheConfig reads it).
         myMediaCache = SimpleCache(
