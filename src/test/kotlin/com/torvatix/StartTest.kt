@@ -87,7 +87,7 @@ class StartTest {
         assertFalse(unknown.success)
         assertEquals(404, unknown.error!!.code)
         // a token the server doesn't know answers 401, which logs the user out
-        AppPrefs.sharedPreferences.edit().putString(PrefKey.User.key, JSONObject().put("token", "stale").toString()).commit()
+        AppPrefs.sharedPreferences.edit().putString(PrefKey.User.key, JSONObject().put("token", "stale").put("data", JSONObject().put("id", 9)).toString()).commit()
         val profile = ApiClient.postToServer(JSONObject().put("method", ApiMethod.GetUserProfile.method))
         assertEquals(401, profile.error!!.code)
         assertFalse(AppPrefs.isLoggedIn())
