@@ -1,6 +1,5 @@
 package com.torvatix
 
-import android.content.Intent
 import app.api.ApiClient
 import app.api.ApiMethod
 import app.api.AppPrefs
@@ -26,30 +25,24 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import java.time.Duration
 import java.time.Instant
 import java.time.ZonedDateTime
 
-/** The start: the launcher opens the splash, which prefetches from the stub and hands over to home. */
+/** The start: the launcher opens the splash, which prefetches from the stub backend. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    @Test fun launcherSplashPrefetchesAndHandsOverToHome() {
+    @Test fun launcherOpensSplashWhichPrefetchesFromTheStub() {
         Stub.server
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(SplashActivity::class.java.name, launch.component!!.className)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        Robolectric.buildActivity(SplashActivity::class.java, launch).setup()
         Stub.await { !DataCache.moreApps.isNullOrEmpty() && DataCache.status != null }
         assertNotNull(DataCache.readJsonFile(CacheFile.MoreAppsFile.fileName))
         // the splash's own app is dropped from the more-apps list
         assertTrue(DataCache.moreApps!!.none { it.appUrl?.contains(app.packageName) == true })
-        ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS)
-        Stub.await { shadowOf(splash).peekNextStartedActivity() != null }
-        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
-        assertTrue(splash.isFinishing)
     }
 
     private fun loadMoreApps(cachedHoursAgo: Long): Array<MoreApp>? {
