@@ -5,7 +5,7 @@ import androidx.core.content.FileProvider
 import java.io.File
 
 /**
- * Shares the PNG that ImageStatusSaver drew from a image status, through the app's FileProvider.
+ * Shares the PNG that ImageStatusSaver or TextStatusSaver drew from a status, through the app's FileProvider.
  */
 class ImageStatusSharer(
     private val saved: Boolean,
