@@ -56,7 +56,7 @@ public final class StubServer {
         Path root = Paths.get(System.getProperty("stubs.root", "."));
         catalogue = new Catalogue(root.resolve("stubs/catalogue"));
         backend = new Backend(catalogue, users);
-        server = HttpsServer.create(new InetSocketAddress(port), 0);
+        server = HttpsServer.create(new InetSocketAddress(bindAddress(), port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(sslContext(root)));
         server.createContext("/", this::route);
         executor = Executors.newFixedThreadPool(8, r -> {
@@ -66,6 +66,15 @@ public final class StubServer {
         });
         server.setExecutor(executor);
         server.start();
+    }
+
+    /** The address the hosts file in use gives backend.example (-Dstubs.hosts for a run of its own), else all. */
+    private static java.net.InetAddress bindAddress() {
+        try {
+            return java.net.InetAddress.getByName("backend.example");
+        } catch (java.net.UnknownHostException e) {
+            return null;
+        }
     }
 
     /** Starts the server on the port (0 picks a free one; see {@link #port()}). */
