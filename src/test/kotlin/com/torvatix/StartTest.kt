@@ -25,11 +25,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.time.Instant
 import java.time.ZonedDateTime
 
-/** The start: the launcher opens the splash, which prefetches from the stub backend. */
+/** The start: the launcher opens the splash, which prefetches from the stub backend and hands over to home. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -38,11 +39,14 @@ class StartTest {
         Stub.server
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(SplashActivity::class.java.name, launch.component!!.className)
-        Robolectric.buildActivity(SplashActivity::class.java, launch).setup()
+        val splash = Stub.start(SplashActivity::class.java, launch)
         Stub.await { !DataCache.moreApps.isNullOrEmpty() && DataCache.status != null }
         assertNotNull(DataCache.readJsonFile(CacheFile.MoreAppsFile.fileName))
         // the splash's own app is dropped from the more-apps list
         assertTrue(DataCache.moreApps!!.none { it.appUrl?.contains(app.packageName) == true })
+        // at the end of its animation the splash hands over to the home screen
+        Stub.await { splash.isFinishing }
+        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
     }
 
     private fun loadMoreApps(cachedHoursAgo: Long): Array<MoreApp>? {

@@ -42,7 +42,7 @@ class Tour {
         var step = 0
         while (intent != null && step < 6) {
             val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-            val activity = Robolectric.buildActivity(cls, intent).setup().get()
+            val activity = Stub.start(cls, intent)
             Stub.await { !activity.isFinishing || shadowOf(activity).peekNextStartedActivity() != null }
             ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS)
             Thread.sleep(500)
