@@ -60,7 +60,7 @@ class IxroFenFragment: Fragment() , GeneratedComponentManager<Any>   {
     fun ensureComponentManager() {
         if (componentManager == null) {
             componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this)
-            isInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
+            isInjected = false // Hilt's default (its flag is read from the components only Hilt's processor writes)
         }
     }
     lateinit var binding: RecyclerListBinding

@@ -1,0 +1,115 @@
+package com.torvatix
+
+import android.app.Dialog
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import app.api.AppPrefs
+import app.api.DataCache
+import app.api.PrefKey
+import com.torvatix.ui.activities.GameSelectionActivity
+import com.torvatix.ui.explore.ExploreFragment
+import com.torvatix.ui.ixrofen.IxroFenFragment
+import com.torvatix.ui.profile.ProfileFragment
+import com.torvatix.ui.rhymes.RhymesFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** The home screen, opened as the splash hands it over (a plain intent), against the stub backend. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun open() = Stub.server.let { Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup() }
+    private fun start(): MainActivity = open().get()
+
+    private fun tab(a: MainActivity): Fragment? =
+        a.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
+
+    private fun sections(a: MainActivity): List<String?> =
+        (tab(a) as? ExploreFragment)?.adapter?.value?.categories?.map { it.name }.orEmpty()
+
+    @Test fun homeFeedShowsTheStubsSections() {
+        val a = start()
+        Stub.await { sections(a).contains("Animal Friends") }
+        assertTrue(sections(a).containsAll(listOf("Free Stories", "Bedtime")))
+    }
+
+    @Test fun eachTabShowsItsFragment() {
+        val a = start()
+        for ((id, cls) in listOf(R.id.navigation_audio_story to IxroFenFragment::class.java,
+                R.id.navigation_rhymes to RhymesFragment::class.java, R.id.navigation_profile to ProfileFragment::class.java,
+                R.id.navigation_explore to ExploreFragment::class.java)) {
+            a.binding.navView.findViewById<View>(id)!!.performClick()
+            ShadowLooper.idleMainLooper()
+            assertTrue(cls.isInstance(tab(a)))
+        }
+    }
+
+    @Test fun changingTheLanguageRefetchesTheFeedInIt() {
+        val home = open()
+        val a = home.get()
+        Stub.await { sections(a).contains("Animal Friends") && MainActivity.languages.isNotEmpty() }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // the button ignores taps within a second of the last
+        (tab(a) as ExploreFragment).binding.actionButton.performClick()
+        val picker = ShadowDialog.getLatestDialog() as AlertDialog
+        val hindi = MainActivity.languages.indexOfFirst { it.languageCode == "hi" }
+        picker.listView.performItemClick(null, hindi, hindi.toLong())
+        // the screen is recreated in the new locale and the feed comes back in Hindi
+        Stub.await { AppPrefs.getLanguageCode() == "hi" && sections(home.get()).contains("जानवर दोस्त") }
+        assertTrue(home.get() !== a)
+    }
+
+    @Test fun dailyPopupShowsOnceADayAndItsImageOpensItsTarget() {
+        DataCache.clearCachedFiles() // the cache dir outlives a test here
+        val a = start()
+        Stub.await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.popupImage) != null }
+        val popup = ShadowDialog.getLatestDialog()
+        popup.findViewById<View>(R.id.popupImage)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        val target = ShadowDialog.getLatestDialog()
+        // a category opens its screen; a story opens the player, or for a free user the subscribe message
+        assertTrue(!popup.isShowing && (shadowOf(a).nextStartedActivity != null || target !== popup))
+        // the same day, the home screen opens without it
+        val b = start()
+        Stub.await { b.dailyPopupHandled }
+        assertSame(target, ShadowDialog.getLatestDialog())
+    }
+
+    @Test fun backShowsTheExitDialogWhoseExitFinishes() {
+        val a = start()
+        Stub.await { a.dailyPopupHandled || ShadowDialog.getLatestDialog() != null }
+        ShadowDialog.getLatestDialog()?.dismiss()
+        a.onBackPressedDispatcher.onBackPressed()
+        val exit: Dialog = ShadowDialog.getLatestDialog()
+        exit.findViewById<View>(R.id.btn_exit)!!.performClick()
+        assertTrue(a.isFinishing)
+    }
+
+    @Test fun activityEntryOpensGameSelection() {
+        val a = start()
+        a.binding.navView.findViewById<View>(R.id.navigation_activities)!!.performClick()
+        assertEquals(GameSelectionActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+        assertTrue(tab(a) is ExploreFragment)
+    }
+
+    @Test fun forceUpdateLeavesOnlyTheUpdateScreen() {
+        Stub.server
+        AppPrefs.editor.putString(PrefKey.UpdateApp.key, "update").commit()
+        val a = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        assertEquals(AppUpdateActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+        assertTrue(a.isFinishing)
+    }
+}
