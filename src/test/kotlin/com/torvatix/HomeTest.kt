@@ -2,12 +2,18 @@ package com.torvatix
 
 import android.app.Dialog
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import app.api.AppPrefs
 import app.api.DataCache
 import app.api.PrefKey
+import app.ui.callbacks.ExploreViewModel
+import com.torvatix.model.Category
+import com.torvatix.model.ExploreDataModel
+import com.torvatix.model.Resource
+import com.torvatix.model.Story
 import com.torvatix.ui.activities.GameSelectionActivity
 import com.torvatix.ui.explore.ExploreFragment
 import com.torvatix.ui.ixrofen.IxroFenFragment
@@ -17,6 +23,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,6 +38,10 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before fun englishNoForcedUpdate() { // the app's statics outlive a test here
+        AppPrefs.editor.remove(PrefKey.Language.key).remove(PrefKey.UpdateApp.key).commit()
+    }
 
     private fun open() = Stub.server.let { Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup() }
     private fun start(): MainActivity = open().get()
@@ -111,5 +122,32 @@ class HomeTest {
         val a = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
         assertEquals(AppUpdateActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
         assertTrue(a.isFinishing)
+    }
+
+    @Test fun offlineShowsTheBannerAndAReconnectReloadsWhatFailed() {
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        val online = cm.activeNetworkInfo
+        shadowOf(cm).setActiveNetworkInfo(null)
+        val a = start()
+        val banner = a.binding.statusLayout.statusText
+        Stub.await { a.viewModel.storiesFlow.value is Resource.Error }
+        assertEquals(View.VISIBLE, banner.visibility)
+        shadowOf(cm).setActiveNetworkInfo(online)
+        shadowOf(cm).networkCallbacks.forEach { it.onAvailable(cm.activeNetwork!!) }
+        Stub.await { banner.visibility == View.GONE && sections(a).contains("Animal Friends") }
+    }
+
+    @Test fun sectionArrangementPutsTheFreeCategoryFirstAndSplitsTheCategoryRow() {
+        Stub.server
+        val stories = { n: Int -> Array(n) { Story(id = 1000 + it) } }
+        val cats = (1..9).map { Category(id = it, contentType = "story", story = stories(2)) } +
+            listOf(Category(id = 18, contentType = "story", story = stories(2)), Category(id = 50, contentType = "category", story = stories(6)),
+                Category(id = 60, contentType = "rhymes", story = stories(2)), Category(id = 70, contentType = "audio_story", story = stories(2)))
+        val model = ExploreDataModel(categoryArray = cats.toTypedArray())
+        ExploreViewModel().arrangeCategories(model)
+        val arranged = model.categoryArray!!
+        assertEquals(18, arranged[0].id) // a free user's first row
+        assertEquals(listOf(3, 3), arranged.filter { it.contentType == "category" }.map { it.story!!.size })
+        assertTrue(arranged.map { it.id }.containsAll((1..9) + listOf(60, 70)))
     }
 }
