@@ -61,7 +61,8 @@ class ExploreViewModel : ViewModel() {
             viewModelScope.launch(Dispatchers.IO) {
                 fetchExploreData()
             }
-        }
+        }.addOnCompleteListener(ConfigFetchListener(this, firebaseRemoteConfig, 0))
+        firebaseRemoteConfig.addOnConfigUpdateListener(ConfigUpdateHandler(firebaseRemoteConfig, this))
         firebaseRemoteConfig.addOnConfigUpdateListener(object : ConfigUpdateListener {
             override fun onUpdate(configUpdate: ConfigUpdate) {
                 firebaseRemoteConfig.activate().addOnCompleteListener {
@@ -75,7 +76,7 @@ class ExploreViewModel : ViewModel() {
         })
     }
 
-    val bannerFlow by lazy { MutableLiveData<List<Story>>() }
+    val bannerFlow by lazy { MutableLiveData<String>() }
     val activitiesFlow = lazy { MutableLiveData<String>() }
 
     internal suspend fun fetchExploreData() {
