@@ -41,6 +41,7 @@ import app.ui.callbacks.MainActivityClickListener
 import app.ui.callbacks.MainActivityObservers
 import app.ui.callbacks.UiActionHandler
 import app.fenvilix.StoryLauncher
+import app.games.selection.LanguageClickListener
 import com.bumptech.glide.Glide
 import com.google.android.gms.tasks.Task
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -74,7 +75,7 @@ import java.util.Locale
  * dialog, the offline banner and the in-app update.
  */
 @AndroidEntryPoint
-class MainActivity : AppCompatActivity() {
+class MainActivity : AppCompatActivity(), LanguageClickListener {
 
     val binding: HomeScreenBinding by lazy(LazyThreadSafetyMode.NONE) { HomeScreenBinding.inflate(layoutInflater) }
 
@@ -329,6 +330,9 @@ class MainActivity : AppCompatActivity() {
             }
             .show()
     }
+
+    /** A card of the feed's Languages row (MixedItemAdapter kind 3) picks that language. */
+    override fun onLanguageClick(language: Language) = UiActionHandler(0, arrayOf(language), this).invoke(0)
 
     /** The profile tab's name for the language picker. */
     fun showLanguageSelector() = showLanguageDialog()
