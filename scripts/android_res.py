@@ -80,7 +80,8 @@ pd=os.path.join(target,'public-res','values'); os.makedirs(pd,exist_ok=True)
 pins={n:names[n] for n in used if n in names}
 def write_pins():
     open(os.path.join(pd,'public.xml'),'w').write('<resources>\n'+''.join(
-        '<public type="%s" name="%s" id="0x%08x"/>\n'%(pins[n][0],pins[n][1],n) for n in sorted(pins))+'</resources>\n')
+        '<public type="%s" name="%s" id="0x%08x"/>\n'%(pins[n][0],pins[n][1],n) for n in sorted(pins))+
+        ''.join('<item type="id" name="%s"/>\n'%v[1] for v in pins.values() if v[0]=='id')+'</resources>\n')  # ids a layout declares with @+id are pinned too
 write_pins()
 S+=['-S',os.path.dirname(pd)]
 cd=os.path.join(target,'aar-res','_compat','values'); os.makedirs(cd,exist_ok=True)
