@@ -30,6 +30,22 @@ fun tap(view: View) {
     ShadowLooper.idleMainLooper()
 }
 
+/** The first view of type [T] under this one (depth first). */
+inline fun <reified T : View> View.first(): T? = first(T::class.java)
+fun <T : View> View.first(type: Class<T>): T? = when {
+    type.isInstance(this) -> type.cast(this)
+    this is android.view.ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).first(type) }
+    else -> null
+}
+
+/** A finger put down and lifted at ([x], [y]) of [view]. */
+fun touch(view: View, x: Float, y: Float) {
+    val t = android.os.SystemClock.uptimeMillis()
+    view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+    view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+    ShadowLooper.idleMainLooper()
+}
+
 /** The games hub, started as MainActivityClickListener starts it. */
 fun hub(): GameSelectionActivity = Robolectric.buildActivity(GameSelectionActivity::class.java).setup().get()
 
