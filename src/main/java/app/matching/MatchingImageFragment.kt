@@ -263,7 +263,7 @@ class MatchingImageFragment : Fragment(), View.OnDragListener {
             // The download dialog shows and follows the progress (0 to 1).
             task.setOnProgressListener { progress ->
                 val dialog = adLazy as LoadingDialogFragment
-                if (!dialog.isAdded && isAdded) dialog.show(parentFragmentManager, "progress")
+                if (!dialog.isAdded && isAdded) dialog.showNow(parentFragmentManager, "progress")
                 if (progress.totalBytes > 0) dialog.animateProgress(progress.currentBytes.toFloat() / progress.totalBytes)
             }
             task.start(RequestCallback(22, this, destPath))

@@ -21,7 +21,7 @@ package app.misc
 // import O2.p_2
 
 import alphabet.AlphabetDownloadFailureHandler
-import alphabet.AlphabetDownloadCompleteHandler
+import alphabet.AlphabetRefreshTask
 import androidx.lifecycle.lifecycleScope
 import com.downloader.OnDownloadListener
 import kotlinx.coroutines.CoroutineScope
@@ -364,7 +364,7 @@ open class Dispatcher(@JvmField val delegate: Any, @JvmField val variant: Int) :
 
     override fun onDownloadComplete() {
         val activity = delegate as AlphabetActivity
-        activity.lifecycleScope.launch(Dispatchers.IO, block = AlphabetDownloadCompleteHandler(activity, null) as suspend CoroutineScope.() -> Unit)
+        activity.lifecycleScope.launch(Dispatchers.IO, block = AlphabetRefreshTask(activity, null) as suspend CoroutineScope.() -> Unit)
     }
 
     // library internals (obfuscated interfaces; Glide header reader, ContentInfoCompat) not on the class path; no caller picks these variants

@@ -9,6 +9,8 @@ import app.colorfill.DrawingFragment
 import app.colorfill.DrawingItemViewHolder
 import app.colorfill.DrawingViewModel
 import com.torvatix.ui.activities.colorfill.MainDrawingActivity
+import com.torvatix.ui.activities.colorfill.glowingpen.GlowingPenActivity
+import com.torvatix.ui.activities.colorfill.patternfill.PatternFillActivity
 import com.torvatix.ui.activities.colorfill.tapfill.PaintActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -57,5 +59,48 @@ class DrawingTest {
         assertTrue(saved.length() > 0)
         assertEquals(Activity.RESULT_OK, shadowOf(paint).resultCode)
         Stub.await { paint.isFinishing }
+    }
+
+    /** Draws a stroke across [view] (down, moves, up). */
+    private fun stroke(view: android.view.View) {
+        val t = android.os.SystemClock.uptimeMillis()
+        val y = view.height / 2f
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, view.width * 0.2f, y, 0))
+        for (i in 3..8) view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, android.view.MotionEvent.ACTION_MOVE, view.width * i / 10f, y, 0))
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, view.width * 0.8f, y, 0))
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+    }
+
+    private fun painted(b: android.graphics.Bitmap) = (0 until b.width step 4).any { x -> Color.alpha(b.getPixel(x, b.height / 2)) != 0 }
+
+    @Test fun patternFillPaintsWithAPatternAndSaves() {
+        val intent = openDrawing(R.id.img_pattern)
+        assertEquals(PatternFillActivity::class.java.name, intent.component!!.className)
+        val fill = Robolectric.buildActivity(PatternFillActivity::class.java, intent).setup().get()
+        val view = fill.binding.patternView      // its brush is the pattern "a"
+        stroke(view)
+        assertTrue(painted(view.canvasBitmap!!))
+        tap(fill.binding.undoButton)            // save
+        val saved = File(DrawingViewModel.getDrawingDirectory(), "drawing_animals/pattern_fill_saved/" + fill.drawModel.name)
+        assertTrue(painted(android.graphics.BitmapFactory.decodeFile(saved.path)))
+        assertTrue(fill.isFinishing)
+    }
+
+    @Test fun glowingPenDrawsUndoesAndSaves() {
+        Stub.server
+        val main = Robolectric.buildActivity(MainDrawingActivity::class.java).setup().get()
+        tap(main.findViewById(R.id.img_glowing_pen))
+        val intent = shadowOf(main).nextStartedActivity
+        val pen = Robolectric.buildActivity(GlowingPenActivity::class.java, intent).setup().get()
+        val view = pen.binding.glowingView
+        stroke(view)
+        assertEquals(1, view.paths.size)
+        tap(pen.binding.buttonZoom)            // undo
+        assertEquals(0, view.paths.size)
+        stroke(view)
+        tap(pen.binding.buttonBrush)           // save
+        val saved = File(DrawingViewModel.getDrawingDirectory(), "glowing_pen_saved").listFiles()!!.single()
+        assertTrue(painted(android.graphics.BitmapFactory.decodeFile(saved.path)))
+        assertTrue(pen.isFinishing)
     }
 }

@@ -11,6 +11,32 @@ import com.torvatix.ui.activities.colorfill.MainDrawingActivity
 import com.torvatix.ui.activities.jigsaw.JigsawListActivity
 import com.torvatix.ui.activities.moreapps.MoreAppsActivity
 import com.torvatix.ui.activities.time.TimeGameActivity
+import com.torvatix.ui.activities.jigsaw.JigsawPuzzleActivity
+import android.content.Intent
+import android.widget.RelativeLayout
+import android.widget.TextView
+import app.api.DataCache
+import app.jigsaw.JigsawPiece
+import app.jigsaw.ThumbnailViewHolder
+import app.timegame.ClockMovingFragment
+import app.timegame.FourSlotGameFragment
+import app.timegame.TimePickerFragment
+import com.torvatix.ui.activities.time.TouchableClockView
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.robolectric.annotation.GraphicsMode
+import android.view.DragEvent
+import android.widget.ImageView
+import app.api.AppPrefs
+import app.api.PrefKey
+import app.api.UserProfileFetchJob
+import app.matching.MatchingFragment
+import app.matching.MatchingImageFragment
+import app.matching.RecordingFragment2
+import com.torvatix.ui.activities.matching.MatchingImageActivity
+import com.torvatix.ui.activities.piano.PianoActivity
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -61,6 +87,7 @@ fun GameSelectionActivity.openIcon(iconId: Int): Class<*>? {
 }
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GamesTest {
 
     @Test fun hubIconsOpenTheirGamesAndGatedOnesAskToSubscribe() {
@@ -75,5 +102,155 @@ class GamesTest {
             assertTrue(ShadowDialog.getLatestDialog().isShowing)
             ShadowDialog.getLatestDialog().dismiss()
         }
+    }
+
+    /** Drags [piece] from where it lies so that its corner ends ([dx], [dy]) off its place. */
+    private fun drag(piece: JigsawPiece, dx: Int = 0, dy: Int = 0) {
+        val p = piece.layoutParams as RelativeLayout.LayoutParams
+        val t = android.os.SystemClock.uptimeMillis()
+        fun ev(action: Int, x: Int, y: Int) = piece.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, x + 5f, y + 5f, 0))
+        ev(android.view.MotionEvent.ACTION_DOWN, p.leftMargin, p.topMargin)
+        ev(android.view.MotionEvent.ACTION_MOVE, piece.initialPosLeft + dx, piece.initialPosTop + dy)
+        ev(android.view.MotionEvent.ACTION_UP, piece.initialPosLeft + dx, piece.initialPosTop + dy)
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun puzzle(): JigsawPuzzleActivity {
+        Stub.server
+        val list = Robolectric.buildActivity(JigsawListActivity::class.java).setup().get()
+        Stub.await { list.binding.jigsawList.findViewHolderForAdapterPosition(0) != null }
+        tap((list.binding.jigsawList.findViewHolderForAdapterPosition(0) as ThumbnailViewHolder).cardView)
+        val puzzle = Robolectric.buildActivity(JigsawPuzzleActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        Stub.await { puzzle.pieces?.isNotEmpty() == true }
+        return puzzle
+    }
+
+    @Test fun jigsawFromTheListToTheEnd() {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0) }   // the device's decoder
+        val puzzle = puzzle()
+        assertEquals(9, puzzle.pieces!!.size)
+        for (piece in puzzle.pieces!!) drag(piece)
+        assertTrue(puzzle.pieces!!.none { it.canMove })
+        Stub.await { puzzle.binding.animationView.visibility == View.VISIBLE && puzzle.mediaPlayer != null }
+    }
+
+    @Test fun jigsawPieceSnapsOnlyNearItsPlace() {
+        val piece = puzzle().pieces!!.first()
+        drag(piece, 100, 0)
+        assertTrue(piece.canMove)
+        assertEquals(piece.initialPosLeft + 100, (piece.layoutParams as RelativeLayout.LayoutParams).leftMargin)
+        drag(piece, 20, 20)
+        assertFalse(piece.canMove)
+        assertEquals(piece.initialPosLeft, (piece.layoutParams as RelativeLayout.LayoutParams).leftMargin)
+    }
+
+    private fun timeGame(mode: Int): TimeGameActivity {
+        Stub.server
+        val game = Robolectric.buildActivity(TimeGameActivity::class.java).setup().get()
+        tap(game.findViewById(mode))
+        return game
+    }
+
+    /** The good-job dialog plays to its end and hands over to the next mode. */
+    private inline fun <reified F> TimeGameActivity.goodJobThen() {
+        assertEquals(1, ShadowDialog.getShownDialogs().size)
+        Stub.await { supportFragmentManager.fragments.any { it is F } }
+    }
+
+    @Test fun timeGamePickTheTimeRefusesAWrongOneThenMovesOn() {
+        val game = timeGame(R.id.timeButton)
+        val mode = game.supportFragmentManager.fragments.filterIsInstance<TimePickerFragment>().single()
+        Stub.await { mode.binding.option1.timeText.text.isNotEmpty() }
+        val right = mode.binding.option1.timeSlot.tag
+        val wrong = listOf(mode.binding.option2, mode.binding.option3).firstOrNull { it.timeSlot.tag != right }
+        if (wrong != null) {
+            tap(wrong.button)
+            assertNull(ShadowDialog.getLatestDialog())
+        }
+        tap(mode.binding.option1.button)
+        game.goodJobThen<ClockMovingFragment>()
+    }
+
+    @Test fun timeGameChooseTheClockRefusesAWrongOne() {
+        val game = timeGame(R.id.chooseButton)
+        val text = game.findViewById<TextView>(R.id.resultText)
+        Stub.await { text.text.isNotEmpty() }
+        val (h, m) = text.text.split(":").map { it.toInt() }
+        val slots = listOf(R.id.slot1, R.id.slot2, R.id.slot3, R.id.slot4).map { game.findViewById<View>(it) }
+        val right = slots.single { it.findViewById<View>(R.id.hourHand).tag == h % 12 && it.findViewById<View>(R.id.minuteHand).tag == m }
+        tap(slots.first { it != right })
+        assertNull(ShadowDialog.getLatestDialog())
+        tap(right)
+        assertEquals(1, ShadowDialog.getShownDialogs().size)
+    }
+
+    @Test fun alphabetCardsAfterTheirDownload() {
+        Stub.server
+        val abc = Robolectric.buildActivity(AlphabetActivity::class.java).setup().get()
+        Stub.await(60) { abc.alphabets.size == 26 }
+        val before = (abc.binding.root.background as android.graphics.drawable.ColorDrawable).color
+        abc.binding.buttonThree.performClick()
+        Stub.await { abc.currentIndex == 1 }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertNotEquals(before, (abc.binding.root.background as android.graphics.drawable.ColorDrawable).color)
+    }
+
+    @Test fun moreAppsListsTheAppsAndOpensOne() {
+        Stub.server
+        Robolectric.buildActivity(SplashActivity::class.java).create()
+        Stub.await { !DataCache.moreApps.isNullOrEmpty() }
+        val more = Robolectric.buildActivity(MoreAppsActivity::class.java).setup().get()
+        val lists = listOf(more.observerHolder.value.newAppsList, more.observerHolder.value.featuredList, more.observerHolder.value.linkAppsList)
+        Stub.await { lists.sumOf { it.adapter?.itemCount ?: 0 } == DataCache.moreApps!!.size }
+        val list = lists.first { (it.adapter?.itemCount ?: 0) > 0 }
+        Stub.await { list.findViewHolderForAdapterPosition(0) != null }
+        tap(list.findViewHolderForAdapterPosition(0)!!.itemView.first<com.google.android.material.card.MaterialCardView>()!!)
+        assertEquals(Intent.ACTION_VIEW, shadowOf(more).nextStartedActivity.action)
+    }
+
+    /** A logged-in user whom the test (not the app) marks subscribed; the app then reads the profile. */
+    private fun subscriber() {
+        val user = Stub.server.users().create("9000000001", "91", "Asha")
+        Stub.server.users().setSubscribed(user.id, true)
+        AppPrefs.sharedPreferences.edit().putString(PrefKey.User.key, JSONObject().put("token", user.token).put("data", JSONObject().put("id", user.id)).toString()).commit()
+        runBlocking { UserProfileFetchJob().invoke(this) }
+        assertTrue(AppPrefs.isSubscribed())
+    }
+
+    @Test fun matchingAsASubscriber() {
+        subscriber()
+        assertEquals(MatchingImageActivity::class.java, hub().openIcon(R.drawable.img_matching))
+        val game = Robolectric.buildActivity(MatchingImageActivity::class.java).setup().get()
+        val list = game.supportFragmentManager.fragments.filterIsInstance<MatchingFragment>().single()
+        Stub.await { list.binding.recyclerView.findViewHolderForAdapterPosition(0) != null }
+        tap((list.binding.recyclerView.findViewHolderForAdapterPosition(0) as RecordingFragment2).clickTarget)
+        val round = game.supportFragmentManager.fragments.filterIsInstance<MatchingImageFragment>().single()
+        Stub.await(60) { round.selectedImages.size == 4 && round.optionViews.all { it.tag != null } }
+        val slots = round.imageSlots.toList()
+        for (option in round.optionViews.toList()) {
+            touch(option, 5f, 5f)
+            val slot = slots.single { it.tag == option.tag }
+            round.onDrag(slot, DragEvent.obtain(DragEvent.ACTION_DRAG_ENTERED, 0f, 0f, 0f, 0f, 0, option, null, null, null, null, false))
+            assertEquals(1f, (slot as ImageView).alpha)
+            assertNull(slot.colorFilter)
+        }
+        Stub.await { slots.all { it.alpha < 1f } }   // a new round
+    }
+
+    @Test fun pianoAsASubscriberPlaysAKey() {
+        subscriber()
+        assertEquals(PianoActivity::class.java, hub().openIcon(R.drawable.img_piano))
+        val piano = Robolectric.buildActivity(PianoActivity::class.java).setup().get()
+        val sounds = piano.soundManagerHolder.value
+        val pool = shadowOf(sounds.soundPool)
+        val raw = { name: String -> piano.resources.getIdentifier(name, "raw", piano.packageName) }
+        Stub.await { sounds.soundIds.size() == 8 && sounds.streamIds.size() == 8 }
+        for (i in 0..7) listOf("normal$i", "xyro$i").forEach { pool.notifyResourceLoaded(raw(it), true) }   // the device's decoder
+        Stub.await { sounds.loaded }
+        val key = piano.binding.buttonThree
+        val at = IntArray(2).also { key.getLocationInWindow(it) }
+        val panel = IntArray(2).also { piano.binding.bottomPanel.getLocationInWindow(it) }
+        touch(piano.binding.bottomPanel, at[0] - panel[0] + key.width / 2f, at[1] - panel[1] + key.height / 2f)
+        Stub.await { pool.wasResourcePlayed(raw("normal0")) }
     }
 }

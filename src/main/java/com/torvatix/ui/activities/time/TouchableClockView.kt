@@ -4,6 +4,7 @@ import E3.ExecutorHolder
 import T.ExecutorTask
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Rect
 import android.util.AttributeSet
@@ -67,14 +68,14 @@ class TouchableClockView(context: Context, attrs: AttributeSet) : View(
             minuteHandLength = hourHandLength
             this.initialized = true
             handPaint!!.reset()
-            handPaint!!.color = 0
+            handPaint!!.color = Color.BLACK
             handPaint!!.style = Paint.Style.STROKE
             handPaint!!.strokeWidth = 20f
             handPaint!!.isAntiAlias = true
         }
         val hour = calendar[Calendar.HOUR]
         val minute = calendar[Calendar.MINUTE]
-        handAngle = (Math.PI * hour / 30) - Math.PI / 2
+        handAngle = (Math.PI * (hour % 12 * 5) / 30) - Math.PI / 2
         canvas.drawLine(
             this.centerX.toFloat(),
             this.centerY.toFloat(),
@@ -103,7 +104,6 @@ class TouchableClockView(context: Context, attrs: AttributeSet) : View(
         // and 90.
         clockEvents?.setPositionHour((hour % 12 * 30).toFloat())
         clockEvents?.setPositionMinute(((minute / 60.0) * 360.0).toFloat())
-        clockEvents?.checkSelectedTime(calendar)
     }
 
     private fun isTouchOnHand(
@@ -162,6 +162,7 @@ class TouchableClockView(context: Context, attrs: AttributeSet) : View(
             }
 
             1 -> {
+                if (this.draggingHour || this.draggingMinute) clockEvents?.checkSelectedTime(calendar)
                 this.draggingHour = false
                 this.draggingMinute = false
             }

@@ -83,7 +83,7 @@ public final class GlowingPenActivity extends AppCompatActivity {
         File save = new File(dir.getAbsolutePath() + "/Drawing/glowing_pen_saved");
 
         if (!save.exists()) {
-            save.mkdir();
+            save.mkdirs();
         }
 
         Bitmap fullBitmap = getBinding().glowingView.getTransparentBitmap();
