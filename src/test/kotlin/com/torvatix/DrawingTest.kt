@@ -82,7 +82,7 @@ class DrawingTest {
         assertTrue(painted(view.canvasBitmap!!))
         tap(fill.binding.undoButton)            // save
         val saved = File(DrawingViewModel.getDrawingDirectory(), "drawing_animals/pattern_fill_saved/" + fill.drawModel.name)
-        assertTrue(painted(android.graphics.BitmapFactory.decodeFile(saved.path)))
+        assertTrue(painted(saved.readBytes().let { android.graphics.BitmapFactory.decodeByteArray(it, 0, it.size) }))
         assertTrue(fill.isFinishing)
     }
 
@@ -100,7 +100,16 @@ class DrawingTest {
         stroke(view)
         tap(pen.binding.buttonBrush)           // save
         val saved = File(DrawingViewModel.getDrawingDirectory(), "glowing_pen_saved").listFiles()!!.single()
-        assertTrue(painted(android.graphics.BitmapFactory.decodeFile(saved.path)))
+        assertTrue(painted(saved.readBytes().let { android.graphics.BitmapFactory.decodeByteArray(it, 0, it.size) }))
         assertTrue(pen.isFinishing)
+    }
+
+    @Test fun floodFillStopsAtOutlines() {
+        val b = android.graphics.Bitmap.createBitmap(20, 10, android.graphics.Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+        for (y in 0 until 10) b.setPixel(10, y, Color.BLACK)
+        assertEquals(100, com.torvatix.ui.activities.colorfill.tapfill.draws.ColoringView.floodFill(b, 2, 2, Color.RED))
+        assertEquals(Color.RED, b.getPixel(9, 9))
+        assertEquals(Color.BLACK, b.getPixel(10, 5))
+        assertEquals(Color.WHITE, b.getPixel(11, 0))
     }
 }

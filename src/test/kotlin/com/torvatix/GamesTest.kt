@@ -89,6 +89,8 @@ fun GameSelectionActivity.openIcon(iconId: Int): Class<*>? {
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GamesTest {
+    /** AppPrefs keeps the first test's preferences: a subscriber stays for the next test unless forgotten. */
+    @org.junit.After fun forgetTheUser() { AppPrefs.sharedPreferences.edit().clear().commit() }
 
     @Test fun hubIconsOpenTheirGamesAndGatedOnesAskToSubscribe() {
         Stub.server
@@ -131,7 +133,8 @@ class GamesTest {
         assertEquals(9, puzzle.pieces!!.size)
         for (piece in puzzle.pieces!!) drag(piece)
         assertTrue(puzzle.pieces!!.none { it.canMove })
-        Stub.await { puzzle.binding.animationView.visibility == View.VISIBLE && puzzle.mediaPlayer != null }
+        // the win: the good-job animation plays (and hides when done) with the music started
+        Stub.await { puzzle.mediaPlayer?.let { shadowOf(it).state in setOf(org.robolectric.shadows.ShadowMediaPlayer.State.STARTED, org.robolectric.shadows.ShadowMediaPlayer.State.PLAYBACK_COMPLETED) } == true }
     }
 
     @Test fun jigsawPieceSnapsOnlyNearItsPlace() {
@@ -171,6 +174,35 @@ class GamesTest {
         game.goodJobThen<ClockMovingFragment>()
     }
 
+    @Test fun timeGameSetTheClockByDraggingItsHands() {
+        val game = timeGame(R.id.clockButton)
+        val label = game.findViewById<TextView>(R.id.timeLabel)
+        val clock = game.findViewById<TouchableClockView>(R.id.clockView)
+        Stub.await { label.text.isNotEmpty() && clock.touchable }
+        val (h, m) = label.text.lines()[1].split(":").map { it.toInt() }
+        clock.setTime(java.util.Calendar.getInstance().apply { set(java.util.Calendar.HOUR, 6); set(java.util.Calendar.MINUTE, 0) })
+        val shot = android.graphics.Bitmap.createBitmap(clock.width, clock.height, android.graphics.Bitmap.Config.ARGB_8888)
+        clock.draw(android.graphics.Canvas(shot))
+        val cx = clock.width / 2f; val cy = clock.height / 2f
+        val len = (minOf(clock.width, clock.height) / 2 - 10).let { (it - it / 1.5).toInt() }
+        assertEquals(android.graphics.Color.BLACK, shot.getPixel(cx.toInt(), (cy - len / 2).toInt()))   // the minute hand shows, at 12
+        fun at(deg: Double) = Pair(cx + len * Math.sin(Math.toRadians(deg)).toFloat(), cy - len * Math.cos(Math.toRadians(deg)).toFloat())
+        fun drag(fromDeg: Double, toDeg: Double) {
+            val t = android.os.SystemClock.uptimeMillis()
+            val (x0, y0) = at(fromDeg); val (x1, y1) = at(toDeg)
+            clock.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x0, y0, 0))
+            clock.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, x1, y1, 0))
+            clock.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, x1, y1, 0))
+            ShadowLooper.idleMainLooper()
+        }
+        drag(0.0, (m - 0.5) * 6)                      // the minute hand from 12
+        if (h % 12 != 6) {
+            assertEquals(0, ShadowDialog.getShownDialogs().size)
+            drag(180.0, (h % 12 + 0.5) * 30)          // the hour hand from 6
+        }
+        game.goodJobThen<FourSlotGameFragment>()
+    }
+
     @Test fun timeGameChooseTheClockRefusesAWrongOne() {
         val game = timeGame(R.id.chooseButton)
         val text = game.findViewById<TextView>(R.id.resultText)
@@ -188,11 +220,9 @@ class GamesTest {
         Stub.server
         val abc = Robolectric.buildActivity(AlphabetActivity::class.java).setup().get()
         Stub.await(60) { abc.alphabets.size == 26 }
-        val before = (abc.binding.root.background as android.graphics.drawable.ColorDrawable).color
+        assertTrue(java.io.File(abc.alphabets[0].imgPath).exists())
         abc.binding.buttonThree.performClick()
-        Stub.await { abc.currentIndex == 1 }
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        assertNotEquals(before, (abc.binding.root.background as android.graphics.drawable.ColorDrawable).color)
+        Stub.await { abc.currentIndex == 1 && (abc.binding.root.background as? android.graphics.drawable.ColorDrawable)?.color == android.graphics.Color.parseColor(abc.backgroundColors[1]) }
     }
 
     @Test fun moreAppsListsTheAppsAndOpensOne() {
@@ -227,14 +257,14 @@ class GamesTest {
         val round = game.supportFragmentManager.fragments.filterIsInstance<MatchingImageFragment>().single()
         Stub.await(60) { round.selectedImages.size == 4 && round.optionViews.all { it.tag != null } }
         val slots = round.imageSlots.toList()
-        for (option in round.optionViews.toList()) {
+        val options = round.optionViews.toList()
+        for (option in options) {
             touch(option, 5f, 5f)
-            val slot = slots.single { it.tag == option.tag }
+            val slot = slots.single { it.tag == option.tag } as ImageView
             round.onDrag(slot, DragEvent.obtain(DragEvent.ACTION_DRAG_ENTERED, 0f, 0f, 0f, 0f, 0, option, null, null, null, null, false))
-            assertEquals(1f, (slot as ImageView).alpha)
-            assertNull(slot.colorFilter)
+            if (option != options.last()) assertTrue(slot.alpha == 1f && slot.colorFilter == null)
         }
-        Stub.await { slots.all { it.alpha < 1f } }   // a new round
+        assertTrue(slots.all { it.alpha < 1f } && options.all { it.visibility == View.VISIBLE })   // the fourth match starts a new round
     }
 
     @Test fun pianoAsASubscriberPlaysAKey() {
