@@ -1,8 +1,6 @@
 package com.torvatix
 
-import android.app.Activity
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import app.games.selection.ImageHolder
 import app.games.selection.MixedItemAdapter
 import com.torvatix.ui.activities.GameSelectionActivity
@@ -23,7 +21,6 @@ import app.timegame.FourSlotGameFragment
 import app.timegame.TimePickerFragment
 import com.torvatix.ui.activities.time.TouchableClockView
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.robolectric.annotation.GraphicsMode
 import android.view.DragEvent
 import android.widget.ImageView
@@ -258,10 +255,14 @@ class GamesTest {
         Stub.await(60) { round.selectedImages.size == 4 && round.optionViews.all { it.tag != null } }
         val slots = round.imageSlots.toList()
         val options = round.optionViews.toList()
+        val drop = { option: View, slot: View -> round.onDrag(slot, DragEvent.obtain(DragEvent.ACTION_DRAG_ENTERED, 0f, 0f, 0f, 0f, 0, option, null, null, null, null, false)) }
+        val other = slots.first { it.tag != options[0].tag }
+        drop(options[0], other)                       // a wrong drop is refused
+        assertTrue(other.alpha < 1f)
         for (option in options) {
             touch(option, 5f, 5f)
             val slot = slots.single { it.tag == option.tag } as ImageView
-            round.onDrag(slot, DragEvent.obtain(DragEvent.ACTION_DRAG_ENTERED, 0f, 0f, 0f, 0f, 0, option, null, null, null, null, false))
+            drop(option, slot)
             if (option != options.last()) assertTrue(slot.alpha == 1f && slot.colorFilter == null)
         }
         assertTrue(slots.all { it.alpha < 1f } && options.all { it.visibility == View.VISIBLE })   // the fourth match starts a new round
@@ -280,7 +281,11 @@ class GamesTest {
         val key = piano.binding.buttonThree
         val at = IntArray(2).also { key.getLocationInWindow(it) }
         val panel = IntArray(2).also { piano.binding.bottomPanel.getLocationInWindow(it) }
-        touch(piano.binding.bottomPanel, at[0] - panel[0] + key.width / 2f, at[1] - panel[1] + key.height / 2f)
+        val play = { touch(piano.binding.bottomPanel, at[0] - panel[0] + key.width / 2f, at[1] - panel[1] + key.height / 2f) }
+        play()
         Stub.await { pool.wasResourcePlayed(raw("normal0")) }
+        tap(piano.binding.buttonTwelve)               // the xyro set
+        play()
+        Stub.await { pool.wasResourcePlayed(raw("xyro0")) }
     }
 }
