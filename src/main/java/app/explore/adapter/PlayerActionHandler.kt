@@ -87,7 +87,7 @@ internal class PlayerActionHandler(
 
                             // Proceed to fetch pages and setup player
                             activity.viewModel.viewModelScope.launch(Dispatchers.IO) {
-                                activity.loadStories()
+                                activity.fetchStoryPages()
                             }
 
                             // --- Setup Main Listeners ---
@@ -150,7 +150,7 @@ internal class PlayerActionHandler(
                             Toast.LENGTH_LONG
                         )
                             .show()
-                        activity.loadStories()
+                        activity.viewModel.viewModelScope.launch { activity.fetchStoryPages() }
                     }
 
                     is Resource.Loading -> {
