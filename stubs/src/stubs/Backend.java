@@ -82,6 +82,11 @@ final class Backend {
                 return addAffiliateDownload(req);
             case "story_detail":
                 return storyDetail(req, user);
+            case "add_recent_story":
+                if (user == null) return ok("Not recorded (no login)", JsonNull.INSTANCE);
+                user.recent.remove((Object) Json.integer(req, "story_id", -1));
+                user.recent.add(0, Json.integer(req, "story_id", -1));
+                return ok("Added to recent", idOnly(user.id));
             default:
                 return error(UNKNOWN_METHOD, method.isEmpty() ? "Method is required" : "Unknown method: " + method);
         }
@@ -188,6 +193,21 @@ final class Backend {
             banner.addProperty("image_url", catalogue.media + "banner/subscription_" + code + ".png");
             banner.add("subscription_story_detail", newest == null ? JsonNull.INSTANCE : catalogue.story(newest, "story", code, null, false));
             data.add("banner_subscription", banner);
+        }
+        if (user != null && !user.recent.isEmpty()) {
+            // The recent row: a "story" section with id -1 (the app turns it into its recent row).
+            JsonArray items = new JsonArray();
+            for (int id : user.recent) {
+                for (JsonElement e : catalogue.stories) if (Json.integer(e.getAsJsonObject(), "id", -2) == id) items.add(catalogue.story(e.getAsJsonObject(), "story", code, null, subscribed));
+                for (JsonElement e : catalogue.rhymes) if (Json.integer(e.getAsJsonObject(), "id", -2) == id) items.add(catalogue.story(e.getAsJsonObject(), "rhymes", code, null, subscribed));
+                for (JsonElement e : catalogue.audioStories) if (Json.integer(e.getAsJsonObject(), "id", -2) == id) items.add(catalogue.story(e.getAsJsonObject(), "audio_story", code, null, subscribed));
+            }
+            JsonObject section = new JsonObject();
+            section.addProperty("id", -1);
+            section.addProperty("name", "Recent");
+            section.addProperty("content_type", "story");
+            section.add("story", items);
+            sections.add(section);
         }
         data.add("category", sections);
         data.addProperty("aws_s3_url", catalogue.media);

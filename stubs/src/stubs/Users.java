@@ -30,6 +30,8 @@ public final class Users {
         public volatile String deviceType;
         public volatile String profileImage;
         volatile boolean subscribed;
+        /** Story ids the user watched (add_recent_story), newest first; get_explore's recent row (category -1). */
+        public final List<Integer> recent = new CopyOnWriteArrayList<>();
 
         User(int id, String token) {
             this.id = id;

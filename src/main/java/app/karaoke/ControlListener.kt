@@ -219,13 +219,14 @@ internal class ControlListener(private val kind: Int, private val target: Any) :
                             // dismissing, so the countdown cannot fire a second action afterwards.
                             watchAgain!!.setOnClick {
                                 SoundManager.playClickSound()
+                                val next = activity.storyInfo
                                 activity.storyInfo = null
                                 activity.countDownTimer?.cancel()
                                 dialog.dismiss()
-                                // This restarts the same activity from its own intent, with
-                                // isContinueWatching added.
+                                // Opens the next rhyme (the thumbnail) in a new player, which
+                                // replaces this one.
                                 activity.intent.putExtra("isContinueWatching", true)
-                                activity.startActivity(activity.intent)
+                                if (next != null) app.fenvilix.StoryLauncher.openRhymesPlayer(activity, next, activity.isWithDownload, finishActivity = true)
                             }
                             changeCategory!!.setOnClick {
                                 SoundManager.playClickSound()

@@ -18,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +31,10 @@ import java.util.concurrent.TimeUnit
 /** The picture-book player, opened from a story card the way the home screen opens it (StoryLauncher.openPlayer). */
 @RunWith(RobolectricTestRunner::class)
 class PlayerTest {
+    @Before fun loggedOut() {
+        AppPrefs.sharedPreferences.edit().remove(PrefKey.User.key).remove(PrefKey.UserInfo.key).commit()
+    }
+
     private fun stories(): List<Story> {
         Stub.server
         if (DataCache.categories == null) ExploreViewModel()

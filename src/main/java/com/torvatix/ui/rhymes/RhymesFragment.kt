@@ -29,7 +29,7 @@ class RhymesFragment : Fragment() {
      * Lazy, so the click lambda's requireContext() is only reached when an item is tapped, while
      * the fragment is attached.
      */
-    val adapter by lazy { StoriesAdapter(requireActivity(), true, null) }
+    val adapter by lazy { StoriesAdapter(requireActivity(), false, null) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = ListContainerBinding.inflate(inflater, container, false)

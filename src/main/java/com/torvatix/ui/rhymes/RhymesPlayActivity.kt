@@ -34,7 +34,7 @@ import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.google.gson.Gson
 import com.torvatix.R
 import com.torvatix.model.Story
-import app.fenvilix.updateStoryBanner
+import app.rhymes.HistoryHelper
 import app.fenvilix.animateLayoutSize
 import app.binding.ActivityPlay2Binding
 import app.binding.VideoPreviewBinding
@@ -75,7 +75,7 @@ class RhymesPlayActivity : AppCompatActivity(), PlayerEventListener {
                         // This scope is not tied to the activity, so the history write can finish
                         // after the screen closes.
                         CoroutineScope(Dispatchers.IO).launch {
-                            updateStoryBanner(story, activity)
+                            HistoryHelper.addToHistory(story, activity)
                         }
                     }
                     // Set even when storyInfo is null, so the check does no further work for this
@@ -216,7 +216,7 @@ class RhymesPlayActivity : AppCompatActivity(), PlayerEventListener {
                 val mediaSource = ProgressiveMediaSource.Factory(mediaCacheConfig)
                     .createMediaSource(MediaItem.fromUri(Uri.parse(storyInfo?.videoUrl.toString())))
                 val mediaSources = Collections.singletonList<MediaSource>(mediaSource)
-                player.addMediaSources(player.mediaItemCount, mediaSources)
+                player.setMediaSources(mediaSources)
             }
 
             player.prepare()
@@ -240,7 +240,7 @@ class RhymesPlayActivity : AppCompatActivity(), PlayerEventListener {
                 val mediaSource = ProgressiveMediaSource.Factory(mediaCacheConfig)
                     .createMediaSource(MediaItem.fromUri(Uri.parse(storyInfo?.audioFileUrl.toString())))
                 val mediaSources = Collections.singletonList<MediaSource>(mediaSource)
-                player.addMediaSources(player.mediaItemCount, mediaSources)
+                player.setMediaSources(mediaSources)
             }
 
             player.prepare()
