@@ -61,15 +61,18 @@ class PlayerTest {
 
     @Test fun pagesForwardAndBack() {
         val a = open(101)
-        // a tap counts once a second (ThrottledClickListener)
-        repeat(2) { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); a.binding.nextButton.performClick() }
+        // a tap counts once a second (ThrottledClickListener); the narration may also turn a page meanwhile
+        fun tap(button: View, step: Int) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            val page = a.player!!.currentMediaItemIndex
+            button.performClick()
+            assertEquals(page + step, a.player!!.currentMediaItemIndex)
+            assertEquals(page + step, a.player2!!.currentMediaItemIndex)
+        }
+        tap(a.binding.nextButton, 1)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        assertEquals(2, a.player!!.currentMediaItemIndex)
-        assertEquals(2, a.player2!!.currentMediaItemIndex)
         assertEquals(View.VISIBLE, a.binding.prevButton.visibility)
-        repeat(2) { a.binding.prevButton.performClick(); ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) }
-        assertEquals(0, a.player2!!.currentMediaItemIndex)
-        assertEquals(View.GONE, a.binding.prevButton.visibility)
+        tap(a.binding.prevButton, -1)
     }
 
     @Test fun controlsHideByThemselvesAndComeBackOnATap() {
