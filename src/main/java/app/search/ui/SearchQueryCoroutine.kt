@@ -28,10 +28,9 @@ internal class SearchQueryCoroutine constructor(
                 val name = story.name
                 // Stories without a name never match a non-empty query.
                 if (name != null) {
-                    // Only the name is lowercased and the query is compared as given, so a query
-                    // containing uppercase letters matches nothing.
+                    // The name matches whatever the case of the query.
                     val lowerCase = name.lowercase(Locale.ROOT)
-                    if (lowerCase.contains(query, false)) {
+                    if (lowerCase.contains(query, true)) {
                         arrayList2.add(story)
                     }
                 }
