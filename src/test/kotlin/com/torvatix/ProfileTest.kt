@@ -88,9 +88,9 @@ class ProfileTest {
         Stub.server
         val profile = profileTab()
         assertEquals(app.getString(R.string.create_profile), profile.binding.header.nameView.text.toString())
-        login("Asha")
+        login("Asha").childName = "Asha K" // renamed on the server since: the tab fetches the profile
         profile.handleIntent(Intent("com.torvatix.loginlogout")) // as the home screen hands its broadcasts on
-        Stub.await { profile.binding.header.nameView.text.toString() == "Asha" }
+        Stub.await { profile.binding.header.nameView.text.toString() == "Asha K" }
         assertEquals(View.VISIBLE, profile.binding.header.avatarView.visibility)
     }
 

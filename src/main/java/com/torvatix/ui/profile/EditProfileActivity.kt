@@ -93,7 +93,7 @@ class EditProfileActivity : AppCompatActivity() {
                 textTitle.setText(user.dob)
                 // This seeds the date picker and is kept apart from the header text.
                 dob = user.dob.toString()
-                gender = user.gender.toString()
+                gender = user.gender ?: ""
                 val isMale = gender == "male"
 
                 // Highlight the button of the stored gender
