@@ -51,6 +51,7 @@ final class Backend {
             case "check_to_update_data":
                 return checkToUpdateData(req);
             case "get_user_profile":
+                if (user != null) user.profileReads++;
                 return user == null ? error(UNAUTHORIZED, "Please login") : ok("Profile", profile(user));
             case "add_unregistered_user":
                 return addUnregisteredUser(req);
@@ -82,6 +83,8 @@ final class Backend {
                 return addAffiliateDownload(req);
             case "story_detail":
                 return storyDetail(req, user);
+            case "get_my_plan":
+                return user == null ? error(UNAUTHORIZED, "Please login") : ok("My plans", myPlans(user));
             default:
                 return error(UNKNOWN_METHOD, method.isEmpty() ? "Method is required" : "Unknown method: " + method);
         }
@@ -219,6 +222,20 @@ final class Backend {
         data.addProperty("update", current.equals(theirs) ? "no" : "yes");
         data.addProperty("last_updated_date", current);
         return ok(current.equals(theirs) ? "Data is up to date" : "New data available", data);
+    }
+
+    /** get_my_plan: the user's plan as the subscription list reads it; none while not subscribed. */
+    private static JsonArray myPlans(Users.User u) {
+        JsonArray plans = new JsonArray();
+        if (!u.isSubscribed()) return plans;
+        JsonObject p = new JsonObject();
+        p.addProperty("user_id", u.id);
+        p.addProperty("plan_name", "Premium");
+        p.addProperty("start_date", LocalDate.now().toString());
+        p.addProperty("end_date", LocalDate.now().plusMonths(1).toString());
+        p.addProperty("active_plan", true);
+        plans.add(p);
+        return plans;
     }
 
     static JsonObject profile(Users.User u) {

@@ -30,6 +30,8 @@ public final class Users {
         public volatile String deviceType;
         public volatile String profileImage;
         volatile boolean subscribed;
+        /** How often get_user_profile answered this user (the paywall polls it after a purchase). */
+        public volatile int profileReads;
 
         User(int id, String token) {
             this.id = id;

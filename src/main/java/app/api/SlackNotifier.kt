@@ -21,9 +21,9 @@ suspend fun notifySlack(payload: JSONObject, isErrorChannel: Boolean) {
 
     // isErrorChannel chooses which webhook receives the payload.
     val url = if (isErrorChannel) {
-        "https://hooks.slack.com/services/PLACEHOLDER_TEAM/PLACEHOLDER_ERROR_HOOK/PLACEHOLDER_TOKEN"
+        "https://hooks.example/services/PLACEHOLDER_TEAM/PLACEHOLDER_ERROR_HOOK/PLACEHOLDER_TOKEN"
     } else {
-        "https://hooks.slack.com/services/PLACEHOLDER_TEAM/PLACEHOLDER_INFO_HOOK/PLACEHOLDER_TOKEN"
+        "https://hooks.example/services/PLACEHOLDER_TEAM/PLACEHOLDER_INFO_HOOK/PLACEHOLDER_TOKEN"
     }
 
     val request = Request.Builder()
