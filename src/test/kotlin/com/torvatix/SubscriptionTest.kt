@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.api.AppPrefs
 import app.api.PrefKey
 import app.fenvilix.StoryLauncher
+import app.subscription.SubscriptionViewHolder
 import com.android.billingclient.api.BillingClient
 import com.chaos.view.PinView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -143,5 +144,9 @@ class SubscriptionTest {
         val list = Stub.start(SubscriptionListActivity::class.java)
         Stub.await { (list.binding.recyclerView.adapter?.itemCount ?: 0) == 1 }
         assertEquals(View.GONE, list.binding.emptyState.root.visibility)
+        ShadowLooper.idleMainLooper()
+        val row = (list.binding.recyclerView.findViewHolderForAdapterPosition(0) as SubscriptionViewHolder).binding
+        assertEquals("Premium", row.planeNameText.text.toString())
+        assertEquals("Active", row.statusText.text.toString())
     }
 }
