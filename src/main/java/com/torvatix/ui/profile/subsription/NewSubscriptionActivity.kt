@@ -67,8 +67,8 @@ class NewSubscriptionActivity : AppCompatActivity() {
      */
     var currentSubscription: String = "monthly_subscription"
     /**
-     * Holds the formatted annual price once it has loaded. Non-null is what makes the annual price
-     * row use the loaded price instead of the base price.
+     * The annual price once it has loaded; PriceUpdateJob then puts the second pricing phase here
+     * (null without a first-year offer). The annual price row follows annualDetails, not this.
      */
     var selectedPlan: String? = null
     val selectedColor by lazy {
@@ -335,7 +335,7 @@ class NewSubscriptionActivity : AppCompatActivity() {
                 // Update button and pricing
                 binding.textFour.text = getString(R.string.restart_subscription)
                 // Falls back to the layout's base annual price until the annual price has loaded.
-                binding.textFive.text = if (selectedPlan != null) binding.textSix.text else binding.textSeven.text
+                binding.textFive.text = if (annualDetails != null) binding.textSix.text else binding.textSeven.text
             }
 
             "monthly_subscription" -> {
