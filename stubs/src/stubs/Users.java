@@ -32,6 +32,8 @@ public final class Users {
         volatile boolean subscribed;
         /** Story ids the user watched (add_recent_story), newest first; get_explore's recent row (category -1). */
         public final List<Integer> recent = new CopyOnWriteArrayList<>();
+        /** How often get_user_profile answered this user (the paywall polls it after a purchase). */
+        public volatile int profileReads;
 
         User(int id, String token) {
             this.id = id;

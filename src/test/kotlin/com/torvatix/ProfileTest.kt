@@ -50,7 +50,7 @@ fun login(childName: String = "Asha", subscribed: Boolean = false): Users.User {
 }
 
 /** A tap as a user makes it: a second or more after the screen's last tap (the app drops quicker repeats). */
-fun tap(view: View) {
+fun click(view: View) {
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     view.performClick()
     ShadowLooper.idleMainLooper()
@@ -97,7 +97,7 @@ class ProfileTest {
     @Test fun parentGateRefusesUnder13ThenOpensParentControl() {
         Stub.server
         val profile = profileTab()
-        tap(profile.binding.languageRow.card)
+        click(profile.binding.languageRow.card)
         val year = Calendar.getInstance().get(Calendar.YEAR)
         val pin = enterYear(year - 12)
         assertEquals("You must be at least 13 years old to use this section", ShadowToast.getTextOfLatestToast())
@@ -114,11 +114,11 @@ class ProfileTest {
     @Test fun feedbackIsSent() {
         val user = login()
         val parent = Stub.start(ParentControlActivity::class.java)
-        tap(parent.binding.optionSix.cardRoot)
+        click(parent.binding.optionSix.cardRoot)
         val feedback = Stub.start(FeedbackActivity::class.java, next(FeedbackActivity::class.java))
         assertEquals("Asha", feedback.binding.textThree.text.toString())
         feedback.binding.feedbackEditText.setText("  More rhymes please ")
-        tap(feedback.binding.buttonBack)
+        click(feedback.binding.buttonBack)
         Stub.await { feedback.isFinishing }
         val sent = Stub.server.users().feedback.last()
         assertEquals(user.id, sent.userId())
@@ -127,13 +127,13 @@ class ProfileTest {
 
     private fun confirm(button: Int) {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        tap(dialog.getButton(button))
+        click(dialog.getButton(button))
     }
 
     @Test fun logoutFromParentControl() {
         login()
         val parent = Stub.start(ParentControlActivity::class.java)
-        tap(parent.binding.accountRow.cardRoot)
+        click(parent.binding.accountRow.cardRoot)
         confirm(DialogInterface.BUTTON_NEGATIVE)
         Stub.await { parent.isFinishing }
         assertFalse(AppPrefs.isLoggedIn())
@@ -144,7 +144,7 @@ class ProfileTest {
         Stub.server
         File(DataCache.jsonDir, "cached.json").apply { parentFile!!.mkdirs() }.writeText("{}")
         val parent = Stub.start(ParentControlActivity::class.java)
-        tap(parent.binding.actionThree)
+        click(parent.binding.actionThree)
         confirm(DialogInterface.BUTTON_NEGATIVE)
         assertTrue(DataCache.jsonDir.isDirectory)
         assertTrue(DataCache.jsonDir.list()!!.isEmpty())
@@ -153,22 +153,22 @@ class ProfileTest {
 
     @Test fun editProfileSavesToTheServerAndRefusesAFutureBirthDate() {
         val user = login("Asha")
-        tap(profileTab().binding.header.card)
+        click(profileTab().binding.header.card)
         val edit = Stub.start(EditProfileActivity::class.java, next(EditProfileActivity::class.java))
         assertEquals("Asha", edit.binding.editOne.text.toString())
         edit.binding.editOne.setText("Meera")
-        tap(edit.binding.textTitle)
+        click(edit.binding.textTitle)
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
         assertTrue(picker.datePicker.maxDate <= System.currentTimeMillis())
         picker.updateDate(Calendar.getInstance().get(Calendar.YEAR) + 1, 0, 1)
-        tap(picker.getButton(PlatformAlertDialog.BUTTON_POSITIVE))
+        click(picker.getButton(PlatformAlertDialog.BUTTON_POSITIVE))
         assertEquals("", edit.binding.textTitle.text.toString())
-        tap(edit.binding.textTitle)
+        click(edit.binding.textTitle)
         (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2018, 2, 9) }
             .getButton(PlatformAlertDialog.BUTTON_POSITIVE).let(::tap)
         assertEquals("2018-03-09", edit.binding.textTitle.text.toString())
-        tap(edit.binding.buttonTwo)
-        tap(edit.binding.cardAvatarOne)
+        click(edit.binding.buttonTwo)
+        click(edit.binding.cardAvatarOne)
         Stub.await { edit.isFinishing }
         assertEquals("Meera", user.childName)
         assertEquals("2018-03-09", user.dob)
@@ -180,11 +180,11 @@ class ProfileTest {
         Stub.server
         val profile = profileTab()
         assertTrue(profile.binding.musicRow.control.isChecked)
-        tap(profile.binding.musicRow.card)
-        tap(profile.binding.soundRow.card)
+        click(profile.binding.musicRow.card)
+        click(profile.binding.soundRow.card)
         assertFalse(AppPrefs.sharedPreferences.getBoolean(PrefKey.Music.key, true))
         assertFalse(AppPrefs.sharedPreferences.getBoolean(PrefKey.Sound.key, true))
-        tap(profile.binding.soundRow.control)
+        click(profile.binding.soundRow.control)
         assertTrue(AppPrefs.sharedPreferences.getBoolean(PrefKey.Sound.key, false))
     }
 }
