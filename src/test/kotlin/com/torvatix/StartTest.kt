@@ -21,6 +21,12 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import android.content.ComponentName
+import android.content.pm.PackageManager
+import androidx.startup.InitializationProvider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -88,5 +94,20 @@ class StartTest {
         val profile = ApiClient.postToServer(JSONObject().put("method", ApiMethod.GetUserProfile.method))
         assertEquals(401, profile.error!!.code)
         assertFalse(AppPrefs.isLoggedIn())
+    }
+
+    @Test fun launcherAliasFollowsRemoteConfigWhenTheAppGoesToTheBackground() {
+        Stub.server
+        // the host runs the manifest's startup provider at process start (Robolectric leaves it out)
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.torvatix.androidx-startup")
+        FirebaseRemoteConfig.testPublish(mapOf("app_icon" to "diwali"))
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        Stub.await { FirebaseRemoteConfig.getInstance().getString("app_icon") == "diwali" }
+        home.pause().stop()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val pm = app.packageManager
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, pm.getComponentEnabledSetting(ComponentName(app, "com.torvatix.SplashActivityDiwali")))
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, pm.getComponentEnabledSetting(ComponentName(app, SplashActivity::class.java)))
+        FirebaseRemoteConfig.testReset()
     }
 }
