@@ -46,13 +46,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** Taps a view as a user does (the app's clicks are throttled to one a second). */
-fun tap(view: View) {
-    ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS)
-    assertTrue(view.performClick())
-    ShadowLooper.idleMainLooper()
-}
-
 /** The first view of type [T] under this one (depth first). */
 inline fun <reified T : View> View.first(): T? = first(T::class.java)
 fun <T : View> View.first(type: Class<T>): T? = when {
