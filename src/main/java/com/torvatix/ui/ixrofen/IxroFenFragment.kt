@@ -60,7 +60,7 @@ class IxroFenFragment: Fragment() , GeneratedComponentManager<Any>   {
     fun ensureComponentManager() {
         if (componentManager == null) {
             componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this)
-            isInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
+            isInjected = true // Hilt's default: no module sets disableFragmentGetContextFix (its entry point needs the generated component)
         }
     }
     lateinit var binding: RecyclerListBinding

@@ -1,0 +1,111 @@
+package com.torvatix
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.story.card.DetailedStoryHolder
+import com.google.gson.Gson
+import com.torvatix.classes.notification.MediaNotificationService
+import com.torvatix.model.Story
+import com.torvatix.ui.ixrofen.IxroFenActivity
+import com.torvatix.ui.ixrofen.IxroFenFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** Audio stories: the home's audio tab lists them, the player plays, pauses, shares and shows a media notification. */
+@RunWith(RobolectricTestRunner::class)
+class AudioTest {
+
+    /** The audio tab (IxroFenFragment, as MainActivity's graph hosts it) in a plain host activity: the grid as it lists the stub's audio stories. */
+    private fun audioTab(): Pair<AppCompatActivity, RecyclerView> {
+        Stub.server
+        val host = Stub.start(AppCompatActivity::class.java)
+        val tab = IxroFenFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        Stub.await { tab.adapter.stories.isNotEmpty() }
+        val grid = tab.binding.recyclerView
+        grid.measure(0, 0); grid.layout(0, 0, 720, 4000)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // the clock past the cards' click throttle (a second since boot)
+        return host to grid
+    }
+
+    private fun cards(grid: RecyclerView) = (0 until grid.childCount)
+        .mapNotNull { grid.getChildViewHolder(grid.getChildAt(it)) as? DetailedStoryHolder }
+        .associate { (it.binding.titleText as TextView).text.toString() to it.binding.cardView as View }
+
+    /** The player as the tab opens it for the free story 401, its audio prepared. */
+    private fun player(): IxroFenActivity {
+        val (main, grid) = audioTab()
+        cards(grid).getValue("The Whispering Forest").performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(IxroFenActivity::class.java.name, intent.component!!.className)
+        val player = Stub.start(IxroFenActivity::class.java, intent)
+        Stub.await { player.audioPlayer != null }
+        return player
+    }
+
+    @Test fun audioTabListsTheAudioStories() {
+        val (_, grid) = audioTab()
+        assertEquals(setOf("The Whispering Forest", "Captain Pebble at Sea", "Grandma's Button Box"), cards(grid).keys)
+    }
+
+    @Test fun aStoryOpensInThePlayer() {
+        val player = player()
+        assertEquals("The Whispering Forest", player.binding.title.text.toString())
+        assertEquals(401, player.story!!.id)
+        assertTrue(player.audioPlayer!!.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/audio_story/401/en.wav"))
+    }
+
+    @Test fun playAndPause() {
+        val player = player()
+        player.binding.btnPlayPause.performClick()
+        assertTrue(IxroFenActivity.playing && player.audioPlayer!!.playWhenReady)
+        player.binding.btnPlayPause.performClick()
+        assertFalse(IxroFenActivity.playing || player.audioPlayer!!.playWhenReady)
+    }
+
+    @Test fun theNotificationsActionPausesThePlayer() {
+        val player = player()
+        if (!IxroFenActivity.playing) player.binding.btnPlayPause.performClick()
+        // once the audio is ready the player starts the notification service
+        Stub.await { shadowOf(player).peekNextStartedService() != null }
+        val start = shadowOf(player).nextStartedService
+        assertEquals(MediaNotificationService::class.java.name, start.component!!.className)
+        val service = Robolectric.buildService(MediaNotificationService::class.java, start).create().startCommand(0, 1).get()
+        val notification = shadowOf(service).lastForegroundNotification!!
+        assertEquals("audio_notify", notification.channelId)
+        notification.actions[0].actionIntent.send()
+        ShadowLooper.idleMainLooper()
+        assertFalse(IxroFenActivity.playing || player.audioPlayer!!.playWhenReady)
+    }
+
+    @Test fun shareSendsTheStorysLink() {
+        val player = player()
+        player.binding.btnShare.performClick()
+        val chooser = shadowOf(player).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("https://reader.example/item-share.php?id=stub-audio_story-401", share.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test fun aPremiumStoryAsksANonSubscriberToSubscribe() {
+        val (main, grid) = audioTab()
+        cards(grid).getValue("Captain Pebble at Sea").performClick()
+        assertNull(shadowOf(main).nextStartedActivity)
+        assertNotNull(ShadowDialog.getLatestDialog() as? AlertDialog)
+    }
+}
