@@ -47,14 +47,14 @@ class AudioTest {
         .mapNotNull { grid.getChildViewHolder(grid.getChildAt(it)) as? DetailedStoryHolder }
         .associate { (it.binding.titleText as TextView).text.toString() to it.binding.cardView as View }
 
-    /** The player as the tab opens it for the free story 401, its audio prepared. */
+    /** The player as the tab opens it for the free story 401, once its audio (a second of silence) played by itself to the end. */
     private fun player(): IxroFenActivity {
         val (main, grid) = audioTab()
         cards(grid).getValue("The Whispering Forest").performClick()
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(IxroFenActivity::class.java.name, intent.component!!.className)
         val player = Stub.start(IxroFenActivity::class.java, intent)
-        Stub.await { player.audioPlayer != null }
+        Stub.await { player.hasStarted && !IxroFenActivity.playing }
         return player
     }
 
@@ -78,9 +78,28 @@ class AudioTest {
         assertFalse(IxroFenActivity.playing || player.audioPlayer!!.playWhenReady)
     }
 
-    @Test fun theNotificationsActionPausesThePlayer() {
+    @Test fun theSeekBarMovesThePlayer() {
         val player = player()
-        if (!IxroFenActivity.playing) player.binding.btnPlayPause.performClick()
+        val bar = player.binding.seekBar
+        assertEquals(player.audioPlayer!!.duration.toInt(), bar.max)
+        shadowOf(bar).onSeekBarChangeListener.onProgressChanged(bar, bar.max / 2, true)
+        assertEquals((bar.max / 2).toLong(), player.audioPlayer!!.currentPosition)
+        assertEquals(app.dispatch.AppUtils.formatDuration(bar.max / 2L), player.binding.txtCurrent.text.toString())
+    }
+
+    @Test fun anotherLanguagePlaysItsAudio() {
+        val player = player()
+        player.binding.cardLanguage.performClick()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        list.performItemClick(list.adapter.getView(1, null, list), 1, 1) // हिन्दी
+        Stub.await { player.audioPlayer!!.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/hi.wav") && player.hasStarted }
+        assertEquals("फुसफुसाता जंगल", player.binding.title.text.toString())
+        assertEquals("हिन्दी", player.binding.txtLanguage.text.toString())
+    }
+
+    @Test fun theNotificationsActionPlaysAndPausesThePlayer() {
+        val player = player()
         // once the audio is ready the player starts the notification service
         Stub.await { shadowOf(player).peekNextStartedService() != null }
         val start = shadowOf(player).nextStartedService
@@ -88,6 +107,10 @@ class AudioTest {
         val service = Robolectric.buildService(MediaNotificationService::class.java, start).create().startCommand(0, 1).get()
         val notification = shadowOf(service).lastForegroundNotification!!
         assertEquals("audio_notify", notification.channelId)
+        // the action (a broadcast to PlayerNotificationActionReceiver, relayed to the player) plays, then pauses
+        notification.actions[0].actionIntent.send()
+        ShadowLooper.idleMainLooper()
+        assertTrue(IxroFenActivity.playing && player.audioPlayer!!.playWhenReady)
         notification.actions[0].actionIntent.send()
         ShadowLooper.idleMainLooper()
         assertFalse(IxroFenActivity.playing || player.audioPlayer!!.playWhenReady)
