@@ -7,9 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.story.card.DetailedStoryHolder
-import com.google.gson.Gson
 import com.torvatix.classes.notification.MediaNotificationService
-import com.torvatix.model.Story
 import com.torvatix.ui.ixrofen.IxroFenActivity
 import com.torvatix.ui.ixrofen.IxroFenFragment
 import org.junit.Assert.assertEquals
