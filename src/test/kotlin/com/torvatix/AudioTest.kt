@@ -129,4 +129,11 @@ class AudioTest {
         assertNull(shadowOf(main).nextStartedActivity)
         assertNotNull(ShadowDialog.getLatestDialog() as? AlertDialog)
     }
+
+    @Test fun aNonSubscribersDownloadButtonOpensTheSubscriptionInstead() {
+        val player = player()
+        player.binding.btnSave.performClick()
+        assertEquals(com.torvatix.ui.profile.subsription.NewSubscriptionActivity::class.java.name, shadowOf(player).nextStartedActivity.component!!.className)
+        assertFalse(app.offline.OfflineStorage.isDownloading)
+    }
 }
