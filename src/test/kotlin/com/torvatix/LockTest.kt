@@ -45,7 +45,7 @@ class LockTest {
 
     /** Taps parent control's child-lock switch and opens the lock screen it asks for. */
     private fun tapLockSwitch(parent: ParentControlActivity): Pair<AppLockActivity, Intent> {
-        click(parent.binding.childLockRow.switchToggle)
+        tap(parent.binding.childLockRow.switchToggle)
         val asked = shadowOf(parent).nextStartedActivityForResult
         return Stub.start(AppLockActivity::class.java, asked.intent) to asked.intent
     }
@@ -53,8 +53,8 @@ class LockTest {
     private fun setLock(parent: ParentControlActivity, pin: String) {
         val (lock, intent) = tapLockSwitch(parent)
         assertEquals("setup", intent.getStringExtra("for"))
-        click(lock.binding.radioTwo)
-        click(lock.binding.buttonAction)
+        tap(lock.binding.radioTwo)
+        tap(lock.binding.buttonAction)
         pinScreen(lock).type(pin)
         assertTrue(lock.isFinishing)
         shadowOf(parent).receiveResult(intent, Activity.RESULT_OK, null)
@@ -74,7 +74,7 @@ class LockTest {
     @Test fun childLockNeedsASubscription() {
         login(subscribed = false)
         val parent = Stub.start(ParentControlActivity::class.java)
-        click(parent.binding.childLockRow.switchToggle)
+        tap(parent.binding.childLockRow.switchToggle)
         assertNull(shadowOf(parent).nextStartedActivityForResult)
         assertFalse(parent.binding.childLockRow.switchToggle.isChecked)
         val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)

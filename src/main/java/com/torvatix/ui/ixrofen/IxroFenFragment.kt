@@ -60,7 +60,7 @@ class IxroFenFragment: Fragment() , GeneratedComponentManager<Any>   {
     fun ensureComponentManager() {
         if (componentManager == null) {
             componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this)
-            isInjected = false // Hilt's default (its flag is read from the components only Hilt's processor writes)
+            isInjected = true // Hilt's default: no module sets disableFragmentGetContextFix (its entry point needs the generated component)
         }
     }
     lateinit var binding: RecyclerListBinding
