@@ -1,6 +1,10 @@
 package com.torvatix
 
 import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import androidx.appcompat.app.AlertDialog
+import com.torvatix.ui.profile.subsription.NewSubscriptionActivity
 import android.view.View
 import android.widget.ImageButton
 import androidx.media3.common.Player
@@ -32,7 +36,7 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class PlayerTest {
     @Before fun loggedOut() {
-        AppPrefs.sharedPreferences.edit().remove(PrefKey.User.key).remove(PrefKey.UserInfo.key).commit()
+        AppPrefs.sharedPreferences.edit().remove(PrefKey.User.key).remove(PrefKey.UserInfo.key).remove(PrefKey.PlayingLanguage.key).commit()
     }
 
     private fun stories(): List<Story> {
@@ -122,5 +126,44 @@ class PlayerTest {
         assertEquals("en", a.currentLanguage)
         assertEquals("en", AppPrefs.getPlayingLanguage())
         assertTrue(a.mediaUrls.all { "/audio/en/" in it!! })
+    }
+
+    @Test fun playAndPause() {
+        val a = open(101)
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS)
+        assertTrue(a.isPlaying)
+        tap(a.auxBinding.buttonStateful)
+        assertTrue(!a.isPlaying && !a.player2!!.playWhenReady)
+        tap(a.auxBinding.buttonStateful)
+        assertTrue(a.isPlaying)
+    }
+
+    @Test fun anotherNarrationLanguagePlaysItsAudio() {
+        val a = open(101)
+        tap(a.auxBinding.buttonSecond)
+        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        val hi = a.story!!.languageList!!.indexOfFirst { it.languageCode == "hi" }
+        list.performItemClick(list.adapter.getView(hi, null, list), hi, 0)
+        ShadowLooper.idleMainLooper()
+        assertEquals("hi", a.currentLanguage)
+        assertTrue((0 until a.player2!!.mediaItemCount).all { "/audio/hi/" in a.player2!!.getMediaItemAt(it).localConfiguration!!.uri.toString() })
+    }
+
+    @Test fun shareSendsTheStorysLink() {
+        val a = open(101)
+        tap(a.auxBinding.buttonFourth)
+        val chooser = shadowOf(a).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)
+        assertTrue(text!!.startsWith("https://share.example/share.php?id="))
+    }
+
+    @Test fun downloadAsksANonSubscriberToSubscribe() {
+        val a = open(101)
+        tap(a.auxBinding.buttonThird)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(NewSubscriptionActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
     }
 }
