@@ -38,7 +38,8 @@ object FfmpegCommands {
         for (b in 0 until bands) {
             val band = b.toShort()
             val hz = equalizer.getCenterFreq(band) / 1000
-            val db = equalizer.getBandLevel(band) / 100.0
+            // a band level that cannot be read (Robolectric's audio effect overflows its short reply) counts as flat
+            val db = try { equalizer.getBandLevel(band) / 100.0 } catch (e: Exception) { 0.0 }
             filters += "equalizer=f=$hz:width_type=o:width=1:g=$db"
         }
         val args = ArrayList<String>()

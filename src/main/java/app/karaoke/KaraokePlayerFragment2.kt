@@ -379,7 +379,7 @@ class KaraokePlayerFragment2 : Fragment() {
 
     suspend fun exportEqualizedAudio() {
         val suffix = if (isVideo) ".mp4" else ".mp3"
-        val output = File(karaokeTempDir, "equalizer_${System.currentTimeMillis()}.$suffix").absolutePath
+        val output = File(karaokeTempDir, "equalizer_${System.currentTimeMillis()}$suffix").absolutePath
 
         val command = FfmpegCommands.equalizerCommand(
             localPath, output, equalizerState!!

@@ -46,12 +46,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** Taps a view as a user does (the app's clicks are throttled to one a second). */
-fun tap(view: View) {
-    ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS)
-    assertTrue(view.performClick())
-    ShadowLooper.idleMainLooper()
-}
+// tap(view): ProfileTest.kt
 
 /** The first view of type [T] under this one (depth first). */
 inline fun <reified T : View> View.first(): T? = first(T::class.java)

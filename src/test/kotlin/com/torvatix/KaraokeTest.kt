@@ -1,0 +1,131 @@
+package com.torvatix
+
+import android.Manifest
+import android.content.DialogInterface
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.api.AppPrefs
+import app.api.PrefKey
+import app.api.UserProfileFetchJob
+import app.karaoke.KaraokeFragment
+import app.karaoke.KaraokeListFragment
+import app.karaoke.KaraokePlayerFragment2
+import app.karaoke.KaraokeRecordFragment
+import app.karaoke.KaraokeSettingsFragment
+import com.torvatix.ui.activities.karaoke.KaraokeActivity
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class KaraokeTest {
+    @After fun forgetTheUser() { AppPrefs.sharedPreferences.edit().clear().commit() }
+
+    /** Karaoke opened from the games hub by a user whom the test (not the app) marks subscribed. */
+    private fun open(): KaraokeActivity {
+        val user = Stub.server.users().create("9000000002", "91", "Ravi")
+        Stub.server.users().setSubscribed(user.id, true)
+        AppPrefs.sharedPreferences.edit().putString(PrefKey.User.key, JSONObject().put("token", user.token).put("data", JSONObject().put("id", user.id)).toString()).commit()
+        runBlocking { UserProfileFetchJob().invoke(this) }
+        assertEquals(KaraokeActivity::class.java, hub().openIcon(R.drawable.img_karaoke))
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        return Stub.start(KaraokeActivity::class.java)
+    }
+
+    private fun KaraokeActivity.shown(): Fragment? { ShadowLooper.idleMainLooper(); return supportFragmentManager.findFragmentById(R.id.karaoke_container) }
+
+    /** The catalogue's first song, downloaded from the stub CDN, then tapped again to sing. */
+    private fun sing(k: KaraokeActivity): KaraokeRecordFragment {
+        tap((k.shown() as KaraokeSettingsFragment).binding.aiKaraoke as View)
+        val list = (k.shown() as KaraokeFragment).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        Stub.await { list.adapter!!.itemCount == 3 && list.findViewHolderForAdapterPosition(0) != null }
+        val first = { list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_sing) }
+        tap(first())
+        val song = File(k.getDir("zipfiles", 0), "Karaoke/twinkle_twinkle")
+        Stub.await { File(song, "twinkle_twinkle.lrc").exists() && File(song, "twinkle_twinkle_music.wav").exists() && k.shown() is KaraokeFragment }
+        Stub.await { ShadowDialog.getLatestDialog()?.isShowing != true }
+        tap(first())
+        Stub.await { k.shown() is KaraokeRecordFragment }
+        return k.shown() as KaraokeRecordFragment
+    }
+
+    /** Records until the track is past [ms], checking the lyric line follows it. */
+    private fun record(sing: KaraokeRecordFragment, ms: Long) {
+        tap(sing.binding.controlsBinding.rootOverlay)
+        // the microphone's take: Robolectric's MediaRecorder writes nothing, so the sung track stands in for it
+        Stub.await { sing.recorder.filePath.isNotEmpty() }
+        File(sing.karaoke.lyricsPath.removeSuffix(".lrc") + ".wav").copyTo(File(sing.recorder.filePath), overwrite = true)
+        Stub.await { sing.player!!.currentPosition > ms && sing.binding.lyricView.lyricEntries.any { it.isHighlight } }
+    }
+
+    private fun stop(k: KaraokeActivity, sing: KaraokeRecordFragment): KaraokePlayerFragment2 {
+        tap(sing.binding.recordPanel)
+        println("DBG finishing=${k.isFinishing} shown=${k.shown()} was=${sing.wasRecording} dialogs=${ShadowDialog.getShownDialogs()}")
+        val dialog = ShadowDialog.getShownDialogs().filterIsInstance<androidx.appcompat.app.AlertDialog>().last()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Stub.await { k.shown() is KaraokePlayerFragment2 }
+        return k.shown() as KaraokePlayerFragment2
+    }
+
+    @Test fun aSubscriberOpensKaraokeHome() {
+        Stub.server
+        val k = open()
+        assertTrue(k.shown() is KaraokeSettingsFragment)
+    }
+
+    @Test fun theCatalogueDownloadsASongAndOpensItsSingScreen() {
+        Stub.server
+        val sing = sing(open())
+        assertEquals("Twinkle Twinkle Little Star", sing.binding.titleText.text.toString())
+        assertEquals(4, sing.binding.lyricView.lyricEntries.size)
+    }
+
+    /** LRC timing: the current line is the last one whose time is at or before the track's position. */
+    @Test fun lyricsFollowTheInstrumental() {
+        Stub.server
+        val sing = sing(open())
+        record(sing, 0)
+        val lines = sing.binding.lyricView.lyricEntries
+        // the poller moves the line every 100 ms: wait for an instant where it matches the track past 2 s
+        Stub.await { val pos = sing.player!!.currentPosition; pos > 2500 && lines.single { it.isHighlight } == lines.last { it.time <= pos } }
+        assertTrue(lines.single { it.isHighlight }.time >= 2000)
+    }
+
+    @Test fun recordThenStopOpensTheEffectScreen() {
+        Stub.server
+        val k = open()
+        val sing = sing(k)
+        record(sing, 500)
+        val effect = stop(k, sing)
+        assertTrue(File(effect.viewModel.query.toString()).isFile)   // Robolectric's MediaRecorder writes no sound
+    }
+
+    @Test fun savedTakeIsListedInMySongs() {
+        Stub.server
+        val k = open()
+        val sing = sing(k)
+        record(sing, 500)
+        tap(stop(k, sing).binding.cardView)
+        val dir = File(k.filesDir, "my_karaoke_sing")
+        Stub.await { dir.listFiles().orEmpty().isNotEmpty() }
+        assertTrue(dir.listFiles()!!.single().name.matches(Regex("Twinkle Twinkle Little Star_\\d{4}-\\d\\d-\\d\\d-\\d\\d_\\d\\d_\\d\\d\\.mp3")))
+        // karaoke opened again: my songs lists the take
+        val again = Stub.start(KaraokeActivity::class.java)
+        tap((again.shown() as KaraokeSettingsFragment).binding.player as View)
+        val mine = again.shown() as KaraokeListFragment
+        Stub.await { mine.adapter.itemCount == 1 }
+    }
+}
