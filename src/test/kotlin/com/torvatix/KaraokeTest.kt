@@ -62,20 +62,24 @@ class KaraokeTest {
         return k.shown() as KaraokeRecordFragment
     }
 
-    /** Records until the track is past [ms], checking the lyric line follows it. */
-    private fun record(sing: KaraokeRecordFragment, ms: Long) {
-        tap(sing.binding.controlsBinding.rootOverlay)
+    /** Starts a take. */
+    private fun record(sing: KaraokeRecordFragment) {
+        ShadowLooper.idleMainLooper(1100, java.util.concurrent.TimeUnit.MILLISECONDS)
+        assertTrue(sing.binding.controlsBinding.rootOverlay.performClick())
         // the microphone's take: Robolectric's MediaRecorder writes nothing, so the sung track stands in for it
-        Stub.await { sing.recorder.filePath.isNotEmpty() }
         File(sing.karaoke.lyricsPath.removeSuffix(".lrc") + ".wav").copyTo(File(sing.recorder.filePath), overwrite = true)
-        Stub.await { sing.player!!.currentPosition > ms && sing.binding.lyricView.lyricEntries.any { it.isHighlight } }
+        ShadowLooper.idleMainLooper()
     }
 
     private fun stop(k: KaraokeActivity, sing: KaraokeRecordFragment): KaraokePlayerFragment2 {
-        tap(sing.binding.recordPanel)
-        println("DBG finishing=${k.isFinishing} shown=${k.shown()} was=${sing.wasRecording} dialogs=${ShadowDialog.getShownDialogs()}")
-        val dialog = ShadowDialog.getShownDialogs().filterIsInstance<androidx.appcompat.app.AlertDialog>().last()
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper(1100, java.util.concurrent.TimeUnit.MILLISECONDS)
+        // Robolectric's audio sink plays faster than real time: the take ends with the track unless stopped first
+        if (k.shown() === sing) {
+            assertTrue(sing.binding.recordPanel.performClick())
+            val dialog = ShadowDialog.getShownDialogs().filterIsInstance<androidx.appcompat.app.AlertDialog>().last()
+            assertEquals("Confirmation", dialog.findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
         Stub.await { k.shown() is KaraokePlayerFragment2 }
         return k.shown() as KaraokePlayerFragment2
     }
@@ -97,18 +101,21 @@ class KaraokeTest {
     @Test fun lyricsFollowTheInstrumental() {
         Stub.server
         val sing = sing(open())
-        record(sing, 0)
+        val player = sing.player!!
         val lines = sing.binding.lyricView.lyricEntries
-        // the poller moves the line every 100 ms: wait for an instant where it matches the track past 2 s
-        Stub.await { val pos = sing.player!!.currentPosition; pos > 2500 && lines.single { it.isHighlight } == lines.last { it.time <= pos } }
-        assertTrue(lines.single { it.isHighlight }.time >= 2000)
+        sing.lyricsSyncer!!.start()   // as a take starts it; the track is moved by hand (Robolectric's audio sink outruns real time)
+        for ((at, line) in listOf(4100L to 4000L, 2000L to 2000L, 1999L to 0L)) {
+            player.seekTo(at)
+            Stub.await { player.currentPosition == at && lines.singleOrNull { it.isHighlight }?.time == line }
+        }
+        sing.lyricsSyncer!!.stop()
     }
 
     @Test fun recordThenStopOpensTheEffectScreen() {
         Stub.server
         val k = open()
         val sing = sing(k)
-        record(sing, 500)
+        record(sing)
         val effect = stop(k, sing)
         assertTrue(File(effect.viewModel.query.toString()).isFile)   // Robolectric's MediaRecorder writes no sound
     }
@@ -117,7 +124,7 @@ class KaraokeTest {
         Stub.server
         val k = open()
         val sing = sing(k)
-        record(sing, 500)
+        record(sing)
         tap(stop(k, sing).binding.cardView)
         val dir = File(k.filesDir, "my_karaoke_sing")
         Stub.await { dir.listFiles().orEmpty().isNotEmpty() }
