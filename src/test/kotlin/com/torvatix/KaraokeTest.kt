@@ -117,7 +117,7 @@ class KaraokeTest {
         val sing = sing(k)
         record(sing)
         val effect = stop(k, sing)
-        assertTrue(File(effect.viewModel.query.toString()).isFile)   // Robolectric's MediaRecorder writes no sound
+        assertTrue(File(effect.viewModel.query.toString()).isFile)   // the take the effect screen plays and saves
     }
 
     @Test fun savedTakeIsListedInMySongs() {
