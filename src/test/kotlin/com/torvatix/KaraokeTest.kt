@@ -10,6 +10,7 @@ import app.api.PrefKey
 import app.api.UserProfileFetchJob
 import app.karaoke.KaraokeFragment
 import app.karaoke.KaraokeListFragment
+import app.karaoke.KaraokePlayerFragment
 import app.karaoke.KaraokePlayerFragment2
 import app.karaoke.KaraokeRecordFragment
 import app.karaoke.KaraokeSettingsFragment
@@ -19,6 +20,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import androidx.appcompat.app.AlertDialog
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -120,7 +122,7 @@ class KaraokeTest {
         assertTrue(File(effect.viewModel.query.toString()).isFile)   // the take the effect screen plays and saves
     }
 
-    @Test fun savedTakeIsListedInMySongs() {
+    @Test fun savedTakeIsListedInMySongsAndReplaysUntilDeleted() {
         Stub.server
         val k = open()
         val sing = sing(k)
@@ -134,5 +136,14 @@ class KaraokeTest {
         tap((again.shown() as KaraokeSettingsFragment).binding.player as View)
         val mine = again.shown() as KaraokeListFragment
         Stub.await { mine.adapter.itemCount == 1 }
+        // the take replays, and its delete (confirmed) removes the file and leaves the screen
+        val list = mine.binding.recyclerView
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        val replay = again.shown() as KaraokePlayerFragment
+        tap(replay.binding.eventMillis as View)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Stub.await { dir.listFiles().orEmpty().isEmpty() }
+        assertTrue(again.shown() !is KaraokePlayerFragment)
     }
 }
