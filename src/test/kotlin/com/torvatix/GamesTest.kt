@@ -25,15 +25,11 @@ import org.robolectric.annotation.GraphicsMode
 import android.view.DragEvent
 import android.widget.ImageView
 import app.api.AppPrefs
-import app.api.PrefKey
-import app.api.UserProfileFetchJob
 import app.matching.MatchingFragment
 import app.matching.MatchingImageFragment
 import app.matching.RecordingFragment2
 import com.torvatix.ui.activities.matching.MatchingImageActivity
 import com.torvatix.ui.activities.piano.PianoActivity
-import kotlinx.coroutines.runBlocking
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -230,10 +226,7 @@ class GamesTest {
 
     /** A logged-in user whom the test (not the app) marks subscribed; the app then reads the profile. */
     private fun subscriber() {
-        val user = Stub.server.users().create("9000000001", "91", "Asha")
-        Stub.server.users().setSubscribed(user.id, true)
-        AppPrefs.sharedPreferences.edit().putString(PrefKey.User.key, JSONObject().put("token", user.token).put("data", JSONObject().put("id", user.id)).toString()).commit()
-        runBlocking { UserProfileFetchJob().invoke(this) }
+        login(subscribed = true)
         assertTrue(AppPrefs.isSubscribed())
     }
 

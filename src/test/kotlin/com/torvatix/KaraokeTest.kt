@@ -6,8 +6,6 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.api.AppPrefs
-import app.api.PrefKey
-import app.api.UserProfileFetchJob
 import app.karaoke.KaraokeFragment
 import app.karaoke.KaraokeListFragment
 import app.karaoke.KaraokePlayerFragment
@@ -15,8 +13,6 @@ import app.karaoke.KaraokePlayerFragment2
 import app.karaoke.KaraokeRecordFragment
 import app.karaoke.KaraokeSettingsFragment
 import com.torvatix.ui.activities.karaoke.KaraokeActivity
-import kotlinx.coroutines.runBlocking
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,10 +34,7 @@ class KaraokeTest {
 
     /** Karaoke opened from the games hub by a user whom the test (not the app) marks subscribed. */
     private fun open(): KaraokeActivity {
-        val user = Stub.server.users().create("9000000002", "91", "Ravi")
-        Stub.server.users().setSubscribed(user.id, true)
-        AppPrefs.sharedPreferences.edit().putString(PrefKey.User.key, JSONObject().put("token", user.token).put("data", JSONObject().put("id", user.id)).toString()).commit()
-        runBlocking { UserProfileFetchJob().invoke(this) }
+        login(subscribed = true)
         assertEquals(KaraokeActivity::class.java, hub().openIcon(R.drawable.img_karaoke))
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         return Stub.start(KaraokeActivity::class.java)

@@ -7,9 +7,8 @@ import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import app.api.ApiClient
-import app.api.ApiMethod
 import app.api.AppPrefs
+import app.api.UserProfileFetchJob
 import app.api.DataCache
 import app.api.PrefKey
 import com.chaos.view.PinView
@@ -44,8 +43,7 @@ fun login(childName: String = "Asha", subscribed: Boolean = false): Users.User {
     if (subscribed) Stub.server.users().setSubscribed(user.id, true)
     AppPrefs.sharedPreferences.edit().putString(PrefKey.User.key,
         JSONObject().put("token", user.token).put("data", JSONObject().put("id", user.id)).toString()).commit()
-    val profile = runBlocking { ApiClient.postToServer(JSONObject().put("method", ApiMethod.GetUserProfile.method)) }
-    AppPrefs.sharedPreferences.edit().putString(PrefKey.UserInfo.key, profile.jsonObject!!.get("data").toString()).commit()
+    runBlocking { UserProfileFetchJob().invoke(this) }
     return user
 }
 

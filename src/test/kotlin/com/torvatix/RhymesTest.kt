@@ -8,14 +8,11 @@ import app.api.ApiParam
 import app.api.AppPrefs
 import app.api.DataCache
 import app.api.PrefKey
-import app.api.UserProfileFetchJob
 import app.rhymes.StoriesAdapter
 import com.google.gson.Gson
 import com.torvatix.model.Story
 import com.torvatix.ui.rhymes.RhymesFragment
 import com.torvatix.ui.rhymes.RhymesPlayActivity
-import kotlinx.coroutines.runBlocking
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -65,10 +62,7 @@ class RhymesTest {
 
     /** A logged-in user, subscribed when the test says so (the stub never does it by itself). */
     private fun login(subscribed: Boolean): Int {
-        val u = Stub.server.users().create("98" + (10000000..99999999).random(), "91", "Kid")
-        if (subscribed) Stub.server.users().setSubscribed(u.id, true)
-        AppPrefs.sharedPreferences.edit().putString(PrefKey.User.key, JSONObject().put("token", u.token).put("data", JSONObject().put("id", u.id)).toString()).commit()
-        runBlocking { UserProfileFetchJob().invoke(this) }
+        val u = com.torvatix.login(subscribed = subscribed)
         assertEquals(subscribed, AppPrefs.isSubscribed())
         return u.id
     }
