@@ -14,7 +14,7 @@ import com.google.android.material.chip.ChipGroup;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.layout.TextBinding;
+import app.binding.TextBinding;
 
 public final class FilterToolbarBinding implements ViewBinding {
     @NonNull

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings
 import app.api.ConnectivityLiveData
 import app.ads.ViewBannerHolder
 import app.binding.FilterToolbarBinding
-import app.layout.TextBinding
+import app.binding.TextBinding
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
