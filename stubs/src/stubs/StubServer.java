@@ -1,7 +1,7 @@
 // Stand-in: the stub backend and CDN that replace the app's real servers in tests and local
 // runs (see README.md "Stand-ins"). One HTTPS server; the Host header picks the site:
 //   backend.example  POST /app-backend/api/v4/  (multipart field `data`) -> Backend
-//   cdn.example      /json/sd_status.json, /json/android_more_apps.json, /assets/*.zip, pictures
+//   cdn.example      /json/sd_status.json, /json/android_more_apps.json, /assets/*.zip, /lottie/*.json, pictures
 //   images.example   /jigsaw/N.png
 //   media.example    covers, pages, audio, video (placeholders)
 //   app.example, share.example, reader.example, taletown.example, support.example  small pages
@@ -194,6 +194,10 @@ public final class StubServer {
                 sendJson(ex, Json.write(catalogue.moreApps), true);
                 return;
             default:
+                if (path.startsWith("/lottie/") && path.endsWith(".json")) { // remote config's Lottie banners: the app's placeholder animation
+                    sendJson(ex, Files.readString(Paths.get(System.getProperty("stubs.root", ".")).resolve("src/main/res/raw/loading_progress.json")), true);
+                    return;
+                }
                 file(ex, "cdn.example" + path, path);
         }
     }

@@ -9,9 +9,12 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.torvatix.ui.activities.GameSelectionActivity
 import com.torvatix.ui.activities.time.TimeGameActivity
+import com.torvatix.ui.explore.ExploreFragment
+import com.torvatix.ui.profile.ProfileFragment
 import com.torvatix.ui.profile.subsription.NewSubscriptionActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -96,5 +99,25 @@ class AdsTest {
         val yearly = paywall()
         assertEquals(View.VISIBLE, yearly.binding.cardThree.visibility)
         Stub.await { yearly.binding.textSix.text.toString() == "₹999.00/Year" }   // the annual plan, priced by Play
+    }
+
+    private fun home() = Stub.start(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
+    private fun tab(home: MainActivity) = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
+
+    @Test fun remoteConfigsExploreLottieIsShownAtTheTopOfHome() {
+        FirebaseRemoteConfig.testPublish(mapOf("explore_top_lottie" to "https://cdn.example/lottie/explore_top.json"))
+        val explore = tab(home()) as ExploreFragment          // home fetches the config
+        Stub.await { explore.binding.animationView.composition != null }
+    }
+
+    @Test fun profileLottieStaysHiddenUntilRemoteConfigGivesOne() {
+        val home = home()
+        tap(home.binding.navView.findViewById(R.id.navigation_profile))
+        val lottie = (tab(home) as ProfileFragment).binding.audioPlayer.lottieView
+        settle()
+        assertEquals(View.GONE, lottie.visibility)            // the key is empty by default
+        FirebaseRemoteConfig.testPublish(mapOf("profile_lottie" to "https://cdn.example/lottie/profile.json"))   // a live update
+        Stub.await { lottie.visibility == View.VISIBLE }
+        assertNotNull(lottie.composition)
     }
 }
