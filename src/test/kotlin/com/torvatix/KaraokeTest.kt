@@ -22,7 +22,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowToast
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.provider.Settings
+import app.karaoke.PlayerFragment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
@@ -138,5 +146,27 @@ class KaraokeTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         Stub.await { dir.listFiles().orEmpty().isEmpty() }
         assertTrue(again.shown() !is KaraokePlayerFragment)
+    }
+
+    /** The preset picked on the effect screen is the equalizer pass the saved take goes through. */
+    @Config(shadows = [DeviceEqualizer::class])
+    @Test fun aChosenPresetEqualizesTheSavedTake() {
+        Stub.server
+        val k = open()
+        val sing = sing(k)
+        record(sing)
+        val effect = stop(k, sing)
+        val presets = effect.binding.recyclerView
+        Stub.await { presets.adapter?.itemCount == 3 }
+        presets.measure(0, 0); presets.layout(0, 0, 1000, 300)
+        tap(presets.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.img))   // Rock
+        ffmpeg.testCommands.clear()
+        tap(effect.binding.cardView)
+        val dir = File(k.filesDir, "my_karaoke_sing")
+        Stub.await { dir.listFiles().orEmpty().isNotEmpty() }
+        val eq = ffmpeg.testCommands.single()
+        assertEquals(effect.viewModel.query.toString(), eq[eq.indexOf("-i") + 1])
+        assertTrue(eq[eq.indexOf("-af") + 1].endsWith(":g=4.0"))   // Rock lifts the top band by 4 dB
+        assertTrue(File(effect.viewModel.query.toString()).readBytes().contentEquals(dir.listFiles()!!.single().readBytes()))
     }
 }
