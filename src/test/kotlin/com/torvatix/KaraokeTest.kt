@@ -169,4 +169,27 @@ class KaraokeTest {
         assertTrue(eq[eq.indexOf("-af") + 1].endsWith(":g=4.0"))   // Rock lifts the top band by 4 dB
         assertTrue(File(effect.viewModel.query.toString()).readBytes().contentEquals(dir.listFiles()!!.single().readBytes()))
     }
+
+    /** Two refusals of the camera and microphone: on the next return the app shows its settings-or-exit dialog. */
+    @Test fun refusedPermissionsShowThePermissionDialog() {
+        Stub.server
+        login(subscribed = true)
+        assertEquals(KaraokeActivity::class.java, hub().openIcon(R.drawable.img_karaoke))
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val c = Robolectric.buildActivity(KaraokeActivity::class.java).setup()
+        repeat(2) {
+            // the system's permission screen covers the app, is refused, and the app comes back (and asks again)
+            val asked = shadowOf(c.get()).nextStartedActivityForResult
+            c.pause()
+            shadowOf(c.get()).receiveResult(asked.intent, Activity.RESULT_OK, Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", c.get().permissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(2) { PackageManager.PERMISSION_DENIED }))
+            c.resume()
+        }
+        ShadowLooper.idleMainLooper()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Required Permission", dialog.findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(c.get()).nextStartedActivity.action)
+    }
 }
