@@ -192,4 +192,47 @@ class KaraokeTest {
         tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(c.get()).nextStartedActivity.action)
     }
+
+    /** Video mode: the camera preview replaces the disc and the camera is asked for (this machine has none). */
+    @Test fun videoModeAsksForTheCamera() {
+        Stub.server
+        val sing = sing(open())
+        tap(sing.binding.leftFrame)
+        assertEquals(View.VISIBLE, sing.binding.lyricsControls.root.visibility)
+        assertEquals("Camera not available", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test fun listenOriginalPlaysTheSong() {
+        Stub.server
+        val k = open()
+        val sing = sing(k)
+        tap(sing.binding.rightFrame)
+        val original = k.shown() as PlayerFragment
+        assertEquals(sing.karaoke.originalSongPath, original.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertTrue(original.isPlaying)
+    }
+
+    @Test fun muteSilencesTheInstrumental() {
+        Stub.server
+        val sing = sing(open())
+        tap(sing.binding.micButton)
+        assertEquals(0f, sing.player!!.volume)
+    }
+
+    /** Next and previous line seek the track to that LRC line's time. */
+    @Test fun nextAndPreviousLineSeekTheTrack() {
+        Stub.server
+        val sing = sing(open())
+        val player = sing.player!!
+        val lines = sing.binding.lyricView.lyricEntries
+        sing.lyricsSyncer!!.start()   // a take follows the track to the second line, then stops
+        player.seekTo(2000)
+        Stub.await { lines.singleOrNull { it.isHighlight }?.time == 2000L }
+        sing.lyricsSyncer!!.stop()
+        for ((button, line) in listOf(sing.binding.nextButton to 2, sing.binding.prevButton to 0)) {
+            button.performClick()
+            assertEquals(lines[line].time, player.currentPosition)
+            player.pause()
+        }
+    }
 }
