@@ -29,7 +29,7 @@ class DeviceEqualizer : ShadowEqualizer() {
         val arg = if (p.remaining() >= 4) p.int else 0
         return when (key) {
             7 -> Optional.of(buf(2).putShort(0, 3))   // number of presets
-            8 -> Optional.of(ByteBuffer.wrap(listOf("Normal", "Pop", "Rock")[arg].toByteArray()))   // preset name
+            8 -> Optional.of(ByteBuffer.wrap((listOf("Normal", "Pop", "Rock")[arg] + "\u0000").toByteArray()))   // preset name, NUL-ended
             2 -> Optional.of(buf(2).putShort(0, (preset * (arg - 2) * 100).toShort()))   // band level, mB
             else -> super.getDefaultParameter(param)
         }

@@ -159,7 +159,9 @@ class KaraokeTest {
         val presets = effect.binding.recyclerView
         Stub.await { presets.adapter?.itemCount == 3 }
         presets.measure(0, 0); presets.layout(0, 0, 1000, 300)
-        tap(presets.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.img))   // Rock
+        val rock = presets.findViewHolderForAdapterPosition(2)!!.itemView
+        assertEquals("Rock", rock.findViewById<android.widget.TextView>(R.id.text).text.toString())
+        tap(rock.findViewById<View>(R.id.img))
         ffmpeg.testCommands.clear()
         tap(effect.binding.cardView)
         val dir = File(k.filesDir, "my_karaoke_sing")
