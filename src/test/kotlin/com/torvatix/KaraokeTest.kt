@@ -22,7 +22,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowToast
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.provider.Settings
+import app.karaoke.PlayerFragment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
@@ -138,5 +146,95 @@ class KaraokeTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         Stub.await { dir.listFiles().orEmpty().isEmpty() }
         assertTrue(again.shown() !is KaraokePlayerFragment)
+    }
+
+    /** The preset picked on the effect screen is the equalizer pass the saved take goes through. */
+    @Config(shadows = [DeviceEqualizer::class])
+    @Test fun aChosenPresetEqualizesTheSavedTake() {
+        Stub.server
+        val k = open()
+        val sing = sing(k)
+        record(sing)
+        val effect = stop(k, sing)
+        val presets = effect.binding.recyclerView
+        Stub.await { presets.adapter?.itemCount == 3 }
+        presets.measure(0, 0); presets.layout(0, 0, 1000, 300)
+        val rock = presets.findViewHolderForAdapterPosition(2)!!.itemView
+        assertEquals("Rock", rock.findViewById<android.widget.TextView>(R.id.text).text.toString())
+        tap(rock.findViewById<View>(R.id.img))
+        ffmpeg.testCommands.clear()
+        tap(effect.binding.cardView)
+        val dir = File(k.filesDir, "my_karaoke_sing")
+        Stub.await { dir.listFiles().orEmpty().isNotEmpty() }
+        val eq = ffmpeg.testCommands.single()
+        assertEquals(effect.viewModel.query.toString(), eq[eq.indexOf("-i") + 1])
+        assertTrue(eq[eq.indexOf("-af") + 1].endsWith(":g=4.0"))   // Rock lifts the top band by 4 dB
+        assertTrue(File(effect.viewModel.query.toString()).readBytes().contentEquals(dir.listFiles()!!.single().readBytes()))
+    }
+
+    /** Two refusals of the camera and microphone: on the next return the app shows its settings-or-exit dialog. */
+    @Test fun refusedPermissionsShowThePermissionDialog() {
+        Stub.server
+        login(subscribed = true)
+        assertEquals(KaraokeActivity::class.java, hub().openIcon(R.drawable.img_karaoke))
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val c = Robolectric.buildActivity(KaraokeActivity::class.java).setup()
+        repeat(2) {
+            // the system's permission screen covers the app, is refused, and the app comes back (and asks again)
+            val asked = shadowOf(c.get()).nextStartedActivityForResult
+            c.pause()
+            shadowOf(c.get()).receiveResult(asked.intent, Activity.RESULT_OK, Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", c.get().permissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(2) { PackageManager.PERMISSION_DENIED }))
+            c.resume()
+        }
+        ShadowLooper.idleMainLooper()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Required Permission", dialog.findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(c.get()).nextStartedActivity.action)
+    }
+
+    /** Video mode: the camera preview replaces the disc and the camera is asked for (this machine has none). */
+    @Test fun videoModeAsksForTheCamera() {
+        Stub.server
+        val sing = sing(open())
+        tap(sing.binding.leftFrame)
+        assertEquals(View.VISIBLE, sing.binding.lyricsControls.root.visibility)
+        assertEquals("Camera not available", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test fun listenOriginalPlaysTheSong() {
+        Stub.server
+        val k = open()
+        val sing = sing(k)
+        tap(sing.binding.rightFrame)
+        val original = k.shown() as PlayerFragment
+        assertEquals(sing.karaoke.originalSongPath, original.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertTrue(original.isPlaying)
+    }
+
+    @Test fun muteSilencesTheInstrumental() {
+        Stub.server
+        val sing = sing(open())
+        tap(sing.binding.micButton)
+        assertEquals(0f, sing.player!!.volume)
+    }
+
+    /** Next and previous line seek the track to that LRC line's time. */
+    @Test fun nextAndPreviousLineSeekTheTrack() {
+        Stub.server
+        val sing = sing(open())
+        val player = sing.player!!
+        val lines = sing.binding.lyricView.lyricEntries
+        sing.lyricsSyncer!!.start()   // a take follows the track to the second line, then stops
+        player.seekTo(2000)
+        Stub.await { lines.singleOrNull { it.isHighlight }?.time == 2000L }
+        sing.lyricsSyncer!!.stop()
+        for ((button, line) in listOf(sing.binding.nextButton to 2, sing.binding.prevButton to 0)) {
+            button.performClick()
+            assertEquals(lines[line].time, player.currentPosition)
+            player.pause()
+        }
     }
 }
