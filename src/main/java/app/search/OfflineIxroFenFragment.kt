@@ -8,6 +8,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.fenvilix.openIxroFen
+import app.ui.callbacks.CallbackDispatcher
+import app.ui.callbacks.UiActionHandler
+import com.torvatix.ui.profile.offlinedownloads.OfflineDownloadsActivity
 import app.ixrofen.StoryListAdapter
 import bindings.AudioStoryBinding
 import app.api.DataCache
@@ -27,7 +30,7 @@ class OfflineIxroFenFragment : Fragment(), OfflineStorageListener {
      * Built once on first use; the lambda defers requireContext(), which throws if called while
      * the fragment is detached.
      */
-    internal val storyAdapter by lazy { StoryListAdapter(requireActivity(), false) { story -> openIxroFen(requireActivity(), story, offlineDownloads = true) } }
+    internal val storyAdapter by lazy { StoryListAdapter(requireActivity(), false) { story -> if ((activity as OfflineDownloadsActivity).isEditMode) CallbackDispatcher(this, 14)(story) else openIxroFen(requireActivity(), story, offlineDownloads = true) } }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -48,10 +51,7 @@ class OfflineIxroFenFragment : Fragment(), OfflineStorageListener {
         }
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = storyAdapter
-        viewModel.stories.observe(viewLifecycleOwner) { stories ->
-            storyAdapter.stories = stories
-            storyAdapter.notifyDataSetChanged()
-        }
+        viewModel.stories.observe(viewLifecycleOwner) { UiActionHandler(16, layoutManager, this).invoke(it) }
     }
 
     override fun onResume() {

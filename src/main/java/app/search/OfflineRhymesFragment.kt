@@ -8,6 +8,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.api.DataCache
+import app.ui.callbacks.CallbackDispatcher
+import app.ui.callbacks.UiActionHandler
 import com.torvatix.model.Story
 import com.torvatix.ui.search.SearchViewModel
 import controls.LyricsControls
@@ -22,7 +24,7 @@ class OfflineRhymesFragment : Fragment(), StoryStorageListener {
 
     lateinit var binding: LyricsControls
     private val viewModel: SearchViewModel by viewModels()
-    val storyAdapter by lazy { StoriesAdapter(requireActivity(), true, null) }
+    val storyAdapter by lazy { StoriesAdapter(requireActivity(), true, CallbackDispatcher(this, 16) as (Story) -> Unit) }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -40,10 +42,7 @@ class OfflineRhymesFragment : Fragment(), StoryStorageListener {
         }
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = storyAdapter
-        viewModel.stories.observe(viewLifecycleOwner) { stories ->
-            storyAdapter.stories = stories
-            storyAdapter.notifyDataSetChanged()
-        }
+        viewModel.stories.observe(viewLifecycleOwner) { UiActionHandler(17, layoutManager, this).invoke(it) }
     }
 
     override fun onResume() {

@@ -9,6 +9,8 @@ import app.api.AppPrefs
 import app.api.DataCache
 import app.offline.OfflineStoryStore
 import app.offline.StoryChangeListener
+import app.ui.callbacks.ActionHandler
+import kotlin.jvm.internal.Ref
 import com.torvatix.databinding.FragmentCategoryFeedBinding
 import com.torvatix.model.Story
 import com.torvatix.ui.search.SearchViewModel
@@ -132,18 +134,8 @@ class SearchFragment :
         // Built once per view; each emission reattaches this same manager.
         val layoutManager = GridLayoutManager(activity, spanCount)
 
-        viewModel.stories.observe(viewLifecycleOwner) {
-
-            binding.recyclerView.layoutManager = layoutManager
-
-            // Each emission replaces the adapter with a new one over a copy of the emitted
-            // stories.
-            val adapter =
-                CategoryFeedAdapter(
-                    it.toMutableList()
-                )
-
-            binding.recyclerView.adapter = adapter
-        }
+        // Each emission replaces the grid's adapter with a new one over the emitted stories; the
+        // footer spans the whole row.
+        viewModel.stories.observe(viewLifecycleOwner) { ActionHandler(this, layoutManager, Ref.IntRef().apply { element = spanCount }, 6).invoke(it) }
     }
 }

@@ -13,7 +13,7 @@ import com.torvatix.model.Story
 /**
  * Picture-book card in a frame (ItemCardBinding.inflateFrameItem, raw_dynamic_story_item_view).
  * A tap on the card runs [clickHandler2]; the corner button, shown only when [clickHandler3] is
- * set, runs that one. [showLabel] shows the story's name under the picture.
+ * set and the card is highlighted (the offline tab's edit mode), runs that one. [showLabel] shows the story's name under the picture.
  */
 class FramedStoryHolder(
     val binding: ItemCardBinding,
@@ -35,7 +35,7 @@ class FramedStoryHolder(
         title.visibility = if (showLabel) View.VISIBLE else View.GONE
         card.strokeWidth = if (highlighted) HIGHLIGHT_STROKE else 0
         AppPrefs.setOnClick(card) { clickHandler2?.invoke(story) }
-        button.visibility = if (clickHandler3 != null) View.VISIBLE else View.GONE
+        button.visibility = if (clickHandler3 != null && highlighted) View.VISIBLE else View.GONE
         button.setOnClickListener(ActionClickListener(7, this, story))
     }
 

@@ -260,8 +260,8 @@ class UiActionHandler(val type: Int, val first: Any?, val second: Any?) : (Any?)
                 val stories = value as Array<Story>
                 val manager = first as GridLayoutManager
                 val fragment = second as OfflineIxroFenFragment
-                // Here the second argument is 0; the rhymes handler passes 1.
-                manager.spanSizeLookup = StorySpanSizeLookup(stories, Ref.IntRef().apply { element = 0 })
+                // The label row after the stories spans the whole row.
+                manager.spanSizeLookup = StorySpanSizeLookup(stories, Ref.IntRef().apply { element = manager.spanCount })
                 val adapter = fragment.storyAdapter
                 // Throws if the fragment is detached or hosted by another activity.
                 val editMode = (fragment.activity as OfflineDownloadsActivity).isEditMode

@@ -394,6 +394,8 @@ class RhymesPlayActivity : AppCompatActivity(), PlayerEventListener {
         val playBinding = binding
         with(AppPrefs) { controlsBinding.downloadButton.setOnClick {
             val story = storyInfo
+            // Downloads are for subscribers: others are shown the subscription screen.
+            if (!AppPrefs.isSubscribed()) return@setOnClick startActivity(android.content.Intent(this@RhymesPlayActivity, com.torvatix.ui.profile.subsription.NewSubscriptionActivity::class.java))
             // Guards against starting a second download for the story or one already stored.
             if (story != null && !isStoryDownloaded && !isDownloadInProgress) {
                 isDownloadInProgress = true

@@ -75,12 +75,12 @@ class OfflineDownloadsActivity : AppCompatActivity() {
         //Adapter attach to content view pager
         binding.pager.adapter = pagerAdapter
 
-        //Click actions on tabs
-        binding.buttonBack.setOnClickListener(OfflineDownloadsTabListener(this, 0))
+        //Click actions on tabs (the three texts PageChangeDispatcher colours for pages 0, 1 and 2)
+        binding.textOne.setOnClickListener(OfflineDownloadsTabListener(this, 0))
         // Tab indexes 1 and 2 match the pager pages. With offscreenPageLimit 2, both stay alive
         // while either is shown.
-        binding.textOne.setOnClickListener(OfflineDownloadsTabListener(this, 1))
-        binding.textTwo.setOnClickListener(OfflineDownloadsTabListener(this, 2))
+        binding.textTwo.setOnClickListener(OfflineDownloadsTabListener(this, 1))
+        binding.textThree.setOnClickListener(OfflineDownloadsTabListener(this, 2))
         //Listen for page changes
         binding.pager.registerOnPageChangeCallback(
             PageChangeDispatcher(this, 2)
