@@ -152,7 +152,7 @@ class OfflineTest {
         pick(0)
         Stub.await { OfflineStorage.isStoryComplete(401) }
         val card = grid(offlineDownloads(), 1).findViewHolderForAdapterPosition(0) as DetailedStoryHolder
-        assertEquals("The Whispering Forest", (card.binding.titleText as TextView).text.toString())
+        assertEquals(player.story!!.name, (card.binding.titleText as TextView).text.toString()) // in the language it was downloaded in
     }
 
     @Test fun aRhymeDownloadsFromItsPlayerIntoItsTab() {
@@ -161,7 +161,7 @@ class OfflineTest {
         tap(player.controlsBinding.downloadButton)
         Stub.await { StoryStorage.isStoryDownloaded(301) }
         val card = grid(offlineDownloads(), 2).findViewHolderForAdapterPosition(0) as StoriesAdapter.RhymeHolder
-        assertEquals("Clap Your Hands Today", card.title.text.toString())
+        assertEquals(DataCache.moreAppList!!.filterIsInstance<Story>().first { it.id == 301 }.name, card.title.text.toString())
     }
 
     @Test fun aCancelledDownloadLeavesNoPartialStory() {
