@@ -14,7 +14,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The audio player's callbacks, chosen by kind: 1 the story-detail result, 2 connectivity,
- * 3 the language button, 4 the download button, 5 the back button.
+ * 3 the language button, 4 the download button (delete or cancel once stored or running), 5 the back
+ * button.
  */
 class IxroFenHandler(private val activity: IxroFenActivity, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
@@ -42,7 +43,12 @@ class IxroFenHandler(private val activity: IxroFenActivity, private val kind: In
             4 -> {
                 val story = activity.story ?: return
                 when {
-                    activity.isDownloaded || activity.isDownloadInProgress -> {}
+                    // A stored story is deleted (UiActionHandler 10), a running download cancelled, once confirmed.
+                    activity.isDownloaded -> androidx.appcompat.app.AlertDialog.Builder(activity).setMessage("Are you sure you want to delete story")
+                        .setPositiveButton("Delete") { dialog, _ -> UiActionHandler(10, story, activity)(dialog) }.setNegativeButton("Cancel", null).show()
+                    activity.isDownloadInProgress -> androidx.appcompat.app.AlertDialog.Builder(activity).setMessage("Are you sure you want to cancel downloading")
+                        .setPositiveButton("Cancel Downloading") { _, _ -> OfflineStorage.resetDownloadState(); activity.isDownloadInProgress = false
+                            activity.binding.btnSave.setImageResource(com.torvatix.R.drawable.ic_download_fill) }.setNegativeButton("Keep Downloading", null).show()
                     !AppPrefs.isSubscribed() -> IxroFenLazyProvider(activity, 1).invoke()
                     else -> {
                         val languages = story.languageList ?: return

@@ -145,7 +145,7 @@ class OfflineTest {
         assertTrue(player.mediaUrls.all { it!!.startsWith(OfflineStoryStore.storeDir.path) && File(it).length() > 0 })
     }
 
-    @Test fun anAudioStoryDownloadsFromItsPlayerIntoItsTab() {
+    @Test fun anAudioStoryDownloadsFromItsPlayerIntoItsTabAndThePlayerDeletesIt() {
         login(subscribed = true)
         val player = open(IxroFenActivity::class.java) { home, all -> StoryLauncher.openIxroFen(home, all.first { it.id == 401 }) }
         tap(player.binding.btnSave)
@@ -153,6 +153,10 @@ class OfflineTest {
         Stub.await { OfflineStorage.isStoryComplete(401) }
         val card = grid(offlineDownloads(), 1).findViewHolderForAdapterPosition(0) as DetailedStoryHolder
         assertEquals(player.story!!.name, (card.binding.titleText as TextView).text.toString()) // in the language it was downloaded in
+        tap(player.binding.btnSave) // stored: the player offers to delete it
+        confirm()
+        assertFalse(OfflineStorage.isStoryComplete(401))
+        assertTrue(player.isFinishing)
     }
 
     @Test fun aRhymeDownloadsFromItsPlayerIntoItsTab() {

@@ -40,6 +40,7 @@ import app.binding.ActivityPlay2Binding
 import app.binding.VideoPreviewBinding
 import app.offline.PlayerEventListener
 import app.offline.StoryStorage
+import app.ui.callbacks.UiActionHandler
 import app.api.ApiParam
 import app.api.AppPrefs
 import app.api.ConnectivityLiveData
@@ -396,6 +397,13 @@ class RhymesPlayActivity : AppCompatActivity(), PlayerEventListener {
             val story = storyInfo
             // Downloads are for subscribers: others are shown the subscription screen.
             if (!AppPrefs.isSubscribed()) return@setOnClick startActivity(android.content.Intent(this@RhymesPlayActivity, com.torvatix.ui.profile.subsription.NewSubscriptionActivity::class.java))
+            // A stored rhyme is deleted (UiActionHandler 18), a running download cancelled, once confirmed.
+            if (story != null && isStoryDownloaded) androidx.appcompat.app.AlertDialog.Builder(this@RhymesPlayActivity).setMessage("Are you sure you want to delete rhyme")
+                .setPositiveButton("Delete") { dialog, _ -> UiActionHandler(18, story, this@RhymesPlayActivity)(dialog); isStoryDownloaded = false
+                    controlsBinding.downloadButton.setImageResource(R.drawable.download_to_device) }.setNegativeButton("Cancel", null).show()
+            if (isDownloadInProgress) androidx.appcompat.app.AlertDialog.Builder(this@RhymesPlayActivity).setMessage("Are you sure you want to cancel downloading")
+                .setPositiveButton("Cancel Downloading") { _, _ -> StoryStorage.resetDownloadState(); isDownloadInProgress = false
+                    controlsBinding.downloadButton.setImageResource(R.drawable.download_to_device) }.setNegativeButton("Keep Downloading", null).show()
             // Guards against starting a second download for the story or one already stored.
             if (story != null && !isStoryDownloaded && !isDownloadInProgress) {
                 isDownloadInProgress = true
