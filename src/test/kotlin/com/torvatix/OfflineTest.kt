@@ -126,7 +126,7 @@ class OfflineTest {
         val grid = grid(screen, 0)
         assertEquals(listOf(101), stories(grid))
         tap(screen.binding.imageCover) // edit mode: each card shows its delete button
-        tap((grid.findViewHolderForAdapterPosition(0) as FramedStoryHolder).binding.button as android.view.View)
+        tap((grid.findViewHolderForAdapterPosition(0) as FramedStoryHolder).binding.button as View)
         confirm()
         assertFalse(OfflineStoryStore.isStoryDownloadComplete(101))
         assertEquals(listOf<Int>(), stories(grid(screen, 0)))
