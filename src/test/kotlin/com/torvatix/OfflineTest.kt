@@ -23,7 +23,6 @@ import com.downloader.PRDownloader
 import com.torvatix.model.Story
 import com.torvatix.ui.explore.PlayerActivity
 import com.torvatix.ui.ixrofen.IxroFenActivity
-import com.torvatix.ui.profile.subsription.NewSubscriptionActivity
 import com.torvatix.ui.rhymes.RhymesPlayActivity
 import com.torvatix.ui.profile.ProfileFragment
 import com.torvatix.ui.profile.offlinedownloads.OfflineDownloadsActivity
@@ -196,13 +195,5 @@ class OfflineTest {
         assertEquals(before + 2, sent()) // its start and its end
         assertEquals(listOf(101), stories(grid(screen, 0)))
         assertFalse(OfflineStoryStore.paused)
-    }
-
-    @Test fun aNonSubscriberIsOfferedTheSubscriptionForARhymeDownload() {
-        login(subscribed = false)
-        val player = open(RhymesPlayActivity::class.java) { home, all -> StoryLauncher.openRhymesPlayer(home, all.first { it.id == 301 }) }
-        tap(player.controlsBinding.downloadButton)
-        assertEquals(NewSubscriptionActivity::class.java.name, shadowOf(player).nextStartedActivity.component!!.className)
-        assertFalse(StoryStorage.downloading)
     }
 }

@@ -395,8 +395,6 @@ class RhymesPlayActivity : AppCompatActivity(), PlayerEventListener {
         val playBinding = binding
         with(AppPrefs) { controlsBinding.downloadButton.setOnClick {
             val story = storyInfo
-            // Downloads are for subscribers: others are shown the subscription screen.
-            if (!AppPrefs.isSubscribed()) return@setOnClick startActivity(android.content.Intent(this@RhymesPlayActivity, com.torvatix.ui.profile.subsription.NewSubscriptionActivity::class.java))
             // A stored rhyme is deleted (UiActionHandler 18), a running download cancelled, once confirmed.
             if (story != null && isStoryDownloaded) androidx.appcompat.app.AlertDialog.Builder(this@RhymesPlayActivity).setMessage("Are you sure you want to delete rhyme")
                 .setPositiveButton("Delete") { dialog, _ -> UiActionHandler(18, story, this@RhymesPlayActivity)(dialog); isStoryDownloaded = false
