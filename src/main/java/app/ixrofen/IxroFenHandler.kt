@@ -44,11 +44,10 @@ class IxroFenHandler(private val activity: IxroFenActivity, private val kind: In
                 val story = activity.story ?: return
                 when {
                     // A stored story is deleted (UiActionHandler 10), a running download cancelled, once confirmed.
-                    activity.isDownloaded -> androidx.appcompat.app.AlertDialog.Builder(activity).setMessage("Are you sure you want to delete story")
-                        .setPositiveButton("Delete") { dialog, _ -> UiActionHandler(10, story, activity)(dialog) }.setNegativeButton("Cancel", null).show()
-                    activity.isDownloadInProgress -> androidx.appcompat.app.AlertDialog.Builder(activity).setMessage("Are you sure you want to cancel downloading")
-                        .setPositiveButton("Cancel Downloading") { _, _ -> OfflineStorage.resetDownloadState(); activity.isDownloadInProgress = false
-                            activity.binding.btnSave.setImageResource(com.torvatix.R.drawable.ic_download_fill) }.setNegativeButton("Keep Downloading", null).show()
+                    activity.isDownloaded -> AppUtils.showConfirmDialog(activity, "Are you sure you want to delete story", "Delete", "Cancel", UiActionHandler(10, story, activity))
+                    activity.isDownloadInProgress -> AppUtils.showConfirmDialog(activity, "Are you sure you want to cancel downloading", "Cancel Downloading", "Keep Downloading") {
+                        OfflineStorage.resetDownloadState(); activity.isDownloadInProgress = false
+                        activity.binding.btnSave.setImageResource(com.torvatix.R.drawable.ic_download_fill) }
                     !AppPrefs.isSubscribed() -> IxroFenLazyProvider(activity, 1).invoke()
                     else -> {
                         val languages = story.languageList ?: return

@@ -41,6 +41,7 @@ import app.binding.VideoPreviewBinding
 import app.offline.PlayerEventListener
 import app.offline.StoryStorage
 import app.ui.callbacks.UiActionHandler
+import app.dispatch.AppUtils
 import app.api.ApiParam
 import app.api.AppPrefs
 import app.api.ConnectivityLiveData
@@ -396,12 +397,12 @@ class RhymesPlayActivity : AppCompatActivity(), PlayerEventListener {
         with(AppPrefs) { controlsBinding.downloadButton.setOnClick {
             val story = storyInfo
             // A stored rhyme is deleted (UiActionHandler 18), a running download cancelled, once confirmed.
-            if (story != null && isStoryDownloaded) androidx.appcompat.app.AlertDialog.Builder(this@RhymesPlayActivity).setMessage("Are you sure you want to delete rhyme")
-                .setPositiveButton("Delete") { dialog, _ -> UiActionHandler(18, story, this@RhymesPlayActivity)(dialog); isStoryDownloaded = false
-                    controlsBinding.downloadButton.setImageResource(R.drawable.download_to_device) }.setNegativeButton("Cancel", null).show()
-            if (isDownloadInProgress) androidx.appcompat.app.AlertDialog.Builder(this@RhymesPlayActivity).setMessage("Are you sure you want to cancel downloading")
-                .setPositiveButton("Cancel Downloading") { _, _ -> StoryStorage.resetDownloadState(); isDownloadInProgress = false
-                    controlsBinding.downloadButton.setImageResource(R.drawable.download_to_device) }.setNegativeButton("Keep Downloading", null).show()
+            if (story != null && isStoryDownloaded) AppUtils.showConfirmDialog(this@RhymesPlayActivity, "Are you sure you want to delete rhyme", "Delete", "Cancel") { dialog ->
+                UiActionHandler(18, story, this@RhymesPlayActivity)(dialog); isStoryDownloaded = false
+                controlsBinding.downloadButton.setImageResource(R.drawable.download_to_device) }
+            if (isDownloadInProgress) AppUtils.showConfirmDialog(this@RhymesPlayActivity, "Are you sure you want to cancel downloading", "Cancel Downloading", "Keep Downloading") {
+                StoryStorage.resetDownloadState(); isDownloadInProgress = false
+                controlsBinding.downloadButton.setImageResource(R.drawable.download_to_device) }
             // Guards against starting a second download for the story or one already stored.
             if (story != null && !isStoryDownloaded && !isDownloadInProgress) {
                 isDownloadInProgress = true
