@@ -113,6 +113,7 @@ class LoginTest {
     @Test fun privacyAndTermsOpenTheInAppWebPage() {
         val login = login("")
         for ((button, title) in listOf(login.binding.buttonOne to R.string.privacy_policy, login.binding.buttonThree to R.string.terms_and_conditions)) {
+            assertEquals(app.getString(title), button.text.toString())
             button.performClick()
             val web = Robolectric.buildActivity(DefaultWebActivity::class.java, next(login, DefaultWebActivity::class.java)).setup().get()
             assertEquals(app.getString(title), web.binding.toolbar.title)

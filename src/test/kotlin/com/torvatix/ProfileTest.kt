@@ -86,6 +86,7 @@ class ProfileTest {
         Stub.server
         val profile = profileTab()
         assertEquals(app.getString(R.string.create_profile), profile.binding.header.nameView.text.toString())
+        assertEquals(app.getString(R.string.subscribe), profile.binding.accountRow.title.text.toString())
         login("Asha").childName = "Asha K" // renamed on the server since: the tab fetches the profile
         profile.handleIntent(Intent("com.torvatix.loginlogout")) // as the home screen hands its broadcasts on
         Stub.await { profile.binding.header.nameView.text.toString() == "Asha K" }
