@@ -458,16 +458,20 @@ final class Backend {
         return ok("Languages", langs);
     }
 
+    /** For tests: the rotation's entry served (null: the day of the year picks it). */
+    volatile Integer popupIndex;
+
     private JsonObject getDailyPopup(JsonObject req, Users.User user) {
         String code = languageCode(req);
         List<JsonObject> usable = new ArrayList<>();
         for (JsonElement pe : catalogue.popups) {
             JsonObject p = pe.getAsJsonObject();
-            JsonObject story = storyById(Json.integer(p, "reference_id", -1));
-            if (story != null && Catalogue.hasLanguage(story, code)) usable.add(p);
+            int ref = Json.integer(p, "reference_id", -1);
+            // types 1 names a category (the app opens its list), 2 a story (its player)
+            if (Json.integer(p, "types", 1) == 1 ? hasStories(ref, code, "") : Catalogue.hasLanguage(storyById(ref), code)) usable.add(p);
         }
         if (usable.isEmpty()) return error(BAD_REQUEST, "No popup today");
-        JsonObject p = usable.get(LocalDate.now().getDayOfYear() % usable.size());
+        JsonObject p = usable.get((popupIndex != null ? popupIndex : LocalDate.now().getDayOfYear()) % usable.size());
         int ref = Json.integer(p, "reference_id", 0);
         JsonObject story = storyById(ref);
         JsonObject data = new JsonObject();

@@ -102,6 +102,11 @@ public final class StubServer {
         lastModified = DateTimeFormatter.RFC_1123_DATE_TIME.format(when.withZoneSameInstant(ZoneOffset.UTC).withNano(0));
     }
 
+    /** For tests: the daily popup rotation serves its entry at that index (null: the day's). */
+    public void setPopupIndex(Integer index) {
+        backend.popupIndex = index;
+    }
+
     /** The in-memory users, for tests (make a logged-in user, set an OTP, mark one subscribed). */
     public Users users() {
         return users;

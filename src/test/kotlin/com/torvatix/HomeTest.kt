@@ -6,6 +6,17 @@ import android.net.ConnectivityManager
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import app.api.ApiParam
+import app.explore.adapter.CategoryViewHolder
+import app.explore.adapter.StoryListAdapter2
+import app.upcoming.stories.StoryViewHolder
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.torvatix.model.CheckedData
+import com.torvatix.ui.explore.PlayerActivity
+import com.torvatix.ui.search.SearchCategoryDetailsActivity
+import com.torvatix.ui.upcoming.UpComingStoriesActivity
+import org.json.JSONObject
 import app.api.AppPrefs
 import app.api.DataCache
 import app.api.PrefKey
@@ -83,20 +94,78 @@ class HomeTest {
         assertTrue(home.get() !== a)
     }
 
-    @Test fun dailyPopupShowsOnceADayAndItsImageOpensItsTarget() {
-        DataCache.clearCachedFiles() // the cache dir outlives a test here
-        val a = start()
-        Stub.await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.popupImage) != null }
-        val popup = ShadowDialog.getLatestDialog()
-        popup.findViewById<View>(R.id.popupImage)!!.performClick()
-        ShadowLooper.idleMainLooper()
-        val target = ShadowDialog.getLatestDialog()
-        // a category opens its screen; a story opens the player, or for a free user the subscribe message
-        assertTrue(!popup.isShowing && (shadowOf(a).nextStartedActivity != null || target !== popup))
+    @Test fun dailyPopupShowsOnceADayAndItsImageOpensItsCategoryOrStory() {
+        // the stub's rotation: Friendship (types 1), then a story anyone may open (types 2)
+        for ((index, target) in listOf(0 to (SearchCategoryDetailsActivity::class.java to 10), 1 to (PlayerActivity::class.java to 101))) {
+            DataCache.clearCachedFiles() // the cache dir, which keeps today's popup, outlives a test here
+            Stub.server.setPopupIndex(index)
+            val a = start()
+            Stub.await { ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<View>(R.id.popupImage) != null } == true }
+            val popup = ShadowDialog.getLatestDialog()
+            popup.findViewById<View>(R.id.popupImage)!!.performClick()
+            val opened = shadowOf(a).nextStartedActivity
+            assertEquals(target.first.name, opened.component!!.className)
+            assertEquals(target.second, JSONObject(opened.getStringExtra(ApiParam.Data.value)!!).getInt("id"))
+            assertTrue(!popup.isShowing)
+        }
+        Stub.server.setPopupIndex(null)
         // the same day, the home screen opens without it
+        val shown = ShadowDialog.getLatestDialog()
         val b = start()
         Stub.await { b.dailyPopupHandled }
-        assertSame(target, ShadowDialog.getLatestDialog())
+        assertSame(shown, ShadowDialog.getLatestDialog())
+    }
+
+    private fun layOut(rv: RecyclerView, width: Int = 1080) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // taps within a second of the last are ignored
+        rv.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, width, 20000)
+    }
+
+    @Test fun theUpcomingEntryOpensTheUpcomingStories() {
+        val a = start()
+        Stub.await { sections(a).isNotEmpty() }
+        val feed = (tab(a) as ExploreFragment).binding.recyclerView
+        layOut(feed)
+        // after the sections, before the bottom padding
+        feed.findViewHolderForAdapterPosition(feed.adapter!!.itemCount - 2)!!.itemView.performClick()
+        val opened = shadowOf(a).nextStartedActivity
+        assertEquals(UpComingStoriesActivity::class.java.name, opened.component!!.className)
+        val screen = Stub.start(UpComingStoriesActivity::class.java, opened)
+        Stub.await { screen.storiesAdapter.stories.isNotEmpty() }
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        layOut(list)
+        assertEquals("The Penguin Postman", (list.findViewHolderForAdapterPosition(0) as StoryViewHolder).title.text.toString())
+    }
+
+    @Test fun aCategoryCardListsAllTheCategorysStoriesUnderItsName() {
+        val a = start()
+        Stub.await { sections(a).contains("Categories") }
+        val explore = tab(a) as ExploreFragment
+        layOut(explore.binding.recyclerView)
+        // the categories section is shown in two rows; Friendship's card is in one of them
+        val row = explore.adapter.value.categories.indexOfFirst { it.contentType == "category" && it.story!!.any { s -> s.name == "Friendship" } }
+        val cards = (explore.binding.recyclerView.findViewHolderForAdapterPosition(row + 1) as CategoryViewHolder).recyclerView
+        layOut(cards, 20000)
+        val card = (cards.adapter as StoryListAdapter2).stories.indexOfFirst { it.name == "Friendship" }
+        cards.findViewHolderForAdapterPosition(card)!!.itemView.performClick()
+        val screen = Stub.start(SearchCategoryDetailsActivity::class.java, shadowOf(a).nextStartedActivity)
+        Stub.await { screen.adapter.stories.isNotEmpty() }
+        assertEquals("Friendship", screen.binding().toolbar.title)
+        assertEquals(setOf(103, 111, 115), screen.adapter.stories.map { it.id }.toSet())
+    }
+
+    @Test fun pullingTheFeedChecksForNewDataThenReloadsIt() {
+        val a = start()
+        Stub.await { sections(a).isNotEmpty() }
+        AppPrefs.saveCheckedData(CheckedData()) // as before any check
+        val refresh = (tab(a) as ExploreFragment).binding.swipeRefresh
+        val pulled = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh)
+        refresh.isRefreshing = true // as a pull leaves it
+        (pulled as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        // the stub's catalogue date is stored, and the reloaded feed ends the spinner
+        Stub.await { AppPrefs.getCheckedData().lastUpdatedDate == "2025-06-01 10:00:00" && !refresh.isRefreshing }
+        assertTrue(sections(a).contains("Animal Friends"))
     }
 
     @Test fun backShowsTheExitDialogWhoseExitFinishes() {

@@ -5,24 +5,18 @@ import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import app.api.ApiParam
 import app.api.DataCache
 import app.status.viewer.StatusFragment
 import app.story.card.DetailedStoryHolder
 import app.story.card.FramedStoryHolder
 import app.ui.callbacks.ExploreViewModel
-import app.upcoming.stories.StoryViewHolder
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.Gson
-import com.torvatix.model.Category
 import com.torvatix.model.Story
 import com.torvatix.ui.explore.PlayerActivity
 import com.torvatix.ui.ixrofen.IxroFenActivity
 import com.torvatix.ui.rhymes.RhymesPlayActivity
 import com.torvatix.ui.search.SearchBarActivity
-import com.torvatix.ui.search.SearchCategoryDetailsActivity
 import com.torvatix.ui.status.StatusActivity
-import com.torvatix.ui.upcoming.UpComingStoriesActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** Search, a category's list, the status viewer and the upcoming stories, against the stub backend. */
+/** Search and the status viewer, against the stub backend. */
 @RunWith(RobolectricTestRunner::class)
 class SearchStatusTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -89,17 +83,6 @@ class SearchStatusTest {
         screen.binding.firstChip.performClick()
         Stub.await { screen.adapter.stories.any { it.isFree == "yes" } }
         assertEquals(screen.adapter.stories.map { it.id }.sortedDescending(), screen.adapter.stories.map { it.id })
-    }
-
-    @Test fun aCategoryOpensItsStoryList() {
-        explore()
-        val id = (DataCache.categories!!.first() as Story).categoryId!!
-        // as the daily popup opens a category
-        val intent = Intent(app, SearchCategoryDetailsActivity::class.java).putExtra(ApiParam.Data.value, Gson().toJson(Category(id = id)))
-        val screen = Stub.start(SearchCategoryDetailsActivity::class.java, intent)
-        Stub.await { screen.adapter.stories.isNotEmpty() }
-        assertTrue(screen.adapter.stories.all { it.categoryId == id })
-        assertEquals(View.GONE, screen.binding().textBinding.textView.visibility)
     }
 
     private fun touch(view: View, action: Int, downTime: Long, x: Float) =
@@ -162,14 +145,5 @@ class SearchStatusTest {
         val uri = (chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))!!
         assertEquals("content://com.torvatix.fileprovider/sharing/sd_status_image.png", uri.toString())
         assertTrue(java.io.File(app.cacheDir, "sharing/sd_status_image.png").length() > 0)
-    }
-
-    @Test fun upcomingStoriesAreListed() {
-        Stub.server
-        val screen = Stub.start(UpComingStoriesActivity::class.java, Intent(app, UpComingStoriesActivity::class.java))
-        Stub.await { screen.storiesAdapter.stories.isNotEmpty() }
-        val rv = screen.findViewById<RecyclerView>(R.id.recyclerView)
-        layOut(rv)
-        assertEquals(screen.storiesAdapter.stories[0].name, (rv.findViewHolderForAdapterPosition(0) as StoryViewHolder).title.text.toString())
     }
 }

@@ -38,7 +38,8 @@ import com.torvatix.ui.activities.moreapps.MoreAppsActivity
 
 /**
  * Row layout: position 0 is the header card, positions 1..categories.size map to
- * categories[position - 1], and the last position is bottom padding.
+ * categories[position - 1], then the upcoming stories entry, and the last position is bottom
+ * padding.
  */
 class ExploreAdapter(val activity: FragmentActivity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var categories = arrayOf<Category>()
@@ -51,17 +52,18 @@ class ExploreAdapter(val activity: FragmentActivity) : RecyclerView.Adapter<Recy
     var headerStory = Story(-2)
 
     /**
-     * Adds the header row and the trailing padding row, so even an empty category array gives 2
-     * rows.
+     * Adds the header row, the upcoming entry and the trailing padding row, so even an empty
+     * category array gives 3 rows.
      */
     override fun getItemCount(): Int {
-        return categories.size + 2
+        return categories.size + 3
     }
 
     override fun getItemViewType(position: Int): Int {
         if (position == 0) return VIEW_TYPE_FIRST
-        // With 3 categories, position 4 is the padding row and positions 1..3 are categories.
-        if (position == categories.size + 1) return VIEW_TYPE_BOTTOM_PADDING
+        // With 3 categories, positions 1..3 are categories, 4 the upcoming entry, 5 the padding row.
+        if (position == categories.size + 2) return VIEW_TYPE_BOTTOM_PADDING
+        else if (position == categories.size + 1) return VIEW_TYPE_UPCOMING
         else {
             // Only BannerSubscription categories get the hero layout. Every other content type is
             // a normal category row.
@@ -182,6 +184,9 @@ class ExploreAdapter(val activity: FragmentActivity) : RecyclerView.Adapter<Recy
         when (viewType) {
             VIEW_TYPE_FIRST -> return MultiCardViewHolder(this, ItemCardBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             VIEW_TYPE_HERO -> return ImageCardViewHolder(this, ImageCardBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+            VIEW_TYPE_UPCOMING -> return IxroFenViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.raw_upcoming_view, parent, false)).also {
+                app.api.AppPrefs.setOnClick(it.itemView) { _ -> MoreAppsActivity.openScreen(activity, MoreAppsActivity.SCREEN_UPCOMING) }
+            }
             VIEW_TYPE_BOTTOM_PADDING -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131558519, parent, false)
                 if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362818) == null) {
@@ -217,5 +222,6 @@ class ExploreAdapter(val activity: FragmentActivity) : RecyclerView.Adapter<Recy
          */
         val VIEW_TYPE_NORMAL = 2
         const val VIEW_TYPE_BOTTOM_PADDING = 3
+        const val VIEW_TYPE_UPCOMING = 4
     }
 }

@@ -125,6 +125,11 @@ class ExploreViewModel : ViewModel() {
         }
     }
 
+    /** check_to_update_data (cached files dropped when the server has new data), then the feed again. */
+    fun checkUpdate() {
+        viewModelScope.launch(Dispatchers.IO) { checkUpdateCoroutine(this@ExploreViewModel) }
+    }
+
     private fun filterStoriesByType(model: ExploreDataModel, type: ContentType): Array<Story> {
         // A null category array yields no stories. distinctBy keeps the first story seen for each
         // id.

@@ -138,8 +138,9 @@ class ExploreFragment : Fragment() {
         AppPrefs.setOnClick(binding.actionCard, ExploreCallbacks(this, 5))
         // The remote-config Lottie banner (explore_top_lottie): its URL is loaded into the header.
         viewModel.bannerFlow.observe(viewLifecycleOwner) { url -> ExploreCallbacks(this, 4).invoke(url) }
+        // A pull asks the server whether its data changed, then reloads the feed.
         binding.swipeRefresh.setOnRefreshListener{
-            viewModel.loadData(false)
+            viewModel.checkUpdate()
         }
     }
 

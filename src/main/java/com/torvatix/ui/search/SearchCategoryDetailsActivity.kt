@@ -19,8 +19,9 @@ import com.torvatix.model.Category
 import com.torvatix.model.Story
 
 /**
- * One category's items: the cached explore lists filtered by the category id passed as JSON under
- * ApiParam.Data. Started from the Explore category rows and popups.
+ * One category's items: those of the explore data's category with the id passed as JSON under
+ * ApiParam.Data, else the cached explore lists filtered by that id. Started from the Explore
+ * category rows and popups.
  */
 class SearchCategoryDetailsActivity : AppCompatActivity() {
 
@@ -41,7 +42,9 @@ class SearchCategoryDetailsActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding().root)
-        val category = Gson().fromJson(intent.getStringExtra(ApiParam.Data.value), Category::class.java)
+        val passed = Gson().fromJson(intent.getStringExtra(ApiParam.Data.value), Category::class.java)
+        // Callers pass the id alone; the cached lists hold each story under one of its categories.
+        val category = DataCache.categoryArray?.firstOrNull { it.id == passed?.id } ?: passed
         binding().toolbar.title = category?.name
         binding().toolbar.setNavigationOnClickListener { finish() }
         binding().recyclerView.layoutManager =
@@ -55,7 +58,7 @@ class SearchCategoryDetailsActivity : AppCompatActivity() {
         DataCache.categories?.let { all.addAll(it) }
         DataCache.stories?.let { all.addAll(it) }
         DataCache.moreAppList?.let { all.addAll(it) }
-        val items = all.filterIsInstance<Story>()
+        val items = category?.story?.asList() ?: all.filterIsInstance<Story>()
             .filter { category != null && it.categoryId == category.id }
             .distinctBy { it.id to it.contentTypeStr }
         viewModel.publishStories(items.toTypedArray())

@@ -32,14 +32,17 @@ class MoreAppsActivity : AppCompatActivity(), MoreAppClickListener {
         const val INITIAL_INDEX: Int = 0
         const val SCREEN_OFFLINE: Int = 1
         const val SCREEN_LANGUAGES: Int = 2
+        const val SCREEN_UPCOMING: Int = 3
 
         /**
-         * Opens one of the explore screen's targets: the offline downloads, or (SCREEN_LANGUAGES)
-         * the items of the category whose id [override] carries as LOAD_LANGUAGE_ID.
+         * Opens one of the explore screen's targets: the offline downloads, the upcoming stories,
+         * or (SCREEN_LANGUAGES) the items of the category whose id [override] carries as
+         * LOAD_LANGUAGE_ID.
          */
         fun openScreen(activity: android.app.Activity, screen: Int, override: ScreenOverride? = null) {
             val intent = when (screen) {
                 SCREEN_OFFLINE -> Intent(activity, com.torvatix.ui.profile.offlinedownloads.OfflineDownloadsActivity::class.java)
+                SCREEN_UPCOMING -> Intent(activity, com.torvatix.ui.upcoming.UpComingStoriesActivity::class.java)
                 else -> Intent(activity, com.torvatix.ui.search.SearchCategoryDetailsActivity::class.java).putExtra(
                     app.api.ApiParam.Data.value,
                     GsonHolder.gson.toJson(com.torvatix.model.Category(id = override?.value?.toIntOrNull() ?: -1))
