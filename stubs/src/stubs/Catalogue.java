@@ -23,6 +23,7 @@ final class Catalogue {
     final JsonArray popups;
     final JsonObject status;
     final JsonArray moreApps;
+    final JsonObject remoteConfig;
     final String media;
 
     Catalogue(Path dir) {
@@ -36,6 +37,11 @@ final class Catalogue {
         popups = Json.array(Json.read(dir.resolve("daily_popup.json")), "popups");
         status = Json.read(dir.resolve("sd_status.json"));
         moreApps = Json.array(Json.read(dir.resolve("android_more_apps.json")), "apps");
+        JsonObject entries = new JsonObject();   // Remote Config values are text: JSON ones as their JSON
+        Json.object(Json.read(dir.resolve("remote_config.json")), "entries").entrySet().forEach(e ->
+                entries.addProperty(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : Json.write(e.getValue())));
+        remoteConfig = new JsonObject();
+        remoteConfig.add("entries", entries);
         media = Json.str(meta, "media_base_url", "https://media.example/");
     }
 

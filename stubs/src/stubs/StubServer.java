@@ -1,7 +1,8 @@
 // Stand-in: the stub backend and CDN that replace the app's real servers in tests and local
 // runs (see README.md "Stand-ins"). One HTTPS server; the Host header picks the site:
 //   backend.example  POST /app-backend/api/v4/  (multipart field `data`) -> Backend
-//   cdn.example      /json/sd_status.json, /json/android_more_apps.json, /assets/*.zip, /lottie/*.json, pictures
+//   cdn.example      /json/sd_status.json, /json/android_more_apps.json, /json/remote_config.json,
+//                    /assets/*.zip, /lottie/*.json, pictures
 //   images.example   /jigsaw/N.png
 //   media.example    covers, pages, audio, video (placeholders)
 //   app.example, share.example, reader.example, taletown.example, support.example  small pages
@@ -192,6 +193,9 @@ public final class StubServer {
                 return;
             case "/json/android_more_apps.json":
                 sendJson(ex, Json.write(catalogue.moreApps), true);
+                return;
+            case "/json/remote_config.json": // what the Remote Config stand-in fetches
+                sendJson(ex, Json.write(catalogue.remoteConfig), true);
                 return;
             default:
                 if (path.startsWith("/lottie/") && path.endsWith(".json")) { // remote config's Lottie banners: the app's placeholder animation

@@ -213,11 +213,18 @@ class GamesTest {
 
     @Test fun moreAppsListsTheAppsAndOpensOne() {
         Stub.server
-        Robolectric.buildActivity(SplashActivity::class.java).create()
-        Stub.await { !DataCache.moreApps.isNullOrEmpty() }
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val splash = Stub.start(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName))
+        Stub.await { splash.isFinishing && !DataCache.moreApps.isNullOrEmpty() }
+        val fromCdn = DataCache.moreApps!!
+        val home = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        Stub.await { DataCache.moreApps !== fromCdn }    // home sets the list from remote config
+        home.binding.navView.findViewById<View>(R.id.navigation_activities)!!.performClick()
+        val hub = Robolectric.buildActivity(GameSelectionActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        assertEquals(MoreAppsActivity::class.java, hub.openIcon(R.drawable.img_moreapps))
         val more = Robolectric.buildActivity(MoreAppsActivity::class.java).setup().get()
         val lists = listOf(more.observerHolder.value.newAppsList, more.observerHolder.value.featuredList, more.observerHolder.value.linkAppsList)
-        Stub.await { lists.sumOf { it.adapter?.itemCount ?: 0 } == DataCache.moreApps!!.size }
+        Stub.await { lists.sumOf { it.adapter?.itemCount ?: 0 } == fromCdn.size }
         val list = lists.first { (it.adapter?.itemCount ?: 0) > 0 }
         Stub.await { list.findViewHolderForAdapterPosition(0) != null }
         tap(list.findViewHolderForAdapterPosition(0)!!.itemView.first<com.google.android.material.card.MaterialCardView>()!!)

@@ -1,19 +1,27 @@
 // Stand-in for the Firebase Remote Config SDK (com.google.firebase:firebase-config), which
-// Maven Central does not serve here. Google's config servers are not rebuilt: this keeps the
-// in-app defaults and the values a test publishes, and never touches the network.
+// Maven Central does not serve here. Google's config servers are not rebuilt: fetch() reads the
+// values the console would have published from the stub CDN (stubs/catalogue/remote_config.json),
+// over which the values a test publishes win; it keeps the in-app defaults too.
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
 import android.content.res.XmlResourceParser;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 
 public class FirebaseRemoteConfig {
@@ -22,12 +30,22 @@ public class FirebaseRemoteConfig {
     public static final long DEFAULT_VALUE_FOR_LONG = 0L;
     public static final double DEFAULT_VALUE_FOR_DOUBLE = 0.0;
 
+    /** Where the published values are fetched: the stub CDN (its host maps to the stub server). */
+    private static final String FETCH_URL = "https://cdn.example/json/remote_config.json";
+    private static final Executor FETCHER = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "remote-config-fetch");
+        t.setDaemon(true);
+        return t;
+    });
+
     private static FirebaseRemoteConfig instance;
 
     private final Map<String, String> defaults = new HashMap<>();
     private final Map<String, String> active = new HashMap<>();
-    /** Values published by a test and not yet activated (the "server" side). */
+    /** Values fetched (or published by a test) and not yet activated. */
     private final Map<String, String> fetched = new HashMap<>();
+    /** Values a test published (the console's latest): a fetch brings them over the server's. */
+    private final Map<String, String> published = new HashMap<>();
     private final List<ConfigUpdateListener> updateListeners = new CopyOnWriteArrayList<>();
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
@@ -81,8 +99,8 @@ public class FirebaseRemoteConfig {
         return done(null);
     }
 
-    /** No server here: activates only what a test published; true when something changed. */
-    public Task<Boolean> fetchAndActivate() { return activate(); }
+    /** Fetches, then activates what was fetched; fails, activating nothing, when the fetch fails. */
+    public Task<Boolean> fetchAndActivate() { return fetch().onSuccessTask(FETCHER, unused -> activate()); }
 
     public Task<Boolean> activate() {
         boolean changed;
@@ -94,7 +112,25 @@ public class FirebaseRemoteConfig {
         return done(changed);
     }
 
-    public Task<Void> fetch() { return done(null); }
+    /** Reads the published values off the main thread; a failed fetch leaves the last values. */
+    public Task<Void> fetch() {
+        TaskCompletionSource<Void> source = new TaskCompletionSource<>();
+        FETCHER.execute(() -> {
+            try (InputStream in = new URL(FETCH_URL).openStream()) {
+                JSONObject entries = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("entries");
+                Map<String, String> values = new HashMap<>();
+                for (Iterator<String> keys = entries.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    values.put(key, entries.getString(key));
+                }
+                synchronized (this) { fetched.putAll(values); fetched.putAll(published); }
+                source.setResult(null);
+            } catch (Exception e) {
+                source.setException(new FirebaseRemoteConfigException("fetch failed: " + e));
+            }
+        });
+        return source.getTask();
+    }
 
     public String getString(String key) {
         String v = value(key);
@@ -156,6 +192,7 @@ public class FirebaseRemoteConfig {
                 String v = String.valueOf(e.getValue());
                 if (!Objects.equals(rc.value(e.getKey()), v)) changed.add(e.getKey());
                 rc.fetched.put(e.getKey(), v);
+                rc.published.put(e.getKey(), v);
             }
         }
         if (!changed.isEmpty()) {
@@ -164,10 +201,10 @@ public class FirebaseRemoteConfig {
         }
     }
 
-    /** Drops published and active values and listeners (defaults stay), between tests. */
+    /** Drops published, fetched and active values and listeners (defaults stay), between tests. */
     public static void testReset() {
         FirebaseRemoteConfig rc = getInstance();
-        synchronized (rc) { rc.active.clear(); rc.fetched.clear(); }
+        synchronized (rc) { rc.active.clear(); rc.fetched.clear(); rc.published.clear(); }
         rc.updateListeners.clear();
     }
 }

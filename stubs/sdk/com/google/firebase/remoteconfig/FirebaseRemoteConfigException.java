@@ -1,5 +1,5 @@
 // Stand-in for the Firebase Remote Config SDK (not served by Maven Central here); the
-// stand-in itself never raises it.
+// stand-in raises it when a fetch fails.
 package com.google.firebase.remoteconfig;
 
 public class FirebaseRemoteConfigException extends Exception {

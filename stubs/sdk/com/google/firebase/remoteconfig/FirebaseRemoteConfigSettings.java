@@ -1,5 +1,5 @@
 // Stand-in for the Firebase Remote Config SDK's settings (not served by Maven Central here);
-// the stand-in never fetches, so the settings are only kept.
+// the stand-in fetches at every call, so the settings are only kept.
 package com.google.firebase.remoteconfig;
 
 public class FirebaseRemoteConfigSettings {
