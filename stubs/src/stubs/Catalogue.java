@@ -136,11 +136,11 @@ final class Catalogue {
         switch (kind) {
             case "rhymes":
                 s.addProperty("video_url", base + code + ".mp4");
-                s.addProperty("audio_file_url", base + code + ".wav");
+                s.addProperty("audio_file_url", base + code + ".mp3");
                 s.add("page", JsonNull.INSTANCE);
                 break;
             case "audio_story":
-                s.addProperty("audio_file_url", base + code + ".wav");
+                s.addProperty("audio_file_url", base + code + ".mp3");
                 s.add("page", JsonNull.INSTANCE);
                 break;
             default:
@@ -148,9 +148,9 @@ final class Catalogue {
                 int n = Json.integer(entry, "pages", 0);
                 for (int p = 1; p <= n; p++) {
                     JsonObject page = new JsonObject();
-                    page.addProperty("file_url", base + "page/" + p + ".jpg");
+                    page.addProperty("file_url", base + "page/" + p + ".mp4");
                     JsonObject audio = new JsonObject();
-                    for (String c : codes) audio.addProperty(c, base + "audio/" + c + "/" + p + ".wav");
+                    for (String c : codes) audio.addProperty(c, base + "audio/" + c + "/" + p + ".mp3");
                     page.add("audio_file_url", audio);
                     pages.add(page);
                 }

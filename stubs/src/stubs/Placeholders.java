@@ -1,7 +1,7 @@
 // Stand-in: part of the stub CDN/media servers that replace the app's real ones in tests and
 // local runs (see README.md "Stand-ins"). Every file the app downloads is a small placeholder
-// made here: a solid picture, a second of silence, an empty video, a zip of pictures, line
-// drawings, word pictures, or a karaoke song (tone WAVs and a timed LRC).
+// made here: a solid picture, a second of silence (WAV) or a few (MP3), a one-frame video, a zip
+// of pictures, line drawings, word pictures, or a karaoke song (tone WAVs and a timed LRC).
 // Nothing is fetched or copied from anywhere.
 package stubs;
 
@@ -69,35 +69,161 @@ final class Placeholders {
         return bytes.toByteArray();
     }
 
-    /** An MP4 container with no tracks (ftyp + moov/mvhd of one second): a placeholder video. */
-    static byte[] mp4() {
+    /**
+     * SECONDS of silence as MP3: MPEG-1 Layer III frames of 96 bytes (48 kHz, 32 kbit/s, mono,
+     * 24 ms each), a header and all-zero side information and data, which decode to silence.
+     */
+    static byte[] mp3(int seconds) {
+        byte[] out = new byte[seconds * 1000 / 24 * 96];
+        for (int i = 0; i < out.length; i += 96) {
+            out[i] = (byte) 0xFF;
+            out[i + 1] = (byte) 0xFB;   // MPEG-1, Layer III, no CRC
+            out[i + 2] = 0x14;          // 32 kbit/s, 48 kHz
+            out[i + 3] = (byte) 0xC0;   // mono
+        }
+        return out;
+    }
+
+    /**
+     * A placeholder video of SECONDS: an MP4 (ftyp, moov, mdat) with one H.264 track of a single
+     * frame shown that long, a 16x16 picture in NAME's colour coded as an uncompressed (I_PCM)
+     * macroblock.
+     */
+    static byte[] mp4(String name, int seconds) {
+        Color c = colour(name);
+        int r = c.getRed(), g = c.getGreen(), b = c.getBlue();
+        int y = (int) (16 + 0.257 * r + 0.504 * g + 0.098 * b);
+        int cb = (int) (128 - 0.148 * r - 0.291 * g + 0.439 * b);
+        int cr = (int) (128 + 0.439 * r - 0.368 * g - 0.071 * b);
+        // baseline profile, level 1; frame_num 4 bits, POC type 2, one reference frame, 1x1 macroblocks
+        byte[] sps = new Bits().u(8, 0x67).u(8, 66).u(8, 0xC0).u(8, 10).ue(0).ue(0).ue(2).ue(1).u(1, 0).ue(0).ue(0).u(4, 0b1100).trailing();
+        byte[] pps = new Bits().u(8, 0x68).ue(0).ue(0).u(2, 0).ue(0).ue(0).ue(0).u(3, 0).ue(0).ue(0).ue(0).u(3, 0).trailing();
+        // IDR slice: first_mb 0, type I, pps 0, frame_num 0, idr_pic_id 0, marking 0 0, qp delta 0; mb_type I_PCM
+        Bits slice = new Bits().u(8, 0x65).ue(0).ue(7).ue(0).u(4, 0).ue(0).u(2, 0).ue(0).ue(25).align();
+        for (int i = 0; i < 384; i++) slice.u(8, i < 256 ? y : i < 320 ? cb : cr);
+        byte[] frame = slice.trailing();
+        int ms = seconds * 1000;
+        byte[] ftyp = box("ftyp", o -> { o.writeBytes("isom"); o.writeInt(0x200); o.writeBytes("isomiso2avc1mp41"); });
+        Body avcC = o -> {
+            o.write(new byte[] {1, 66, (byte) 0xC0, 10, (byte) 0xFF, (byte) 0xE1});
+            o.writeShort(sps.length);
+            o.write(sps);
+            o.writeByte(1);
+            o.writeShort(pps.length);
+            o.write(pps);
+        };
+        Body avc1 = o -> {
+            o.write(new byte[6]);
+            o.writeShort(1);            // data reference index
+            o.write(new byte[16]);
+            o.writeShort(16);           // width
+            o.writeShort(16);           // height
+            o.writeInt(0x00480000);     // 72 dpi
+            o.writeInt(0x00480000);
+            o.writeInt(0);
+            o.writeShort(1);            // frames per sample
+            o.write(new byte[32]);      // compressor name
+            o.writeShort(0x18);         // depth
+            o.writeShort(-1);
+            o.write(box("avcC", avcC));
+        };
+        int[] offset = {0};
+        Body stbl = o -> {
+            o.write(full("stsd", 0, 1, box("avc1", avc1)));
+            o.write(full("stts", 0, 1, 1, ms));
+            o.write(full("stsc", 0, 1, 1, 1, 1));
+            o.write(full("stsz", 0, 0, 1, 4 + frame.length));
+            o.write(full("stco", 0, 1, offset[0]));
+        };
+        Body minf = o -> {
+            o.write(full("vmhd", 1, 0, 0));
+            o.write(box("dinf", d -> d.write(full("dref", 0, 1, full("url ", 1)))));
+            o.write(box("stbl", stbl));
+        };
+        Body mdia = o -> {
+            o.write(full("mdhd", 0, 0, 0, 1000, ms, 0x55C40000));
+            o.write(full("hdlr", 0, 0, "vide", 0, 0, 0, 0));
+            o.write(box("minf", minf));
+        };
+        Body trak = o -> {
+            o.write(full("tkhd", 3, 0, 0, 1, 0, ms, 0, 0, 0, 0, MATRIX, 16 << 16, 16 << 16));
+            o.write(box("mdia", mdia));
+        };
+        Body moov = o -> {
+            o.write(full("mvhd", 0, 0, 0, 1000, ms, 0x00010000, 0x01000000, 0, 0, MATRIX, new byte[24], 2));
+            o.write(box("trak", trak));
+        };
+        offset[0] = ftyp.length + box("moov", moov).length + 8;
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        bytes.writeBytes(ftyp);
+        bytes.writeBytes(box("moov", moov));
+        bytes.writeBytes(box("mdat", o -> { o.writeInt(frame.length); o.write(frame); }));
+        return bytes.toByteArray();
+    }
+
+    private static final int[] MATRIX = {0x00010000, 0, 0, 0, 0x00010000, 0, 0, 0, 0x40000000};
+
+    private interface Body {
+        void write(DataOutputStream out) throws IOException;
+    }
+
+    private static byte[] box(String type, Body body) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (DataOutputStream out = new DataOutputStream(bytes)) {
-            out.writeInt(24);
-            out.writeBytes("ftypisom");
-            out.writeInt(0x200);
-            out.writeBytes("isommp41");
-            int mvhd = 108;
-            out.writeInt(8 + mvhd);
-            out.writeBytes("moov");
-            out.writeInt(mvhd);
-            out.writeBytes("mvhd");
-            out.writeInt(0);            // version + flags
-            out.writeInt(0);            // creation time
-            out.writeInt(0);            // modification time
-            out.writeInt(1000);         // timescale
-            out.writeInt(1000);         // duration: 1 s
-            out.writeInt(0x00010000);   // rate 1.0
-            out.writeShort(0x0100);     // volume 1.0
-            out.write(new byte[10]);    // reserved
-            int[] matrix = {0x00010000, 0, 0, 0, 0x00010000, 0, 0, 0, 0x40000000};
-            for (int m : matrix) out.writeInt(m);
-            out.write(new byte[24]);    // pre-defined
-            out.writeInt(1);            // next track id
+            out.writeInt(0);
+            out.writeBytes(type);
+            body.write(out);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        return bytes.toByteArray();
+        byte[] b = bytes.toByteArray();
+        java.nio.ByteBuffer.wrap(b).putInt(b.length);
+        return b;
+    }
+
+    /** A full box: its flags, then each field as a 32-bit int, bytes, a four-letter code or an int[]. */
+    private static byte[] full(String type, int flags, Object... fields) {
+        return box(type, o -> {
+            o.writeInt(flags);
+            for (Object f : fields) {
+                if (f instanceof Integer) o.writeInt((Integer) f);
+                else if (f instanceof String) o.writeBytes((String) f);
+                else if (f instanceof int[]) for (int i : (int[]) f) o.writeInt(i);
+                else o.write((byte[]) f);
+            }
+        });
+    }
+
+    /** Bits written first bit first, with H.264's Exp-Golomb codes (ue). */
+    private static final class Bits {
+        private final ByteArrayOutputStream out = new ByteArrayOutputStream();
+        private int cur, n;
+
+        Bits u(int bits, int v) {
+            for (int i = bits - 1; i >= 0; i--) {
+                cur = cur << 1 | (v >>> i & 1);
+                if (++n == 8) {
+                    out.write(cur);
+                    cur = 0;
+                    n = 0;
+                }
+            }
+            return this;
+        }
+
+        Bits ue(int v) {
+            int len = 32 - Integer.numberOfLeadingZeros(v + 1);
+            return u(len - 1, 0).u(len, v + 1);
+        }
+
+        Bits align() {
+            return n == 0 ? this : u(8 - n, 0);
+        }
+
+        /** The stop bit, aligned: the NAL unit's bytes. */
+        byte[] trailing() {
+            return u(1, 1).align().out.toByteArray();
+        }
     }
 
     /**

@@ -212,7 +212,8 @@ public final class StubServer {
         switch (ext) {
             case "png": case "webp": case "gif": type = "image/png"; break;
             case "jpg": case "jpeg": type = "image/jpeg"; break;
-            case "wav": case "mp3": case "m4a": case "aac": case "ogg": type = "audio/wav"; break;
+            case "wav": case "m4a": case "aac": case "ogg": type = "audio/wav"; break;
+            case "mp3": type = "audio/mpeg"; break;
             case "mp4": type = "video/mp4"; break;
             case "zip": type = "application/zip"; break;
             default:
@@ -229,11 +230,13 @@ public final class StubServer {
                     int size = k.startsWith("images.example/jigsaw/") ? 512 : 256;
                     return Placeholders.image(k, size, size, "png");
                 case "image/jpeg":
-                    return k.contains("/page/") ? Placeholders.image(k, 480, 320, "jpg") : Placeholders.image(k, 256, 256, "jpg");
+                    return Placeholders.image(k, 256, 256, "jpg");
                 case "audio/wav":
                     return Placeholders.wav();
+                case "audio/mpeg":
+                    return Placeholders.mp3(3);
                 case "video/mp4":
-                    return Placeholders.mp4();
+                    return Placeholders.mp4(k, 4);
                 default:
                     return Placeholders.zip(path);
             }

@@ -45,15 +45,30 @@ class AudioTest {
         .mapNotNull { grid.getChildViewHolder(grid.getChildAt(it)) as? DetailedStoryHolder }
         .associate { (it.binding.titleText as TextView).text.toString() to it.binding.cardView as View }
 
-    /** The player as the tab opens it for the free story 401, once its audio (a second of silence) played by itself to the end. */
+    /** The player as the tab opens it for the free story 401, once its audio (three seconds of silence) plays by itself. */
     private fun player(): IxroFenActivity {
         val (main, grid) = audioTab()
         cards(grid).getValue("The Whispering Forest").performClick()
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(IxroFenActivity::class.java.name, intent.component!!.className)
         val player = Stub.start(IxroFenActivity::class.java, intent)
-        Stub.await { player.hasStarted && !IxroFenActivity.playing }
+        Stub.await { player.hasStarted && IxroFenActivity.playing && player.audioPlayer!!.currentPosition > 0 }
         return player
+    }
+
+    /** Pauses with [toggle] mid-play: the audio holds its place; [toggle] again plays on from there. */
+    private fun pausesAndResumes(player: IxroFenActivity, toggle: () -> Unit) {
+        val audio = player.audioPlayer!!
+        toggle()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val at = audio.currentPosition
+        assertFalse(IxroFenActivity.playing || audio.playWhenReady)
+        assertTrue(at in 1 until audio.duration)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(at, audio.currentPosition)
+        toggle()
+        assertTrue(IxroFenActivity.playing && audio.playWhenReady)
+        Stub.await { audio.currentPosition > at }
     }
 
     @Test fun audioTabListsTheAudioStories() {
@@ -65,15 +80,14 @@ class AudioTest {
         val player = player()
         assertEquals("The Whispering Forest", player.binding.title.text.toString())
         assertEquals(401, player.story!!.id)
-        assertTrue(player.audioPlayer!!.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/audio_story/401/en.wav"))
+        assertTrue(player.audioPlayer!!.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/audio_story/401/en.mp3"))
     }
 
-    @Test fun playAndPause() {
+    @Test fun pausesAndResumesMidPlayThenPlaysToTheEnd() {
         val player = player()
-        player.binding.btnPlayPause.performClick()
-        assertTrue(IxroFenActivity.playing && player.audioPlayer!!.playWhenReady)
-        player.binding.btnPlayPause.performClick()
-        assertFalse(IxroFenActivity.playing || player.audioPlayer!!.playWhenReady)
+        pausesAndResumes(player) { player.binding.btnPlayPause.performClick() }
+        Stub.await { !IxroFenActivity.playing }
+        assertEquals(0L, player.audioPlayer!!.currentPosition) // back at the start
     }
 
     @Test fun theSeekBarMovesThePlayer() {
@@ -91,7 +105,7 @@ class AudioTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
         list.performItemClick(list.adapter.getView(1, null, list), 1, 1) // हिन्दी
-        Stub.await { player.audioPlayer!!.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/hi.wav") && player.hasStarted }
+        Stub.await { player.audioPlayer!!.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/hi.mp3") && player.hasStarted }
         assertEquals("फुसफुसाता जंगल", player.binding.title.text.toString())
         assertEquals("हिन्दी", player.binding.txtLanguage.text.toString())
     }
@@ -105,13 +119,8 @@ class AudioTest {
         val service = Robolectric.buildService(MediaNotificationService::class.java, start).create().startCommand(0, 1).get()
         val notification = shadowOf(service).lastForegroundNotification!!
         assertEquals("audio_notify", notification.channelId)
-        // the action (a broadcast to PlayerNotificationActionReceiver, relayed to the player) plays, then pauses
-        notification.actions[0].actionIntent.send()
-        ShadowLooper.idleMainLooper()
-        assertTrue(IxroFenActivity.playing && player.audioPlayer!!.playWhenReady)
-        notification.actions[0].actionIntent.send()
-        ShadowLooper.idleMainLooper()
-        assertFalse(IxroFenActivity.playing || player.audioPlayer!!.playWhenReady)
+        // the action (a broadcast to PlayerNotificationActionReceiver, relayed to the player) pauses, then plays
+        pausesAndResumes(player) { notification.actions[0].actionIntent.send(); ShadowLooper.idleMainLooper() }
     }
 
     @Test fun shareSendsTheStorysLink() {

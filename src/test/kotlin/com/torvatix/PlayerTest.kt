@@ -1,24 +1,25 @@
 package com.torvatix
 
-import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import com.torvatix.ui.profile.subsription.NewSubscriptionActivity
 import android.view.View
-import android.widget.ImageButton
-import androidx.media3.common.Player
+import android.view.ViewGroup
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiParam
 import app.api.AppPrefs
 import app.api.DataCache
 import app.api.PrefKey
-import app.explore.adapter.PlayerEventListener
-import app.fenvilix.StoryLauncher
-import app.ui.callbacks.ExploreViewModel
+import app.explore.adapter.StoryListAdapter
+import app.story.card.BasicStoryHolder
 import com.google.gson.Gson
 import com.torvatix.model.Story
+import com.torvatix.ui.explore.ExploreFragment
 import com.torvatix.ui.explore.PlayerActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -32,25 +33,34 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** The picture-book player, opened from a story card the way the home screen opens it (StoryLauncher.openPlayer). */
+/** The picture-book player, opened from a story card of the home's Explore feed. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerTest {
     @Before fun loggedOut() {
         AppPrefs.sharedPreferences.edit().remove(PrefKey.User.key).remove(PrefKey.UserInfo.key).remove(PrefKey.PlayingLanguage.key).commit()
     }
 
-    private fun stories(): List<Story> {
-        Stub.server
-        if (DataCache.categories == null) ExploreViewModel()
-        Stub.await { DataCache.categories != null }
-        return DataCache.categories!!.filterIsInstance<Story>()
-    }
-
-    /** Opens story [id] from a card; returns the player once its pages are queued. */
+    /** Opens story [id] from its card in the home's Explore feed (Free Stories); returns the player once its pages are queued. */
     private fun open(id: Int): PlayerActivity {
-        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
-        StoryLauncher.openPlayer(home, stories().first { it.id == id })
-        val a = Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        Stub.server
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val feed = (home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment as ExploreFragment).binding.recyclerView
+        fun card() = feed.children.flatMap { (it as? ViewGroup)?.children.orEmpty() }.filterIsInstance<RecyclerView>().firstNotNullOfOrNull { row ->
+            (row.adapter as? StoryListAdapter)?.mList?.indexOfFirst { it.id == id }?.takeIf { it >= 0 }?.let {
+                row.scrollToPosition(it) // the feed shuffles a section's stories
+                row.findViewHolderForAdapterPosition(it) as? BasicStoryHolder
+            }
+        }
+        Stub.await {
+            feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+            feed.layout(0, 0, 1080, 20000)
+            card() != null
+        }
+        val card = card()!!
+        tap(card.binding.cardView)
+        val started = generateSequence { shadowOf(home).nextStartedActivity }.first { it.component?.className == PlayerActivity::class.java.name }
+        val a = Robolectric.buildActivity(PlayerActivity::class.java, started).setup().get()
+        assertEquals(id, a.story!!.id)
         Stub.await { a.isReady }
         return a
     }
@@ -60,7 +70,7 @@ class PlayerTest {
         assertEquals("The Little Red Kite", a.auxBinding.textSecondary.text.toString())
         assertEquals(4, a.player!!.mediaItemCount)
         assertEquals(4, a.player2!!.mediaItemCount)
-        assertTrue(a.mediaUrls.all { it!!.endsWith(".wav") && "/audio/en/" in it })
+        assertTrue(a.mediaUrls.all { it!!.endsWith(".mp3") && "/audio/en/" in it })
     }
 
     @Test fun pagesForwardAndBack() {
@@ -91,20 +101,33 @@ class PlayerTest {
         assertEquals(View.GONE, a.binding.controlsLayout.visibility)
     }
 
-    @Test fun endOfTheLastPageOffersTheNextStoryWhichOpensAfterTheCountdown() {
-        val a = open(101)
-        a.player!!.seekTo(3, 0)
-        // the last page ends: the picture, then its narration
-        PlayerEventListener(a).onPlayWhenReadyChanged(false, Player.PLAY_WHEN_READY_CHANGE_REASON_END_OF_MEDIA_ITEM)
-        a.playbackStateListener.onPlayWhenReadyChanged(false, Player.PLAY_WHEN_READY_CHANGE_REASON_END_OF_MEDIA_ITEM)
+    @Test fun aStoryPlaysItsPagesThroughToTheNextStoryDialog() {
+        val a = open(102)
+        // each page's video (4 s) outlasts its narration (3 s); the players' own end-of-page events turn the pages
+        val pages = mutableListOf<Int>()
+        Stub.await(90) { // about 13 s on the players' clock
+            a.player!!.currentMediaItemIndex.let { if (pages.lastOrNull() != it) pages += it }
+            ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.replay) != null
+        }
+        assertEquals(listOf(0, 1, 2), pages)
+        assertEquals(2, a.player2!!.currentMediaItemIndex)
+        assertFalse(a.isPlaying || a.player2!!.playWhenReady)
+        // replay starts the story over
         val dialog = ShadowDialog.getLatestDialog()
-        assertTrue(dialog.isShowing)
-        assertTrue(dialog.findViewById<ImageButton>(R.id.play) != null)
-        ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS)
+        tap(dialog.findViewById(R.id.replay))
+        assertFalse(dialog.isShowing)
+        assertTrue(a.isPlaying && a.player!!.currentMediaItemIndex == 0 && a.player2!!.currentMediaItemIndex == 0)
+        // close leaves the story paused on its screen
+        a.showNextStoryDialog()
+        val again = ShadowDialog.getLatestDialog()
+        tap(again.findViewById(R.id.cancel))
+        assertFalse(again.isShowing || a.isPlaying || a.isFinishing)
+        // play next opens another story in place of this one
+        a.showNextStoryDialog()
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.play))
         val next = shadowOf(a).nextStartedActivity
         assertEquals(PlayerActivity::class.java.name, next.component!!.className)
-        val story = Gson().fromJson(next.getStringExtra(ApiParam.Data.value), Story::class.java)
-        assertNotEquals(101, story.id)
+        assertNotEquals(102, Gson().fromJson(next.getStringExtra(ApiParam.Data.value), Story::class.java).id)
         assertTrue(a.isFinishing)
     }
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** The rhymes tab (RhymesFragment) and the rhymes player it opens, against the stub backend (its rhymes play 1 s of silence). */
+/** The rhymes tab (RhymesFragment) and the rhymes player it opens, against the stub backend (its rhymes play 3 s of silence over a looping video). */
 @RunWith(RobolectricTestRunner::class)
 class RhymesTest {
     private lateinit var host: AppCompatActivity
@@ -81,19 +81,27 @@ class RhymesTest {
         Stub.await { a.isPlaying && a.audioPlayer!!.currentPosition > 0 }
     }
 
-    @Test fun pausesAndResumes() {
+    @Test fun pausesAndResumesMidPlay() {
         val a = play()
+        val audio = a.audioPlayer!!
         a.controlsBinding.playPauseButton.performClick()
-        assertTrue(a.isPlaying && a.audioPlayer!!.playWhenReady)
+        assertTrue(a.isPlaying && audio.playWhenReady)
+        Stub.await { audio.currentPosition > 0 }
         a.controlsBinding.playPauseButton.performClick()
-        assertFalse(a.isPlaying || a.audioPlayer!!.playWhenReady || a.videoPlayer!!.playWhenReady)
+        assertFalse(a.isPlaying || audio.playWhenReady || a.videoPlayer!!.playWhenReady)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val at = audio.currentPosition
+        assertTrue(at in 1 until audio.duration)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(at, audio.currentPosition) // it holds its place
         a.controlsBinding.playPauseButton.performClick()
-        assertTrue(a.isPlaying && a.audioPlayer!!.playWhenReady && a.videoPlayer!!.playWhenReady)
+        assertTrue(a.isPlaying && audio.playWhenReady && a.videoPlayer!!.playWhenReady)
+        Stub.await { audio.currentPosition > at }
     }
 
     @Test fun replayStartsTheRhymeOver() {
         val a = play()
-        a.audioPlayer!!.seekTo(600) // part of the 1 s rhyme played
+        a.audioPlayer!!.seekTo(600) // part of the rhyme played
         a.controlsBinding.replayButton.performClick()
         assertEquals(0L, a.audioPlayer!!.currentPosition)
         assertEquals(1, a.audioPlayer!!.mediaItemCount)
@@ -127,10 +135,11 @@ class RhymesTest {
     @Test fun seventyPercentRule() {
         val user = login(subscribed = false)
         val a = play()
-        a.audioPlayer!!.seekTo(690)
+        val duration = a.audioPlayer!!.duration
+        a.audioPlayer!!.seekTo(duration * 69 / 100)
         RhymesPlayActivity.checkWatchProgress(a)
         assertFalse(a.isWatchReported)
-        a.audioPlayer!!.seekTo(700)
+        a.audioPlayer!!.seekTo(duration * 70 / 100)
         RhymesPlayActivity.checkWatchProgress(a)
         assertTrue(a.isWatchReported)
         Stub.await { Stub.server.users().byId(user).recent == listOf(301) }
