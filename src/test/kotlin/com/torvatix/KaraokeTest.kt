@@ -74,6 +74,15 @@ class KaraokeTest {
         ShadowLooper.idleMainLooper()
     }
 
+    /** Karaoke opened from the hub, the first song sung and its take stopped: the effect screen. */
+    private fun recordedTake(): Pair<KaraokeActivity, KaraokePlayerFragment2> {
+        Stub.server
+        val k = open()
+        val sing = sing(k)
+        record(sing)
+        return k to stop(k, sing)
+    }
+
     private fun stop(k: KaraokeActivity, sing: KaraokeRecordFragment): KaraokePlayerFragment2 {
         ShadowLooper.idleMainLooper(1100, java.util.concurrent.TimeUnit.MILLISECONDS)
         // Robolectric's audio sink plays faster than real time: the take ends with the track unless stopped first
@@ -115,20 +124,13 @@ class KaraokeTest {
     }
 
     @Test fun recordThenStopOpensTheEffectScreen() {
-        Stub.server
-        val k = open()
-        val sing = sing(k)
-        record(sing)
-        val effect = stop(k, sing)
+        val (_, effect) = recordedTake()
         assertTrue(File(effect.viewModel.query.toString()).isFile)   // the take the effect screen plays and saves
     }
 
     @Test fun savedTakeIsListedInMySongsAndReplaysUntilDeleted() {
-        Stub.server
-        val k = open()
-        val sing = sing(k)
-        record(sing)
-        tap(stop(k, sing).binding.cardView)
+        val (k, effect) = recordedTake()
+        tap(effect.binding.cardView)
         val dir = File(k.filesDir, "my_karaoke_sing")
         Stub.await { dir.listFiles().orEmpty().isNotEmpty() }
         assertTrue(dir.listFiles()!!.single().name.matches(Regex("Twinkle Twinkle Little Star_\\d{4}-\\d\\d-\\d\\d-\\d\\d_\\d\\d_\\d\\d\\.mp3")))
@@ -151,11 +153,7 @@ class KaraokeTest {
     /** The preset picked on the effect screen is the equalizer pass the saved take goes through. */
     @Config(shadows = [DeviceEqualizer::class])
     @Test fun aChosenPresetEqualizesTheSavedTake() {
-        Stub.server
-        val k = open()
-        val sing = sing(k)
-        record(sing)
-        val effect = stop(k, sing)
+        val (k, effect) = recordedTake()
         val presets = effect.binding.recyclerView
         Stub.await { presets.adapter?.itemCount == 3 }
         presets.measure(0, 0); presets.layout(0, 0, 1000, 300)
