@@ -6,6 +6,8 @@ import android.view.ViewRootImpl
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
 import stubs.StubServer
+import java.io.File
+import java.net.InetAddress
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 
@@ -20,6 +22,9 @@ object Stub {
             if (own == null || running !== own) {
                 running?.javaClass?.getMethod("stop")?.invoke(running)
                 own = StubServer.start(443).also { System.getProperties()["stubs.server"] = it }
+                // each name resolves here first, on a thread nothing interrupts (README: sun.net.inetaddr.ttl)
+                File(System.getProperty("jdk.net.hosts.file")).readLines().filter { !it.startsWith("#") }
+                    .flatMap { it.trim().split(Regex("\\s+")).drop(1) }.forEach { InetAddress.getAllByName(it) }
             }
             return own!!
         }
