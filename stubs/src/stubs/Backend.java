@@ -473,14 +473,15 @@ final class Backend {
         if (usable.isEmpty()) return error(BAD_REQUEST, "No popup today");
         JsonObject p = usable.get((popupIndex != null ? popupIndex : LocalDate.now().getDayOfYear()) % usable.size());
         int ref = Json.integer(p, "reference_id", 0);
-        JsonObject story = storyById(ref);
+        int types = Json.integer(p, "types", 1);
+        JsonObject story = types == 1 ? null : storyById(ref);   // a category's popup names no story
         JsonObject data = new JsonObject();
         data.addProperty("image_name", "popup_" + ref + "_" + code + ".jpg");
         data.addProperty("image_url", catalogue.media + "popup/" + ref + "/" + code + ".jpg");
         data.addProperty("is_landscap", Json.str(story, "is_landscap", "0"));
         data.addProperty("is_free", Json.str(story, "is_free", "yes"));
         data.addProperty("reference_id", ref);
-        data.addProperty("types", Json.integer(p, "types", 1));
+        data.addProperty("types", types);
         JsonObject extra = Json.object(p, "extra_popup");
         if (extra != null) {
             extra = extra.deepCopy();

@@ -54,11 +54,8 @@ class SearchCategoryDetailsActivity : AppCompatActivity() {
         viewModel.hasResults.observe(this) { SearchCategoryObserver(0, this).invoke(it) }
         viewModel.stories.observe(this) { SearchCategoryObserver(1, this).invoke(it) }
 
-        val all = ArrayList<Any>()
-        DataCache.categories?.let { all.addAll(it) }
-        DataCache.stories?.let { all.addAll(it) }
-        DataCache.moreAppList?.let { all.addAll(it) }
-        val items = category?.story?.asList() ?: all.filterIsInstance<Story>()
+        val items = category?.story?.asList() ?: listOfNotNull(DataCache.categories, DataCache.stories, DataCache.moreAppList)
+            .flatten().filterIsInstance<Story>()
             .filter { category != null && it.categoryId == category.id }
             .distinctBy { it.id to it.contentTypeStr }
         viewModel.publishStories(items.toTypedArray())
