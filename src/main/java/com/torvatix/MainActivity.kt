@@ -10,6 +10,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.ImageView
 import androidx.activity.addCallback
@@ -282,6 +283,7 @@ class MainActivity : AppCompatActivity(), LanguageClickListener {
         val dialog = Dialog(this)
         dialog.setContentView(R.layout.daily_popup)
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val image = dialog.findViewById<ImageView>(R.id.popupImage)
         Glide.with(this).load(popup.imageUrl).into(image)
         image.setOnClickListener { ActionHandler(popup, dialog, this, 0).invoke(null) }

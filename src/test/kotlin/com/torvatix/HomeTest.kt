@@ -102,7 +102,8 @@ class HomeTest {
             val a = start()
             Stub.await { ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<View>(R.id.popupImage) != null } == true }
             val popup = ShadowDialog.getLatestDialog()
-            popup.findViewById<View>(R.id.popupImage)!!.performClick()
+            val window = popup.window!!.decorView
+            touch(window, window.width / 2f, window.height / 2f) // a finger on the middle of the popup
             val opened = shadowOf(a).nextStartedActivity
             assertEquals(target.first.name, opened.component!!.className)
             assertEquals(target.second, JSONObject(opened.getStringExtra(ApiParam.Data.value)!!).getInt("id"))
