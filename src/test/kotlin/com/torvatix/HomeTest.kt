@@ -117,6 +117,20 @@ class HomeTest {
         assertSame(shown, ShadowDialog.getLatestDialog())
     }
 
+    @Test fun aFingerOnThePopupsCloseWordClosesIt() {
+        DataCache.clearCachedFiles()
+        Stub.server.setPopupIndex(0)
+        val a = start()
+        Stub.await { ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<View>(R.id.popupImage) != null } == true }
+        val popup = ShadowDialog.getLatestDialog()
+        val word = (popup.findViewById<View>(R.id.popupClose).parent as View).first<android.widget.TextView>()!!
+        val at = IntArray(2).also { word.getLocationInWindow(it) }
+        touch(popup.window!!.decorView, at[0] + word.width / 2f, at[1] + word.height / 2f)
+        assertTrue(!popup.isShowing)
+        assertEquals(null, shadowOf(a).nextStartedActivity)
+        Stub.server.setPopupIndex(null)
+    }
+
     private fun layOut(rv: RecyclerView, width: Int = 1080) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // taps within a second of the last are ignored
         rv.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))

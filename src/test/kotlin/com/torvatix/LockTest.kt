@@ -38,7 +38,7 @@ class LockTest {
 
     private fun PinLockFragment.type(keys: String) {
         val pad = binding.pinLockView as NumPadView
-        for (key in keys.map { it.toString() } + "RIGHT")
+        for (key in keys.map { it.toString() } + "OK")
             (0 until pad.childCount).map { pad.getChildAt(it) }.first { it.contentDescription == key }.performClick()
         ShadowLooper.idleMainLooper()
     }
@@ -63,6 +63,9 @@ class LockTest {
     @Test fun setChildLockWithPin() {
         login(subscribed = true)
         val parent = Stub.start(ParentControlActivity::class.java)
+        with(parent.binding) { // only the child lock row has a switch, the one the screen answers
+            assertEquals(listOf(childLockRow), listOf(optionOne, optionTwo, childLockRow, optionThree, optionFour, optionFive, optionSix, accountRow, stubRow).filter { it.switchToggle.isShown })
+        }
         setLock(parent, "2468")
         assertTrue(parent.binding.childLockRow.switchToggle.isChecked)
         assertEquals(3_600_000L, AppPrefs.sharedPreferences.getLong(PrefKey.ChildLockTime.key, 0))
