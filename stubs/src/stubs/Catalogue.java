@@ -11,6 +11,8 @@ import com.google.gson.JsonObject;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class Catalogue {
     final JsonObject meta;
@@ -84,6 +86,30 @@ final class Catalogue {
     JsonObject categoryById(int id) {
         for (JsonElement e : categories) {
             if (Json.integer(e.getAsJsonObject(), "id", -1) == id) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static final Pattern PICTURE = Pattern.compile("/(story|rhymes|audio_story)/(\\d+)/(?:cover|banner)\\.jpg|/category/(\\d+)\\.jpg");
+
+    /** The English name of the item whose cover, banner or category picture is at PATH, else null. */
+    String pictureName(String path) {
+        Matcher m = PICTURE.matcher(path);
+        if (!m.matches()) return null;
+        if (m.group(3) != null) {
+            JsonObject cat = categoryById(Integer.parseInt(m.group(3)));
+            return cat == null ? null : categoryName(cat, "en");
+        }
+        List<JsonElement> items = new ArrayList<>();
+        switch (m.group(1)) {
+            case "story": stories.forEach(items::add); upcoming.forEach(items::add); break;
+            case "rhymes": rhymes.forEach(items::add); break;
+            default: audioStories.forEach(items::add);
+        }
+        for (JsonElement e : items) {
+            if (String.valueOf(Json.integer(e.getAsJsonObject(), "id", -1)).equals(m.group(2))) {
+                return Json.str(Json.object(Json.object(e.getAsJsonObject(), "languages"), "en"), "name", null);
+            }
         }
         return null;
     }

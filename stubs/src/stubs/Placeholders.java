@@ -1,7 +1,8 @@
 // Stand-in: part of the stub CDN/media servers that replace the app's real ones in tests and
 // local runs (see README.md "Stand-ins"). Every file the app downloads is a small placeholder
-// made here: a solid picture, a second of silence (WAV) or a few (MP3), a one-frame video, a zip
-// of pictures, line drawings, word pictures, or a karaoke song (tone WAVs and a timed LRC).
+// made here: a solid picture (a cover, banner or category picture with its item's name on it), a
+// second of silence (WAV) or a few (MP3), a one-frame video, a zip of pictures, line drawings,
+// word pictures, or a karaoke song (tone WAVs and a timed LRC).
 // Nothing is fetched or copied from anywhere.
 package stubs;
 
@@ -27,6 +28,11 @@ final class Placeholders {
 
     /** A solid picture with a lighter disc, PNG or JPEG. */
     static byte[] image(String name, int w, int h, String format) {
+        return image(name, w, h, format, null);
+    }
+
+    /** The same with TITLE (when not null) written across the disc, on as many lines as it needs. */
+    static byte[] image(String name, int w, int h, String format, String title) {
         BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
         Color c = colour(name);
@@ -35,6 +41,23 @@ final class Placeholders {
         g.setColor(c.brighter());
         int d = Math.min(w, h) / 2;
         g.fillOval((w - d) / 2, (h - d) / 2, d, d);
+        if (title != null) {
+            g.setRenderingHint(java.awt.RenderingHints.KEY_TEXT_ANTIALIASING, java.awt.RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+            g.setColor(c.darker().darker());
+            g.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.BOLD, Math.min(w, h) / 8));
+            java.awt.FontMetrics m = g.getFontMetrics();
+            java.util.List<String> lines = new java.util.ArrayList<>();
+            for (String word : title.split(" ")) {
+                int last = lines.size() - 1;
+                if (last >= 0 && m.stringWidth(lines.get(last) + " " + word) <= w * 9 / 10) lines.set(last, lines.get(last) + " " + word);
+                else lines.add(word);
+            }
+            int y = (h - lines.size() * m.getHeight()) / 2 + m.getAscent();
+            for (String line : lines) {
+                g.drawString(line, (w - m.stringWidth(line)) / 2, y);
+                y += m.getHeight();
+            }
+        }
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {

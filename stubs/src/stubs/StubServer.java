@@ -238,8 +238,8 @@ public final class StubServer {
                 case "image/png":
                     int size = k.startsWith("images.example/jigsaw/") ? 512 : 256;
                     return Placeholders.image(k, size, size, "png");
-                case "image/jpeg":
-                    return Placeholders.image(k, 256, 256, "jpg");
+                case "image/jpeg": // covers, banners and category pictures carry their item's name
+                    return Placeholders.image(k, 256, 256, "jpg", catalogue.pictureName(path));
                 case "audio/wav":
                     return Placeholders.wav();
                 case "audio/mpeg":

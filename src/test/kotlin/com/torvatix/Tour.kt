@@ -30,6 +30,8 @@ class Tour {
         if (v.width == 0 || v.height == 0) return
         val b = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888)
         v.draw(Canvas(b))
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        v.draw(Canvas(b)) // again, a second on: a picture's cross-fade starts at its first draw
         File("target/tour").mkdirs()
         FileOutputStream("target/tour/$name.png").use { b.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("tour: $name")

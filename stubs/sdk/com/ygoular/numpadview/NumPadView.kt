@@ -1,6 +1,7 @@
 // Stand-in for NumPadView (com.github.yoanngoular:numpadview; JitPack only, Maven Central does not
-// serve it). A plain 4x3 number pad: digits 1-9 and 0, a left key that reports "LEFT" and a right
-// key that reports "RIGHT", as the library's listener does. Only the members the app calls. No network.
+// serve it). A plain 4x3 number pad: digits 1-9 and 0, a left key (\u232B, described Delete) that
+// reports "LEFT" and a right key (OK) that reports "RIGHT", as the library's listener does. Only
+// the members the app calls. No network.
 package com.ygoular.numpadview
 
 import android.content.Context
@@ -42,7 +43,7 @@ class NumPadView @JvmOverloads constructor(
                 text = label
                 textSize = 24f
                 gravity = Gravity.CENTER
-                contentDescription = key
+                contentDescription = if (key == DEFAULT_LEFT_ICON_VALUE) "Delete" else label
                 minHeight = (56 * resources.displayMetrics.density).toInt()
                 isClickable = true
                 setOnClickListener { press(key) }
