@@ -493,10 +493,7 @@ final class Backend {
     }
 
     private JsonObject storyById(int id) {
-        for (JsonElement se : catalogue.stories) {
-            if (Json.integer(se.getAsJsonObject(), "id", -1) == id) return se.getAsJsonObject();
-        }
-        return null;
+        return Catalogue.byId(catalogue.stories, id);
     }
 
     private JsonObject getUpcomingStory(JsonObject req, Users.User user) {

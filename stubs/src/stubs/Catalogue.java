@@ -83,11 +83,16 @@ final class Catalogue {
         return n != null ? n : Json.str(names, "en", "");
     }
 
-    JsonObject categoryById(int id) {
-        for (JsonElement e : categories) {
+    /** The entry of LIST with this id, else null. */
+    static JsonObject byId(JsonArray list, int id) {
+        for (JsonElement e : list) {
             if (Json.integer(e.getAsJsonObject(), "id", -1) == id) return e.getAsJsonObject();
         }
         return null;
+    }
+
+    JsonObject categoryById(int id) {
+        return byId(categories, id);
     }
 
     private static final Pattern PICTURE = Pattern.compile("/(story|rhymes|audio_story)/(\\d+)/(?:cover|banner)\\.jpg|/category/(\\d+)\\.jpg");
@@ -100,18 +105,17 @@ final class Catalogue {
             JsonObject cat = categoryById(Integer.parseInt(m.group(3)));
             return cat == null ? null : categoryName(cat, "en");
         }
-        List<JsonElement> items = new ArrayList<>();
+        int id = Integer.parseInt(m.group(2));
+        JsonObject entry;
         switch (m.group(1)) {
-            case "story": stories.forEach(items::add); upcoming.forEach(items::add); break;
-            case "rhymes": rhymes.forEach(items::add); break;
-            default: audioStories.forEach(items::add);
+            case "story":
+                entry = byId(stories, id);
+                if (entry == null) entry = byId(upcoming, id);
+                break;
+            case "rhymes": entry = byId(rhymes, id); break;
+            default: entry = byId(audioStories, id);
         }
-        for (JsonElement e : items) {
-            if (String.valueOf(Json.integer(e.getAsJsonObject(), "id", -1)).equals(m.group(2))) {
-                return Json.str(Json.object(Json.object(e.getAsJsonObject(), "languages"), "en"), "name", null);
-            }
-        }
-        return null;
+        return Json.str(Json.object(Json.object(entry, "languages"), "en"), "name", null);
     }
 
     /**

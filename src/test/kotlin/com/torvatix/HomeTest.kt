@@ -94,14 +94,19 @@ class HomeTest {
         assertTrue(home.get() !== a)
     }
 
+    /** The home screen with the stub's popup number [index] shown over it. */
+    private fun popup(index: Int): Pair<MainActivity, Dialog> {
+        DataCache.clearCachedFiles() // the cache dir, which keeps today's popup, outlives a test here
+        Stub.server.setPopupIndex(index)
+        val a = start()
+        Stub.await { ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<View>(R.id.popupImage) != null } == true }
+        return a to ShadowDialog.getLatestDialog()
+    }
+
     @Test fun dailyPopupShowsOnceADayAndItsImageOpensItsCategoryOrStory() {
         // the stub's rotation: Friendship (types 1), then a story anyone may open (types 2)
         for ((index, target) in listOf(0 to (SearchCategoryDetailsActivity::class.java to 10), 1 to (PlayerActivity::class.java to 101))) {
-            DataCache.clearCachedFiles() // the cache dir, which keeps today's popup, outlives a test here
-            Stub.server.setPopupIndex(index)
-            val a = start()
-            Stub.await { ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<View>(R.id.popupImage) != null } == true }
-            val popup = ShadowDialog.getLatestDialog()
+            val (a, popup) = popup(index)
             val window = popup.window!!.decorView
             touch(window, window.width / 2f, window.height / 2f) // a finger on the middle of the popup
             val opened = shadowOf(a).nextStartedActivity
@@ -118,11 +123,7 @@ class HomeTest {
     }
 
     @Test fun aFingerOnThePopupsCloseWordClosesIt() {
-        DataCache.clearCachedFiles()
-        Stub.server.setPopupIndex(0)
-        val a = start()
-        Stub.await { ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<View>(R.id.popupImage) != null } == true }
-        val popup = ShadowDialog.getLatestDialog()
+        val (a, popup) = popup(0)
         val word = (popup.findViewById<View>(R.id.popupClose).parent as View).first<android.widget.TextView>()!!
         val at = IntArray(2).also { word.getLocationInWindow(it) }
         touch(popup.window!!.decorView, at[0] + word.width / 2f, at[1] + word.height / 2f)
