@@ -275,10 +275,12 @@ class GamesTest {
         val at = IntArray(2).also { key.getLocationInWindow(it) }
         val panel = IntArray(2).also { piano.binding.bottomPanel.getLocationInWindow(it) }
         val play = { touch(piano.binding.bottomPanel, at[0] - panel[0] + key.width / 2f, at[1] - panel[1] + key.height / 2f) }
+        // the pool's played list fills on the piano's own thread: a read that meets a write is tried again
+        val played = { name: String -> runCatching { pool.wasResourcePlayed(raw(name)) }.getOrDefault(false) }
         play()
-        Stub.await { pool.wasResourcePlayed(raw("normal0")) }
+        Stub.await { played("normal0") }
         tap(piano.binding.buttonTwelve)               // the xyro set
         play()
-        Stub.await { pool.wasResourcePlayed(raw("xyro0")) }
+        Stub.await { played("xyro0") }
     }
 }
