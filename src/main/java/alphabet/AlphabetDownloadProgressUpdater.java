@@ -50,7 +50,7 @@ public final class AlphabetDownloadProgressUpdater extends SuspendLambda impleme
         try {
             // Multiplying before dividing keeps integer precision, e.g. 512000 of 2048000 bytes
             // gives 25.
-            int percent = (int)(this.progressInfo.currentBytes * 100 / this.progressInfo.totalBytes);
+            int percent = this.progressInfo.totalBytes > 0 ? (int)(this.progressInfo.currentBytes * 100 / this.progressInfo.totalBytes) : 0;
             // The dialog is shown once per download; isPlaying is set first, so later updates only
             // animate.
             if(!activity.isPlaying) {

@@ -11,7 +11,7 @@ class ProgressListener(private val loader: DrawingFragment): ActivityResultCallb
         val loaded : Boolean
         try {
             // Scaled to a whole percent, e.g. 30 of 120 gives 25; any failure skips this update.
-            percent = (current.currentBytes * 100 / current.totalBytes).toInt()
+            percent = if (current.totalBytes > 0) (current.currentBytes * 100 / current.totalBytes).toInt() else 0
             loaded = loader.loaded
         } catch (e: Exception) {
             return
