@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.google.android.gms.ads.AdView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -25,8 +26,11 @@ class ViewBannerHolder(
      * pendingLoad.
      */
     var failureCount = 0
+    private var loadJob: Job? = null
 
     override fun onDestroy(owner: LifecycleOwner) {
+        loadJob?.cancel()
+        loadJob = null
         adView?.destroy()
         adView = null
     }
@@ -40,7 +44,7 @@ class ViewBannerHolder(
         if (pendingLoad) {
             // Set false before launching so overlapping resumes start only one load.
             pendingLoad = false
-            CoroutineScope(Dispatchers.IO).launch { loadViewBanner(this@ViewBannerHolder) }
+            loadJob = CoroutineScope(Dispatchers.IO).launch { loadViewBanner(this@ViewBannerHolder) }
         }
     }
 }
