@@ -41,9 +41,9 @@ object DataCache {
     fun writeJsonFile(jsonString: String?, fileName: String) {
         try {
             val encryptedJson = CacheEntry().encode(jsonString)
-            val outputStream = FileOutputStream(File(jsonDir, fileName))
-            outputStream.write(encryptedJson.toByteArray())
-            outputStream.close()
+            FileOutputStream(File(jsonDir, fileName)).use { outputStream ->
+                outputStream.write(encryptedJson.toByteArray())
+            }
         } catch (exception: Exception) {
             exception.printStackTrace()
         }
