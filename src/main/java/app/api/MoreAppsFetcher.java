@@ -57,6 +57,8 @@ public final class MoreAppsFetcher extends SuspendLambda implements Function2<Ob
             boolean isSuccessful = response.code() == 200;
             if (isSuccessful) {
                 str = response.body().string();
+            } else {
+                response.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
