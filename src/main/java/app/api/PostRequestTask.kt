@@ -96,6 +96,7 @@ suspend fun postRequest(requestBody: JSONObject) : WebServiceResponse {
         } else {
             result.success = false
             result.error = Error(response.message, responseCode, null)
+            response.close()
         }
     } catch (exception: Exception) {
         result.success = false
