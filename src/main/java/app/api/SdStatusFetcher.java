@@ -79,6 +79,7 @@ public final class SdStatusFetcher extends SuspendLambda implements Function2<Ob
                     }
                 }
             }
+            response.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
