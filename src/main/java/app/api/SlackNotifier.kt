@@ -32,7 +32,7 @@ suspend fun notifySlack(payload: JSONObject, isErrorChannel: Boolean) {
         .build()
 
     try {
-        httpClient.newCall(request).execute()
+        httpClient.newCall(request).execute().close()
     } catch (exception: Exception) {
     }
 }
