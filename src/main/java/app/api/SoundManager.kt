@@ -30,15 +30,19 @@ object SoundManager {
     var pageFlipSoundId = 0
     init {
         try {
+            // Zero left and right volume keeps these plays silent.
+            soundPool.setOnLoadCompleteListener { pool, sampleId, status ->
+                if (sampleId == silentSoundId && status == 0) {
+                    pool.play(silentSoundId, 0f, 0f, 1, 0, 1f)
+                    pool.play(silentSoundId, 0f, 0f, 1, 0, 1f)
+                }
+            }
             clickSoundId = soundPool.load(AppContextProvider.getContext(), R.raw.click_sound, 1)
             swipeSoundId = soundPool.load(AppContextProvider.getContext(), R.raw.swipe_sound, 1)
             silentSoundId = soundPool.load(AppContextProvider.getContext(), R.raw.silent, 1)
             // Loaded, but its id is not kept.
             soundPool.load(AppContextProvider.getContext(), R.raw.pageturndelay, 1)
             pageFlipSoundId = soundPool.load(AppContextProvider.getContext(), R.raw.pagefilpin, 1)
-            // Zero left and right volume keeps these plays silent.
-            soundPool.play(silentSoundId, 0f, 0f, 1, 0, 1f)
-            soundPool.play(silentSoundId, 0f, 0f, 1, 0, 1f)
         }catch (e: Exception){
 
         }
