@@ -20,7 +20,7 @@ class StagePhotoCallback(
         try {
             uris[index] = response.error?.let {
                 throw FacebookGraphResponseException(response, it.errorMessage ?: "Error staging photo.")
-            } ?: response.json?.optString("uri") ?: throw FacebookException("Error staging photo.")
+            } ?: response.json?.optString("uri")?.takeIf { it.isNotEmpty() } ?: throw FacebookException("Error staging photo.")
         } catch (e: Exception) {
             owner.errors[index] = e
         }
