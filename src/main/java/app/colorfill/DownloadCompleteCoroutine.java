@@ -1,6 +1,7 @@
 package app.colorfill;
 
 import android.content.Context;
+import android.util.Log;
 import android.widget.Toast;
 
 import app.api.LoadingDialogFragment;
@@ -46,12 +47,12 @@ public final class DownloadCompleteCoroutine extends SuspendLambda implements Fu
             // Uses the application context so the toast does not hold the fragment's context.
             Toast.makeText(context.getApplicationContext(), "Download Complete", Toast.LENGTH_LONG).show();
         }
-        // Any exception from reading or dismissing the placeholder dialog is dropped, so the
+        // Any exception from reading or dismissing the placeholder dialog is logged, so the
         // method always returns Unit.
         try {
-            ((LoadingDialogFragment) fragment.placeholder.getValue()).dismiss();
+            ((LoadingDialogFragment) fragment.placeholder.getValue()).dismissAllowingStateLoss();
         } catch (Exception e) {
-            // exception ignored
+            Log.w("DownloadComplete", "Could not dismiss loading dialog", e);
         }
         return Unit.INSTANCE;
     }
