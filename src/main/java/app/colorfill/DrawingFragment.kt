@@ -28,6 +28,7 @@ import java.io.File
 class DrawingFragment : Fragment() {
     private var category: DrawingCategoryModel? = null
     @JvmField var loaded=false
+    private var downloadId = 0
     private lateinit var binding: FragmentDrawingFiftyOneBinding
     private val viewModel: DrawingViewModel by viewModels()
     var fileName=""
@@ -93,7 +94,7 @@ class DrawingFragment : Fragment() {
             // The archive is saved under its full name inside the folder named without the
             // extension.
             val directory = DrawingViewModel.getDrawingDirectory().absolutePath + "/" + fileName.stripExtension()
-            PRDownloader
+            downloadId = PRDownloader
                 .download(category?.url, directory,fileName)
                 .setPriority(Priority.IMMEDIATE)
                 .build()
@@ -104,6 +105,10 @@ class DrawingFragment : Fragment() {
                     }
 
                     override fun onError(error: com.downloader.Error?) {
+                        binding.frameHolder.isClickable = true
+                        // The dialog is shown only once progress arrives (ProgressListener).
+                        if (loaded) placeholder.value.dismissAllowingStateLoss()
+                        loaded = false
                     }
                 })
         }
@@ -158,6 +163,11 @@ class DrawingFragment : Fragment() {
         // casts require hosting by MainDrawingActivity.
         val activityBinding = (activity as MainDrawingActivity).binding
         activityBinding.linearContent.visibility = View.INVISIBLE
+    }
+
+    override fun onDestroyView() {
+        PRDownloader.cancel(downloadId)
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
