@@ -134,11 +134,13 @@ class ExploreAdapter(val activity: FragmentActivity) : RecyclerView.Adapter<Recy
                 Glide.with(it).load(imageUrl).placeholder(ColorDrawable(ContextCompat.getColor(it.context, R.color.offWhite))).transition(DrawableTransitionOptions.withCrossFade(DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build())).into(it)
             }
             val subscriptionStory = category.bannerSubscription?.subscriptionStoryDetail
-            // When the banner has no subscription story, no click listener is set here.
+            // When the banner has no subscription story, any previous click listener is cleared.
             if (subscriptionStory != null) {
                 app.api.AppPrefs.setOnClick(holder.cardView) {
                     StoryLauncher.openPlayer(holder.adapter.activity, subscriptionStory)
                 }
+            } else {
+                holder.cardView.setOnClickListener(null)
             }
         } else if (holder is CategoryViewHolder) {
             val category = categories[position - 1]
