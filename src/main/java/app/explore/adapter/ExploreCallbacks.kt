@@ -66,11 +66,10 @@ internal class ExploreCallbacks(
                         val data = v.data ?: return
 
                         val adapter = owner.adapter.value
-                        // Both assignments throw NullPointerException when the response lacks
-                        // categories or a banner story. Both fields are set before
+                        // Each field is assigned only when the response carries it. Both fields are set before
                         // notifyDataSetChanged so a single redraw sees both.
-                        adapter.categories = data.categoryArray!!
-                        adapter.headerStory = data.bannerStory!!
+                        data.categoryArray?.let { adapter.categories = it }
+                        data.bannerStory?.let { adapter.headerStory = it }
                         // The subscription state is read here but its value is not used
                         AppPrefs.isSubscribed()
                         adapter.notifyDataSetChanged()
