@@ -44,21 +44,23 @@ class LanguageSelectListener : DialogInterface.OnClickListener {
                         // Only the first page's audio is used, looked up by the chosen language
                         // code.
                         val audioUrl = activity.story?.page?.first()?.audioFileUrl?.get(language.languageCode)
-                        val mediaItem = MediaItem.fromUri(Uri.parse(audioUrl))
-                        // A downloaded story in its downloaded language uses the item as is. Every
-                        // other case wraps it with mediaCacheConfig.
-                        if (activity.isDownloaded && language.languageCode == activity.story?.downloadedLanguage) {
-                            player.setMediaItem(mediaItem)
-                        } else {
-                            player.setMediaSource(ProgressiveMediaSource.Factory(mediaCacheConfig).createMediaSource(mediaItem))
-                        }
-                        player.seekTo(activity.binding.seekBar.progress.toLong())
-                        player.prepare()
-                        player.play()
-                        // If nothing was playing before the switch, the activity is paused again
-                        // afterwards.
-                        if (!IxroFenActivity.playing) {
-                            activity.pausePlayback()
+                        if (audioUrl != null) {
+                            val mediaItem = MediaItem.fromUri(Uri.parse(audioUrl))
+                            // A downloaded story in its downloaded language uses the item as is. Every
+                            // other case wraps it with mediaCacheConfig.
+                            if (activity.isDownloaded && language.languageCode == activity.story?.downloadedLanguage) {
+                                player.setMediaItem(mediaItem)
+                            } else {
+                                player.setMediaSource(ProgressiveMediaSource.Factory(mediaCacheConfig).createMediaSource(mediaItem))
+                            }
+                            player.seekTo(activity.binding.seekBar.progress.toLong())
+                            player.prepare()
+                            player.play()
+                            // If nothing was playing before the switch, the activity is paused again
+                            // afterwards.
+                            if (!IxroFenActivity.playing) {
+                                activity.pausePlayback()
+                            }
                         }
                     }
                     val languageCode = language.languageCode
