@@ -80,7 +80,7 @@ class ViewGestureListener(@JvmField val target: Any?, @JvmField val mode: Int) :
                 try {
                     // A pixel already in the fill color gives no sound, no undo entry and no fill;
                     // a failed read here is ignored and the fill proceeds.
-                    if (bitmap.getPixel(x, y) == coloringView.fillColor) return true
+                    if (bitmap.getPixel(pixel.x, pixel.y) == coloringView.fillColor) return true
                 } catch (ignored: Exception) {
                 }
 
@@ -88,12 +88,12 @@ class ViewGestureListener(@JvmField val target: Any?, @JvmField val mode: Int) :
                 // listener must be a ColoringCallback whose activity is a PaintActivity.
                 coloringView.fillListener?.let { listener ->
                     if (bitmap != null) {
-                        val undoColor = bitmap.getPixel(x, y)
+                        val undoColor = bitmap.getPixel(pixel.x, pixel.y)
                         val activity = (listener as SharedCallback).activity as PaintActivity
                         val task = SoundPlayTask(SoundManager.clickSoundId)
                         // The sound is played on SoundManager's executor, not on this thread.
                         SoundManager.executor.execute(task)
-                        activity.undoStack.push(UndoEvent(undoColor, x, y))
+                        activity.undoStack.push(UndoEvent(undoColor, pixel.x, pixel.y))
                         // PaintActivity has no saved flag; no caller picks mode 2 (ColoringView handles its own taps)
                         /*
                         activity.saved = false
