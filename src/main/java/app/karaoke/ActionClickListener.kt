@@ -58,11 +58,12 @@ internal class ActionClickListener(private val kind: Int, private val host: Kara
                 try {
                     // overwrite is true, so a file of the same name in Downloads is replaced.
                     recordedFile.copyTo(File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), recordedFile.name), true)
+                    fragment.context?.let { Toast.makeText(it.applicationContext, "File successfully saved to downloads", Toast.LENGTH_LONG).show() }
                 } catch (e: IOException) {
                     e.message
                     MyApp.appContext
+                    fragment.context?.let { Toast.makeText(it.applicationContext, "Could not save file to downloads", Toast.LENGTH_LONG).show() }
                 }
-                fragment.context?.let { Toast.makeText(it.applicationContext, "File successfully saved to downloads", Toast.LENGTH_LONG).show() }
             }
             3 -> {
                 SoundManager.playClickSound()
