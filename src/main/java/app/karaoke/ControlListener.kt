@@ -184,6 +184,7 @@ internal class ControlListener(private val kind: Int, private val target: Any) :
                             activity.storyInfo = activity.getNextStory()
                             if (activity.storyInfo == null) {
                                 activity.onBackPressedDispatcher.onBackPressed()
+                                return
                             }
                             val dialog = Dialog(activity, R.style.DialogTheme)
                             val window = dialog.window
@@ -259,8 +260,7 @@ internal class ControlListener(private val kind: Int, private val target: Any) :
                                 }
 
                             }.start()
-                            // The activity may already be finishing, for example after the back
-                            // press above when no next story exists. Showing a dialog then would
+                            // The activity may already be finishing. Showing a dialog then would
                             // attach a window to a dying activity.
                             if (!activity.isFinishing) {
                                 dialog.show()
