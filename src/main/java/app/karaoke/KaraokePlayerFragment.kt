@@ -275,6 +275,7 @@ class KaraokePlayerFragment : Fragment(), GeneratedComponentManager<Any> {
         val recordedFile = File(myPlayKaraoke.mySingPath)
         if (!recordedFile.exists()) {
             activity?.finish()
+            return
         }
 
         // 1. Check if the file is a Video or Audio
@@ -300,13 +301,14 @@ class KaraokePlayerFragment : Fragment(), GeneratedComponentManager<Any> {
         // The embedded picture is optional; if it is absent or reading fails, picture stays null
         // and that null is what Glide loads.
         var picture: ByteArray? = null
+        val retriever = MediaMetadataRetriever()
         try {
-            val retriever = MediaMetadataRetriever()
             retriever.setDataSource(myPlayKaraoke.mySingPath)
             picture = retriever.embeddedPicture
-            retriever.release()
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            retriever.release()
         }
 
 
