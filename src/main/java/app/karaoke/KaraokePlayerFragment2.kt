@@ -93,6 +93,8 @@ class KaraokePlayerFragment2 : Fragment() {
      */
     override fun onDestroy() {
         exoPlayer?.release()
+        equalizerState?.release()
+        equalizerState = null
         mixJob?.cancel()
         mixJob = null
         super.onDestroy()
@@ -197,7 +199,7 @@ class KaraokePlayerFragment2 : Fragment() {
         }
 
         binding.cardView.setOnClickListener {
-            lifecycleScope.launch {
+            lifecycleScope.launch(Dispatchers.IO) {
                 if (isLocalSource) exportEqualizedAudio() else applyEqualizer()
             }
         }
@@ -224,6 +226,7 @@ class KaraokePlayerFragment2 : Fragment() {
 
         // The equalizer is bound to the player's audio session, so presets change what is heard
         // during playback.
+        equalizerState?.release()
         equalizerState = exoPlayer?.run {
             KaraokeEqualizer(Int.MAX_VALUE, audioSessionId).apply {
                 setEnabled(true)
@@ -354,8 +357,9 @@ class KaraokePlayerFragment2 : Fragment() {
         // cases the mixed file is kept; otherwise the tagged copy is kept.
         val toSaveFile = if (isVideo || !tempFile) mixedAudioPath else newAudioPath
 
-        // copy the file to its persistent location
-        File(toSaveFile).copyTo(File(fileName))
+        // copy the file to its persistent location; a second save in the same second replaces the
+        // first
+        File(toSaveFile).copyTo(File(fileName), overwrite = true)
 
         withContext(Dispatchers.Main) {
             Toast.makeText(requireContext(), "Saved", Toast.LENGTH_LONG).show()
@@ -403,9 +407,9 @@ class KaraokePlayerFragment2 : Fragment() {
             ) + suffix
         ).absolutePath
 
-        // The saved name changes only once per second, and copyTo does not overwrite, so a second
-        // save in the same second throws.
-        File(output).copyTo(File(fileName))
+        // The saved name changes only once per second, so a second save in the same second
+        // replaces the first.
+        File(output).copyTo(File(fileName), overwrite = true)
 
         withContext(Dispatchers.Main) {
             Toast.makeText(requireContext(), "Saved", Toast.LENGTH_LONG).show()
@@ -416,6 +420,7 @@ class KaraokePlayerFragment2 : Fragment() {
     fun startPlayback() {
         isPlaying = true
         binding.playButton.isSelected = true
+        if (exoPlayer?.playbackState == Player.STATE_ENDED) exoPlayer?.seekTo(0)
         exoPlayer?.play()
 
     }
