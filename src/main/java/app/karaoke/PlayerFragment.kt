@@ -232,6 +232,7 @@ class PlayerFragment : Fragment(), GeneratedComponentManager<Any> {
         val file = File(listenOriginalKaraoke.originalSongPath)
         if (!file.exists()) {
             parentFragmentManager.popBackStack()
+            return
         }
         binding.titleView.text = listenOriginalKaraoke.name
         player?.setMediaItem(MediaItem.fromUri(listenOriginalKaraoke.originalSongPath))
