@@ -30,6 +30,7 @@ internal class RecordingDialogActions(val kind: Int, val owner: KaraokeRecordFra
                     amplitudes.clear()
                     invalidate()
                 }
+                owner.recording?.close()
                 owner.recording = null
                 owner.binding.elapsedText.text = null
                 owner.recorder.reset()
