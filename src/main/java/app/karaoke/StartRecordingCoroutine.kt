@@ -110,6 +110,8 @@ class StartRecordingCoroutine(private val fragment: KaraokeRecordFragment) {
                     success = true
                 } catch (ioe: Exception) {
                     val str = ioe.message
+                    mediaRecorder.release()
+                    recorder.recorder = null
                     success = false
                 }
             }
