@@ -282,6 +282,9 @@ class MatchingImageFragment : Fragment(), View.OnDragListener {
         val slotMiddle  = binding.bindingMiddle.image as ImageView
         val slotBottom  = binding.bindingBottom.image as ImageView
         val slotOverlay = binding.bindingOverlay.image as ImageView
+        imageSlots.clear()
+        optionViews.clear()
+        lottieViews.clear()
         imageSlots.add(slotTop)
         imageSlots.add(slotMiddle)
         imageSlots.add(slotBottom)
