@@ -33,10 +33,11 @@ private suspend fun startDrag(fragment: MatchingImageFragment, it: View, event: 
     )
 
     try {
-        it.startDragAndDrop(data, shadowBuilder, it, View.DRAG_FLAG_OPAQUE)
-        // The view is hidden only if startDragAndDrop returns without throwing. On an exception it
-        // stays visible.
-        it.visibility = View.INVISIBLE // Hide original view
+        // The view is hidden only if startDragAndDrop reports that the drag started. Otherwise, or on
+        // an exception, it stays visible.
+        if (it.startDragAndDrop(data, shadowBuilder, it, View.DRAG_FLAG_OPAQUE)) {
+            it.visibility = View.INVISIBLE // Hide original view
+        }
     } catch (e: Exception) {
         it.visibility = View.VISIBLE // Show original view on error
     }
