@@ -16,13 +16,13 @@ public abstract class DoubleMath {
     // Methods
     public static boolean isMathematicalInteger(double d) {
         return MetadataReader.isFinite(d) && 
-               (d == 0.0 || 52 - Long.numberOfTrailingZeros(MetadataReader.rawBits(d)) <= 
+               (d == 0.0 || 52 - Long.numberOfTrailingZeros((MetadataReader.rawBits(d) & 0xFFFFFFFFFFFFFL) | 0x10000000000000L) <= 
                 Math.getExponent(d));
     }
 
     public static boolean isPowerOfTwo(double d) {
         if (d > 0.0 && MetadataReader.isFinite(d)) {
-            long rawBits = MetadataReader.rawBits(d);
+            long rawBits = (MetadataReader.rawBits(d) & 0xFFFFFFFFFFFFFL) | (Math.getExponent(d) >= -1022 ? 0x10000000000000L : 0L);
             return (rawBits & (rawBits - 1L)) == 0L;
         }
         // Zero, negative numbers and NaN reach this return, because d > 0.0 is false for them.
