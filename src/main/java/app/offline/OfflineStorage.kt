@@ -48,8 +48,7 @@ object OfflineStorage {
         try {
             val encoded = ContentCodec().encode(info)
             val fos = FileOutputStream(File(folder, fileName))
-            fos.write(encoded.toByteArray())
-            fos.close()
+            fos.use { it.write(encoded.toByteArray()) }
         } catch (e: Exception) {
             e.printStackTrace()
         }
