@@ -91,8 +91,7 @@ object OfflineStoryStore {
             val jsonContent = ContentCodec().encode(encodedContent)
             val file = File(fileDirectory, fileName)
             val fileOutputStream = FileOutputStream(file)
-            fileOutputStream.write(jsonContent.toByteArray(Charsets.UTF_8));
-            fileOutputStream.close();
+            fileOutputStream.use { it.write(jsonContent.toByteArray(Charsets.UTF_8)) }
         } catch (exception: Exception) {
             exception.printStackTrace();
         }
