@@ -49,7 +49,7 @@ class PageDownloadCoroutine(var story: Story) {
 
 
             val audioFileUrl = story.audioFileUrl
-            if (audioFileUrl != null && URLUtil.isFileUrl(audioFileUrl)) {
+            if (audioFileUrl != null && URLUtil.isValidUrl(audioFileUrl)) {
                 downloadList.add(
                     DownloadData(
                         audioFileUrl,
