@@ -252,7 +252,7 @@ object StoryStorage {
             val dir = File(dirPath, dirName)
             outStream = FileOutputStream(dir)
             val bytes = encodedText.toByteArray(Charsets.UTF_8)
-            outStream.write(bytes)
+            outStream.use { it.write(bytes) }
             outStream.close()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -274,7 +274,7 @@ object StoryStorage {
             }
             val inputStream = FileInputStream(file)
             val reader = InputStreamReader(inputStream, Charsets.UTF_8)
-            json = reader.readText()
+            json = reader.use { it.readText() }
             reader.close()
             inputStream.close()
             // Must mirror the StringCodec encoding done in writeJsonFile.
