@@ -84,15 +84,18 @@ class PatternFillShareListener(
 
                     val fileOutputStream = FileOutputStream(file)
 
-                    // The quality value 90 has no effect for PNG, which is lossless.
-                    bitmap.compress(
-                        Bitmap.CompressFormat.PNG,
-                        90,
-                        fileOutputStream
-                    )
+                    try {
+                        // The quality value 90 has no effect for PNG, which is lossless.
+                        bitmap.compress(
+                            Bitmap.CompressFormat.PNG,
+                            90,
+                            fileOutputStream
+                        )
 
-                    fileOutputStream.flush()
-                    fileOutputStream.close()
+                        fileOutputStream.flush()
+                    } finally {
+                        fileOutputStream.close()
+                    }
 
                     // The authority must match a declared FileProvider whose paths cover the
                     // images folder, otherwise this throws and imageUri stays null.
