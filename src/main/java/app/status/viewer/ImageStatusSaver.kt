@@ -29,11 +29,11 @@ class ImageStatusSaver(private val fragment: StatusFragment) {
             var fileSavedStatus = false
 
             try {
-                val fOut = FileOutputStream(file)
-                // PNG is lossless, so the quality value 90 is ignored.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fOut)
-                fOut.flush()
-                fOut.close()
+                FileOutputStream(file).use { fOut ->
+                    // PNG is lossless, so the quality value 90 is ignored.
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 90, fOut)
+                    fOut.flush()
+                }
                 fileSavedStatus = true
             } catch (e: Exception) {
                 fileSavedStatus = false
