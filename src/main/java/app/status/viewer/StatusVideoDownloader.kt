@@ -2,6 +2,7 @@ package app.status.viewer
 
 import app.api.DataCache
 import app.dispatch.AppUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -38,8 +39,10 @@ class StatusVideoDownloader(private val fragment: StatusFragment) {
                 ).share()
             }
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-
+            e.printStackTrace()
         }
     }
 
