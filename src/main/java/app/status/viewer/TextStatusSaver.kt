@@ -30,10 +30,10 @@ class TextStatusSaver(private val fragment: StatusFragment) {
             var fileSavedStatus = false
 
             try {
-                val fOut = FileOutputStream(file)
-                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fOut)
-                fOut.flush()
-                fOut.close()
+                FileOutputStream(file).use { fOut ->
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 90, fOut)
+                    fOut.flush()
+                }
                 fileSavedStatus = true
             } catch (e: Exception) {
                 fileSavedStatus = false
