@@ -26,9 +26,8 @@ class SubscriptionListClickHandler(
                     )
                 }
                 if (!AppPrefs.isSubscribed()) {
-                    // If the array is null and the user is not subscribed, the !! throws a
-                    // NullPointerException.
-                    val subscription = if (subscriptions!!.isEmpty()) null else subscriptions[0]
+                    // A null array is treated the same as an empty one.
+                    val subscription = if (subscriptions == null || subscriptions.isEmpty()) null else subscriptions[0]
                     // An empty list gives null here, which counts as not active and shows the
                     // panel.
                     if (subscription?.activePlan != true) {
