@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ConfigUpdate
 import com.google.firebase.remoteconfig.ConfigUpdateListener
+import com.google.firebase.remoteconfig.ConfigUpdateListenerRegistration
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
@@ -41,6 +42,7 @@ class ExploreViewModel : ViewModel() {
     var isLoading = false
     var isRefreshing = false
     internal val gson = Gson()
+    private val configUpdateRegistrations = mutableListOf<ConfigUpdateListenerRegistration>()
 
     init {
         loadData(true)
@@ -53,7 +55,9 @@ class ExploreViewModel : ViewModel() {
         // This callback runs on a background executor. The explore data is fetched again whether
         // or not the fetch succeeded, so a More Apps category is added once the remote list
         // arrives.
-        firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(Executors.newSingleThreadExecutor()) {
+        val fetchExecutor = Executors.newSingleThreadExecutor()
+        firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(fetchExecutor) {
+            fetchExecutor.shutdown()
             if (it.isSuccessful) {
                 DataCache.moreApps = gson.fromJson(firebaseRemoteConfig.getString("more_apps"), Array<MoreApp>::class.java)
             }
@@ -62,8 +66,8 @@ class ExploreViewModel : ViewModel() {
                 fetchExploreData()
             }
         }.addOnCompleteListener(ConfigFetchListener(this, firebaseRemoteConfig, 0))
-        firebaseRemoteConfig.addOnConfigUpdateListener(ConfigUpdateHandler(firebaseRemoteConfig, this))
-        firebaseRemoteConfig.addOnConfigUpdateListener(object : ConfigUpdateListener {
+        configUpdateRegistrations += firebaseRemoteConfig.addOnConfigUpdateListener(ConfigUpdateHandler(firebaseRemoteConfig, this))
+        configUpdateRegistrations += firebaseRemoteConfig.addOnConfigUpdateListener(object : ConfigUpdateListener {
             override fun onUpdate(configUpdate: ConfigUpdate) {
                 firebaseRemoteConfig.activate().addOnCompleteListener {
                     if (configUpdate.updatedKeys.contains("more_apps")) {
@@ -74,6 +78,12 @@ class ExploreViewModel : ViewModel() {
 
             override fun onError(error: FirebaseRemoteConfigException) {}
         })
+    }
+
+    override fun onCleared() {
+        configUpdateRegistrations.forEach { it.remove() }
+        configUpdateRegistrations.clear()
+        super.onCleared()
     }
 
     val bannerFlow by lazy { MutableLiveData<String>() }
