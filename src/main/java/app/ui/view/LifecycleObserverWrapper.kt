@@ -74,12 +74,15 @@ class LifecycleObserverWrapper(
             2 -> {
                 val observer = first as DefaultLifecycleObserver
                 when (event) {
+                    Lifecycle.Event.ON_CREATE -> observer.onCreate(source)
+                    Lifecycle.Event.ON_START -> observer.onStart(source)
+                    Lifecycle.Event.ON_STOP -> observer.onStop(source)
                     Lifecycle.Event.ON_RESUME -> observer.onResume(source)
                     Lifecycle.Event.ON_PAUSE -> observer.onPause(source)
                     Lifecycle.Event.ON_DESTROY -> observer.onDestroy(source)
                     // ON_ANY only matches every event and is never dispatched itself.
                     Lifecycle.Event.ON_ANY -> throw IllegalArgumentException("ON_ANY must not been send by anybody")
-                    // ON_CREATE, ON_START and ON_STOP need no callback here
+                    // No other events are dispatched
                     else -> {}
                 }
                 (second as LifecycleEventObserver?)?.onStateChanged(source, event)
