@@ -9,10 +9,11 @@ import com.torvatix.model.Story
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
 /** Upcoming stories (get_upcoming_story), fetched once when the screen creates it. */
 @HiltViewModel
-class UpComingStoriesViewModel : ViewModel() {
+class UpComingStoriesViewModel @Inject constructor() : ViewModel() {
     private val _upcomingStories = MutableLiveData<Resource<Array<Story>>>()
     val upcomingStories: LiveData<Resource<Array<Story>>> get() = _upcomingStories
 
