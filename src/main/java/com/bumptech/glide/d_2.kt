@@ -77,7 +77,7 @@ abstract class d_2 {
         fun getFileExtension(uri: Uri): String {
             var result: String? = null
             result = try {
-                val path = uri.path
+                val path = uri.path?.substringAfterLast('/')
                 if (path != null && p8.h_2.b0(6, path, ".") != -1) {
                     path.substring(p8.h_2.b0(6, path, ".") + 1)
                 } else {
