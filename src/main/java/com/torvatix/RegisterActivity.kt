@@ -14,6 +14,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.inputmethod.InputMethodManager
+import android.widget.Toast
 import androidx.activity.SystemBarStyle
 import androidx.activity.addCallback
 import androidx.activity.enableEdgeToEdge
@@ -134,8 +135,8 @@ class RegisterActivity : AppCompatActivity() {
             obj.put(ApiParam.Dob.value, "")
         }
         val api= ApiClient.postToServer(obj)
-        // The profile is cached locally only on success with a body; a failed call still moves on
-        // without updating the local copy.
+        // The profile is cached locally only on success with a body; a failed call shows an error
+        // and stays on this screen without updating the local copy.
         if (api.isSuccess){
             if (api.jsonObject!=null) {
                 userInfo.parentName = binding.parentInput.text.toString().trim()
@@ -149,8 +150,7 @@ class RegisterActivity : AppCompatActivity() {
             }
         }
         else {
-            saveFinished = true
-            navigateToMain()
+            Toast.makeText(this, "Could not save profile", Toast.LENGTH_SHORT).show()
         }
     }
 
