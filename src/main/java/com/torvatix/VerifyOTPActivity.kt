@@ -38,6 +38,7 @@ class VerifyOTPActivity : AppCompatActivity() {
         )
     }
     private lateinit var customLottieDialog: PinDialogHolder
+    private var countDownTimer: CountDownTimer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -81,6 +82,7 @@ class VerifyOTPActivity : AppCompatActivity() {
         }
 
         binding.resendButton.setOnClickListener {
+            startCountdown(60000)
             lifecycleScope.launch {
                 sendOtp(phone, countryCode)
             }
@@ -225,7 +227,15 @@ class VerifyOTPActivity : AppCompatActivity() {
                 binding.resendButton.visibility = View.VISIBLE
             }
         }
+        countDownTimer?.cancel()
+        countDownTimer = timer
         timer.start()
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
     }
 
     /**

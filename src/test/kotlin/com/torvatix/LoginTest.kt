@@ -149,6 +149,7 @@ class LoginTest {
         assertEquals(View.VISIBLE, resend.visibility)
         users.otpByPhone.clear()
         resend.performClick()
+        assertEquals(View.GONE, resend.visibility) // the countdown starts again
         message("Otp Is Sent To Your Mobile")
         assertTrue(users.otpByPhone.containsKey("+919876500005"))
     }
