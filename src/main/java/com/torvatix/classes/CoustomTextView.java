@@ -49,6 +49,7 @@ public class CoustomTextView extends AppCompatTextView {
                 this.strokeJoin  = strokeJoin;
                 this.strokeMiter = strokeMiter;
             }
+            attributes.recycle();
         }
     }
 
