@@ -24,6 +24,7 @@ import patternhandlers.PatternFillLoadListener
 import app.patternfill.handlers.PatternFillShareListener
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 
 /**
  * The drawing arrives as JSON in the "data" extra; "data2" names the folder the result is saved
@@ -121,8 +122,8 @@ class PatternFillActivity : AppCompatActivity() {
     }
 
     /**
-     * Writes to zipfiles/Drawing/<drawingName>/pattern_fill_saved/<model name>. mkdir creates only
-     * the last directory, so the Drawing/<drawingName> parents must already exist.
+     * Writes to zipfiles/Drawing/<drawingName>/pattern_fill_saved/<model name>. mkdirs also creates
+     * any missing Drawing/<drawingName> parents.
      */
     fun saveDrawing() {
         val context = MyApp.appContext
@@ -131,7 +132,7 @@ class PatternFillActivity : AppCompatActivity() {
             destFolder.mkdir()
         }
         var drawDir = File(destFolder.absolutePath + "/Drawing/" + drawingName + "/pattern_fill_saved")
-        if (!drawDir.exists()) drawDir.mkdir()
+        if (!drawDir.exists()) drawDir.mkdirs()
         val f = File(drawDir.absolutePath, drawModel.name)
         // Discarding deletes any earlier save and still returns RESULT_OK.
         if (discardChanges) {
@@ -141,18 +142,24 @@ class PatternFillActivity : AppCompatActivity() {
             return
         }
         val previousBitmap = binding.patternView.canvasBitmap!!
-        // The old file is removed before writing, and write errors are only printed; the toast and
-        // RESULT_OK follow either way.
-        if (f.exists()) f.delete()
+        // The image is written to a temporary file first; the old file is replaced only after a
+        // successful write, and on failure the activity stays open without a result.
+        val tmp = File(drawDir.absolutePath, drawModel.name + ".tmp")
         try {
-            val fos = FileOutputStream(f)
+            val fos = FileOutputStream(tmp)
             // PNG is lossless, so the quality value has no effect.
-            previousBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+            val written = previousBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
             fos.flush()
             fos.close()
+            if (!written) throw IOException("Bitmap could not be written")
+            if (f.exists()) f.delete()
+            if (!tmp.renameTo(f)) throw IOException("Could not move image into place")
         } catch (e: Exception) {
 
             e.printStackTrace()
+            tmp.delete()
+            Toast.makeText(applicationContext, "could not save drawing", Toast.LENGTH_LONG).show()
+            return
         }
         // Registers the new file with the media scanner.
         MediaScannerConnection.scanFile(this, arrayOf(f.absolutePath), null, null)
