@@ -112,6 +112,8 @@ public final class GlowingPenActivity extends AppCompatActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "could not save drawing", Toast.LENGTH_LONG).show();
+            return;
         }
         // The scan lets the media index see the new or replaced file.
         MediaScannerConnection.scanFile(this, new String[]{f.getAbsolutePath()}, null, null);

@@ -85,6 +85,11 @@ class PaintActivity : AppCompatActivity() {
             outputStream.close()
         } catch (e: Exception) {
             e.printStackTrace()
+            CoroutineScope(Dispatchers.Main).launch {
+                binding.coloringView.isEnabled = true
+            }
+            Toast.makeText(applicationContext, "could not save drawing", Toast.LENGTH_LONG).show()
+            return
         }
         // Registers the new file with the media scanner so other apps can find it.
         MediaScannerConnection.scanFile(this, arrayOf(drawingFile.absolutePath), null, null)
