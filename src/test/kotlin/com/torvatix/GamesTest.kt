@@ -181,7 +181,7 @@ class GamesTest {
             clock.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, x1, y1, 0))
             ShadowLooper.idleMainLooper()
         }
-        drag(0.0, (m - 0.5) * 6)                      // the minute hand from 12
+        drag(0.0, (m + 0.5) * 6)                      // the minute hand from 12
         if (h % 12 != 6) {
             assertEquals(0, ShadowDialog.getShownDialogs().size)
             drag(180.0, (h % 12 + 0.5) * 30)          // the hour hand from 6

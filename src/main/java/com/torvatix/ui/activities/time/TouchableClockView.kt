@@ -190,9 +190,9 @@ class TouchableClockView(context: Context, attrs: AttributeSet) : View(
                         invalidate()
                     }
                 } else if (this.draggingMinute) {
-                    // Example: 90 degrees gives 15 + 1 = 16, and 354 degrees gives 60, which wraps
-                    // to 0.
-                    var selectedMinute = (normalizedAngle / 360.0f * 60).toInt() + 1
+                    // Example: 90 degrees gives 15, and 354 degrees gives 59; a value of 60 would
+                    // wrap to 0.
+                    var selectedMinute = (normalizedAngle / 360.0f * 60).toInt()
                     if (selectedMinute == 60) {
                         selectedMinute = 0
                     }
