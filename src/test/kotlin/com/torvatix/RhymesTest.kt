@@ -123,6 +123,15 @@ class RhymesTest {
         assertTrue(a.isFinishing)
     }
 
+    @Test fun nextShowsTheNextRhymesTitle() {
+        login(subscribed = true)
+        val a = play()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // a tap counts once a second (ThrottledClickListener)
+        a.binding.nextButton.performClick()
+        assertNotEquals(301, a.storyInfo!!.id)
+        assertEquals(a.storyInfo!!.name, a.controlsBinding.titleText.text.toString())
+    }
+
     @Test fun historyRecordsARhymePlayedPast70Percent() {
         val user = login(subscribed = false)
         val a = play()

@@ -66,7 +66,7 @@ class RhymesPlayActivity : AppCompatActivity(), PlayerEventListener {
         // Reports the story once 70% of the audio track has been played.
         @JvmStatic
         fun checkWatchProgress(activity: RhymesPlayActivity) {
-            // Reported at most once per activity instance.
+            // Reported at most once per story shown.
             if (!activity.isWatchReported) {
                 val player = activity.audioPlayer
                 // Percentage is truncated to an Int, e.g. 42 and 60 give 70 and trigger the
@@ -128,6 +128,7 @@ class RhymesPlayActivity : AppCompatActivity(), PlayerEventListener {
     var isWatchReported = false
     var isWithDownload = false
     var activeAudioType = false
+    private var downloadStory: Story? = null
 
     /**
      * NONE is enough because the binding is only touched from the main thread.
@@ -223,6 +224,8 @@ class RhymesPlayActivity : AppCompatActivity(), PlayerEventListener {
 
             player.prepare()
             player.playWhenReady = false
+            player.removeListener(videoListener)
+            player.removeListener(audioPlayerListener)
             // With no audio URL the video player gets videoListener; otherwise it gets
             // audioPlayerListener and the audio player gets videoListener.
             if (activeAudioType) {
@@ -247,6 +250,7 @@ class RhymesPlayActivity : AppCompatActivity(), PlayerEventListener {
 
             player.prepare()
             player.playWhenReady = false
+            player.removeListener(videoListener)
             if (!activeAudioType) {
                 player.addListener(videoListener)
                 player.setAudioAttributes(AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MOVIE).build(), true)
@@ -307,6 +311,11 @@ class RhymesPlayActivity : AppCompatActivity(), PlayerEventListener {
         controlsBinding.progressBar.visibility = View.INVISIBLE
 
         isDownloadInProgress = false
+        // A download finished for a story other than the one now shown leaves the players alone.
+        if (downloadStory != null && downloadStory?.id != storyInfo?.id) {
+            controlsBinding.downloadButton.setImageResource(if (isStoryDownloaded) R.drawable.baseline_download_24 else R.drawable.download_to_device)
+            return
+        }
         // Removes videoListener from whichever player received it in preparePlayers, since
         // preparePlayers adds it again.
         if (activeAudioType) {
@@ -370,6 +379,7 @@ class RhymesPlayActivity : AppCompatActivity(), PlayerEventListener {
         // progress reaches the new UI.
         if(StoryStorage.downloading && StoryStorage.currentDownloading?.storyId == storyInfo?.id){
             isDownloadInProgress = true
+            downloadStory = storyInfo
             controlsBinding.downloadButton.setImageResource(R.drawable.close_black_24)
             StoryStorage.downloadListener = this
         }
@@ -408,12 +418,17 @@ class RhymesPlayActivity : AppCompatActivity(), PlayerEventListener {
                 isDownloadInProgress = true
                 controlsBinding.downloadButton.setImageResource(R.drawable.close_black_24)
                 StoryStorage.downloadListener = this@RhymesPlayActivity
+                downloadStory = story
                 StoryStorage.download(this@RhymesPlayActivity, story)
             }
         } }
         with(AppPrefs) { playBinding.nextButton.setOnClick {
             getNextStory()?.let {
-                storyInfo = it
+                isStoryDownloaded = StoryStorage.isStoryDownloaded(it.id)
+                storyInfo = if (isStoryDownloaded) StoryStorage.loadStory(it.id) else it
+                isWatchReported = false
+                controlsBinding.titleText.text = it.name
+                if (!isDownloadInProgress) controlsBinding.downloadButton.setImageResource(if (isStoryDownloaded) R.drawable.baseline_download_24 else if (AppPrefs.isSubscribed()) R.drawable.download_to_device else R.drawable.cloud_download_outline)
                 preparePlayers()
             }
         } }
@@ -472,7 +487,11 @@ class RhymesPlayActivity : AppCompatActivity(), PlayerEventListener {
                 lifecycleScope.launch(Dispatchers.IO) {
                     // submit().get() blocks, which is why this runs on IO before switching to Main
                     // to show it.
-                    mBitmap = Glide.with(applicationContext).asBitmap().load(bannerUrl).submit().get()
+                    try {
+                        mBitmap = Glide.with(applicationContext).asBitmap().load(bannerUrl).submit().get()
+                    } catch (e: Exception) {
+                        return@launch
+                    }
                     isBannerLoaded = true
                     withContext(Dispatchers.Main) {
                         showBanner(this@RhymesPlayActivity)
