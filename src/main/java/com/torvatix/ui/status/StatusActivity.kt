@@ -22,6 +22,7 @@ import app.api.DataCache
 import app.api.GestureTouchListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.bridge.ClickDispatcher
 import app.dispatch.AppUtils.getStatusBarHeight
@@ -51,6 +52,7 @@ class StatusActivity : FragmentActivity() {
     val segmentDuration = 4f
     var isPaused = false
     var pagerAdapter: StatusPagerAdapter? = null
+    private val activityScope = CoroutineScope(Dispatchers.Main)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The bars are transparent and content draws behind them, so the buttons below get their
@@ -98,7 +100,7 @@ class StatusActivity : FragmentActivity() {
         viewPager.registerOnPageChangeCallback(callback)
 
         statusModels = DataCache.status?.arrStatusModel
-        CoroutineScope(Dispatchers.Main).launch {
+        activityScope.launch {
             // One page per status model (fetched first when the cache holds none), the progress
             // bar and the share button.
             StatusFetcher(this@StatusActivity).fetch()
@@ -109,7 +111,7 @@ class StatusActivity : FragmentActivity() {
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.fab) { view, windowInsets ->
             (view.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
-                bottomMargin += windowInsets.stableInsetBottom
+                bottomMargin = bottom + windowInsets.stableInsetBottom
                 view.layoutParams = this
             }
 
@@ -126,5 +128,10 @@ class StatusActivity : FragmentActivity() {
         super.onResume()
         // Progress resumes only if models were loaded; a null cache leaves the bar untouched.
         statusModels?.let { progressBar.start(currentIndex) }
+    }
+
+    override fun onDestroy() {
+        activityScope.cancel()
+        super.onDestroy()
     }
 }
