@@ -13,7 +13,7 @@ public final class LazyValue implements kotlin.Lazy, Serializable {
     public static final AtomicReferenceFieldUpdater valueUpdater;
     public volatile Function0 initializer;
     // Looked up by name through valueUpdater
-    public volatile Object u;
+    public volatile Object u = UninitializedMarker.INSTANCE;
 
     static {
         valueUpdater = AtomicReferenceFieldUpdater.newUpdater(LazyValue.class, Object.class, "u");
