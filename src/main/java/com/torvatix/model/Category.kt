@@ -1,45 +1,45 @@
 package com.torvatix.model
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Generated data-class equality compares arrays by identity, so equals, hashCode and toString are
  * overridden to use array contents.
  */
 data class Category(
-    @JsonKey("id")
+    @SerializedName("id")
     var id: Int = -1,
 
-    @JsonKey("name")
+    @SerializedName("name")
     var name: String? = null,
 
-    @JsonKey("image")
+    @SerializedName("image")
     var image: String? = null,
 
-    @JsonKey("action")
+    @SerializedName("action")
     var action: String? = null,
 
-    @JsonKey("event_url")
+    @SerializedName("event_url")
     var eventUrl: String? = null,
 
-    @JsonKey("image_url")
+    @SerializedName("image_url")
     var imageUrl: String? = null,
 
-    @JsonKey("content_type")
+    @SerializedName("content_type")
     var contentType: String? = null,
 
-    @JsonKey("story")
+    @SerializedName("story")
     var story: Array<Story>? = null,
-    @JsonKey("more_apps")
+    @SerializedName("more_apps")
     var moreApps: Array<MoreApp>? = null,
 
-    @JsonKey("activities")
+    @SerializedName("activities")
     var activities: List<Int>? = null,
 
-    @JsonKey("language")
+    @SerializedName("language")
     var language: Array<Language>? = null,
 
-    @JsonKey("banner_subscription")
+    @SerializedName("banner_subscription")
     var bannerSubscription: BannerSubscription? = null,
 ) {
 

@@ -1,14 +1,14 @@
 package com.torvatix.model
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to empty strings rather than null.
  */
 data class CheckedData(
-    @JsonKey("update")
+    @SerializedName("update")
     var update: String = "",
 
-    @JsonKey("last_updated_date")
+    @SerializedName("last_updated_date")
     var lastUpdatedDate: String = ""
 )

@@ -1,30 +1,30 @@
 package com.torvatix.model
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * isLandscape and isFree are kept as strings, not booleans.
  */
 data class DailyPopup(
-    @JsonKey("image_name")
+    @SerializedName("image_name")
     var imageName: String? = null,
 
-    @JsonKey("image_url")
+    @SerializedName("image_url")
     var imageUrl: String? = null,
 
-    @JsonKey("is_landscap")
+    @SerializedName("is_landscap")
     var isLandscape: String? = null,
 
-    @JsonKey("is_free")
+    @SerializedName("is_free")
     var isFree: String? = null,
 
-    @JsonKey("reference_id")
+    @SerializedName("reference_id")
     var referenceId: Int = 0,
 
-    @JsonKey("types")
+    @SerializedName("types")
     var types: Int = 0,
 
-    @JsonKey("extra_popup")
+    @SerializedName("extra_popup")
     var extraPopup: ExtraPopup? = null
 
 ) {

@@ -1,15 +1,15 @@
 package com.torvatix.model
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * name has no default and must always be supplied; url and thumbUrl may be omitted.
  */
 data class DrawingCategoryModel(
-    @JsonName("name")
+    @SerializedName("name")
     var name: Map<String, String>,
-    @JsonName("url")
+    @SerializedName("url")
     var url: String = "",
-    @JsonName("thumb_url")
+    @SerializedName("thumb_url")
     var thumbUrl: String = ""
 )

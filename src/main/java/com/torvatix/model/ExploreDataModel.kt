@@ -1,16 +1,16 @@
 package com.torvatix.model
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 import java.util.Arrays
 
 data class ExploreDataModel(
-    @JsonName("banner")
+    @SerializedName("banner")
     var bannerStory: Story? = null,
-    @JsonName("banner_subscription")
+    @SerializedName("banner_subscription")
     var bannerSubscription: BannerSubscription? = null,
-    @JsonName("category")
+    @SerializedName("category")
     var categoryArray: Array<Category>? = null,
-    @JsonName("aws_s3_url")
+    @SerializedName("aws_s3_url")
     var awsBaseUrl: String? = null
 ) {
     // Equality compares the category contents, banner story and banner subscription; awsBaseUrl is not part of it.

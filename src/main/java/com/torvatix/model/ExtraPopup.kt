@@ -1,17 +1,17 @@
 package com.torvatix.model
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * referenceId is typed Any, so the JSON value may be of any type.
  */
 data class ExtraPopup(
-    @JsonName("image_url")
+    @SerializedName("image_url")
     var imageUrl: String? = null,
-    @JsonName("reference_id")
+    @SerializedName("reference_id")
     var referenceId: Any? = null,
-    @JsonName("android_url")
+    @SerializedName("android_url")
     var androidUrl: String? = null,
-    @JsonName("type")
+    @SerializedName("type")
     var type: String? = null,
 )

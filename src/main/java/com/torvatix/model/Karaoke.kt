@@ -2,15 +2,15 @@ package com.torvatix.model
 
 import android.content.Context
 import com.torvatix.MyApp
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 
 data class Karaoke(
-    @b_2("name") val name : String = "",
-    @b_2("cover_image") val coverImage : String = "",
-    @b_2("zip_url") val zipUrl : String = "",
+    @SerializedName("name") val name : String = "",
+    @SerializedName("cover_image") val coverImage : String = "",
+    @SerializedName("zip_url") val zipUrl : String = "",
     var originalSongPath : String  = "",
     var instrumentalMusicPath : String = "",
     var lyricsPath : String = "",

@@ -1,17 +1,17 @@
 package com.torvatix.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so an absent key leaves 0 or null.
  */
 data class Language(
-    @b_2("id")
+    @SerializedName("id")
     var id: Int = 0,
-    @b_2("name")
+    @SerializedName("name")
     var name: String? = null,
-    @b_2("language_code")
+    @SerializedName("language_code")
     var languageCode: String? = null,
-    @b_2("active")
+    @SerializedName("active")
     var active: Int? = null
 )
