@@ -27,8 +27,7 @@ import com.torvatix.ui.status.StatusActivity
 import app.status.viewer.StatusFragment
 import androidx.media3.ui.PlayerControlView.SettingViewHolder as SettingsViewHolder
 import androidx.media3.ui.PlayerControlView.TrackSelectionAdapter as TrackAdapter
-import androidx.media3.common.Player as MediaPlayerImpl
-import androidx.media3.common.Player as PlaybackBase
+import androidx.media3.common.Player
 import androidx.media3.common.TrackSelectionParameters
 import androidx.media3.common.TrackSelectionParameters.Builder as TrackParametersBuilder
 
@@ -170,13 +169,13 @@ class ClickDispatcher(
                 val player = controlView.player
                 // Nothing happens, and the window stays open, unless a player exists and reports
                 // command 29 as available.
-                if (player != null && (player as PlaybackBase).isCommandAvailable(29)) {
-                    val parameters = (controlView.player as MediaPlayerImpl).trackSelectionParameters
+                if (player != null && (player as Player).isCommandAvailable(29)) {
+                    val parameters = (controlView.player as Player).trackSelectionParameters
                     val builder = TrackParametersBuilder(parameters)
                     builder.clearOverridesOfType(1)
                     builder.setTrackTypeDisabled(1, false)
                     val updated = builder.build()
-                    (controlView.player as MediaPlayerImpl).trackSelectionParameters = updated
+                    (controlView.player as Player).trackSelectionParameters = updated
                     val autoLabel = controlView.resources.getString(R.string.exo_track_selection_auto)
                     // Settings row 1 now shows the automatic-selection label.
                     controlView.settingsAdapter.descriptions[1] = autoLabel
@@ -207,8 +206,8 @@ class ClickDispatcher(
             /*
                 val controlView = (target as TrackAdapter).controlView
                 val player = controlView.player
-                if (player != null && (player as PlaybackBase).isCommandAvailable(29)) {
-                    val parameters = (controlView.player as MediaPlayerImpl).trackSelectionParameters
+                if (player != null && (player as Player).isCommandAvailable(29)) {
+                    val parameters = (controlView.player as Player).trackSelectionParameters
                     val builder = TrackParametersBuilder(parameters)
                     builder.clearOverridesOfType(3)
                     // Overrides of type 3 are cleared and text preferences are reset together
@@ -217,7 +216,7 @@ class ClickDispatcher(
                     builder.setPreferredTextLanguages(*emptyArray<String>())
                     builder.setPreferredTextRoleFlags(0)
                     val updated = builder.build()
-                    (controlView.player as MediaPlayerImpl).trackSelectionParameters = updated
+                    (controlView.player as Player).trackSelectionParameters = updated
                     controlView.settingsWindow.dismiss()
                 }
             */

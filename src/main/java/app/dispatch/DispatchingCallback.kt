@@ -39,7 +39,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.core.view.WindowInsetsCompat as WindowInsetsState
+import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.util.Util
 import androidx.media3.extractor.BinarySearchSeeker
@@ -317,7 +317,7 @@ class DispatchingCallback(
         (target as Function1<Any?, Any?>).invoke(value)
     }
 
-    override fun onApplyWindowInsets(v: View, insets: WindowInsetsState): WindowInsetsState {
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val bars = insets.getInsets(135)
         val top = bars.top
         val bottom = bars.bottom
@@ -333,7 +333,7 @@ class DispatchingCallback(
             v.setPadding(left, top, right, bottom)
         }
         // Consuming the insets stops them from being passed on to child views.
-        return WindowInsetsState.CONSUMED
+        return WindowInsetsCompat.CONSUMED
     }
 
     // library internals (Crashlytics SessionReportingCoordinator) not on the class path; no caller picks this kind

@@ -1,7 +1,7 @@
 package app.karaoke
 
-import ffmpeg.runFfmpeg as FfmpegCommandCoroutine
-import commands.FfmpegCommands as FontCompat
+import ffmpeg.runFfmpeg
+import commands.FfmpegCommands
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -48,7 +48,7 @@ internal suspend fun exportMixCoroutine(fragment: KaraokePlayerFragment2) {
     }
 
     val mixStatus = withContext(Dispatchers.IO) {
-        FfmpegCommandCoroutine(command)
+        runFfmpeg(command)
     }
     if (!mixStatus) {
         withContext(Dispatchers.Main) {
@@ -69,11 +69,11 @@ internal suspend fun exportMixCoroutine(fragment: KaraokePlayerFragment2) {
         coverImagePath = withContext(Dispatchers.IO) {
             coverImageSaverCoroutine(fragment)
         }
-        val metaCommand = FontCompat.metadataCommand(
+        val metaCommand = FfmpegCommands.metadataCommand(
             outputMixPath, mp3OutputPath, coverImagePath, fragment.karaoke.name
         )
         withContext(Dispatchers.IO) {
-            FfmpegCommandCoroutine(metaCommand)
+            runFfmpeg(metaCommand)
         }
     }
 

@@ -24,7 +24,7 @@ import commands.FfmpegCommands
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.PlayerBinding
 import karaoke.EffectPreset
-import android.media.audiofx.Equalizer as KaraokeEqualizer
+import android.media.audiofx.Equalizer
 import ffmpeg.runFfmpeg
 import ffmpeg.runFfmpegCommand
 import kotlinx.coroutines.Dispatchers
@@ -45,7 +45,7 @@ class KaraokePlayerFragment2 : Fragment() {
 
     private var mediaFile: File? = null
 
-    var equalizerState: KaraokeEqualizer? = null
+    var equalizerState: Equalizer? = null
     var isPlaying = false
     var isVideo = false
 
@@ -228,7 +228,7 @@ class KaraokePlayerFragment2 : Fragment() {
         // during playback.
         equalizerState?.release()
         equalizerState = exoPlayer?.run {
-            KaraokeEqualizer(Int.MAX_VALUE, audioSessionId).apply {
+            Equalizer(Int.MAX_VALUE, audioSessionId).apply {
                 setEnabled(true)
             }
         }

@@ -36,13 +36,13 @@ import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import com.torvatix.model.MatchImage
 import com.torvatix.model.MatchImageDir
-import com.downloader.PRDownloader as Downloader
-import com.downloader.Priority as TaskPriority
+import com.downloader.PRDownloader
+import com.downloader.Priority
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.viewbinding.ViewBindings
 import app.api.LoadingDialogFragment
 import files.FileTypes
-import com.bumptech.glide.signature.ObjectKey as SignatureKey
+import com.bumptech.glide.signature.ObjectKey
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.music.MusicLifecycleObserver
@@ -257,8 +257,8 @@ class MatchingImageFragment : Fragment(), View.OnDragListener {
             val destPath = "${viewModel.matchingDir().absolutePath}/${categoryId.stripExtension()}"
             // The archive is saved under the same folder path that the scan above and loadImages
             // use.
-            val request  = Downloader.download(viewModel.category?.url, destPath, categoryId)
-            request.setPriority(TaskPriority.IMMEDIATE)
+            val request  = PRDownloader.download(viewModel.category?.url, destPath, categoryId)
+            request.setPriority(Priority.IMMEDIATE)
             val task = request.build()
             // The download dialog shows and follows the progress (0 to 1).
             task.setOnProgressListener { progress ->
@@ -511,7 +511,7 @@ class MatchingImageFragment : Fragment(), View.OnDragListener {
             val lastModified = File(path).lastModified()
             Glide.with(view)
                 .load(path)
-                .signature(SignatureKey(lastModified))
+                .signature(ObjectKey(lastModified))
                 .into(view)
         }
     }

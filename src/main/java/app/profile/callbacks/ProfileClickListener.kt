@@ -5,7 +5,7 @@ import com.github.dhaval2404.imagepicker.ImagePicker
 import com.github.dhaval2404.imagepicker.constant.ImageProvider
 import com.torvatix.R
 import com.torvatix.ui.profile.EditProfileActivity
-import androidx.core.content.ContextCompat as a_2
+import androidx.core.content.ContextCompat
 
 /**
  * Indexes 0 and 1 toggle the gender buttons; any other index opens the image picker.
@@ -23,25 +23,25 @@ class ProfileClickListener(
                 if (activity.gender == "" || activity.gender == "female") {
                     activity.gender = "male"
                     activity.binding.buttonOne.setBackgroundColor(
-                        a_2.getColor(activity, R.color.primarycolor)
+                        ContextCompat.getColor(activity, R.color.primarycolor)
                     )
                     activity.binding.buttonOne.setTextColor(
-                        a_2.getColor(activity, R.color.bg_color)
+                        ContextCompat.getColor(activity, R.color.bg_color)
                     )
                     activity.binding.buttonTwo.setBackgroundColor(
-                        a_2.getColor(activity, R.color.bg_secondary)
+                        ContextCompat.getColor(activity, R.color.bg_secondary)
                     )
                     activity.binding.buttonTwo.setTextColor(
-                        a_2.getColor(activity, R.color.colorTextPrimary)
+                        ContextCompat.getColor(activity, R.color.colorTextPrimary)
                     )
                 } else {
                     // Only this button is reset; the other already shows the unselected colors.
                     activity.gender = ""
                     activity.binding.buttonOne.setBackgroundColor(
-                        a_2.getColor(activity, R.color.bg_secondary)
+                        ContextCompat.getColor(activity, R.color.bg_secondary)
                     )
                     activity.binding.buttonOne.setTextColor(
-                        a_2.getColor(activity, R.color.colorTextPrimary)
+                        ContextCompat.getColor(activity, R.color.colorTextPrimary)
                     )
                 }
             }
@@ -49,25 +49,25 @@ class ProfileClickListener(
                 if (activity.gender == "" || activity.gender == "male") {
                     activity.gender = "female"
                     activity.binding.buttonTwo.setBackgroundColor(
-                        a_2.getColor(activity, R.color.primarycolor)
+                        ContextCompat.getColor(activity, R.color.primarycolor)
                     )
                     activity.binding.buttonTwo.setTextColor(
-                        a_2.getColor(activity, R.color.bg_color)
+                        ContextCompat.getColor(activity, R.color.bg_color)
                     )
                     // Selecting one gender always restyles the other button as unselected.
                     activity.binding.buttonOne.setBackgroundColor(
-                        a_2.getColor(activity, R.color.bg_secondary)
+                        ContextCompat.getColor(activity, R.color.bg_secondary)
                     )
                     activity.binding.buttonOne.setTextColor(
-                        a_2.getColor(activity, R.color.colorTextPrimary)
+                        ContextCompat.getColor(activity, R.color.colorTextPrimary)
                     )
                 } else {
                     activity.gender = ""
                     activity.binding.buttonTwo.setBackgroundColor(
-                        a_2.getColor(activity, R.color.bg_secondary)
+                        ContextCompat.getColor(activity, R.color.bg_secondary)
                     )
                     activity.binding.buttonTwo.setTextColor(
-                        a_2.getColor(activity, R.color.colorTextPrimary)
+                        ContextCompat.getColor(activity, R.color.colorTextPrimary)
                     )
                 }
             }
