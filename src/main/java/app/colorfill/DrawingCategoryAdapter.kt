@@ -9,7 +9,7 @@ import com.google.android.material.card.MaterialCardView
 import com.torvatix.classes.CoustomTextView
 import com.torvatix.model.DrawingCategoryModel
 import app.api.AppPrefs
-import app.binding.DrawingCategoryItemBinding as FileDownloadRequest
+import app.binding.DrawingCategoryItemBinding
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.fenvilix.ActionClickListener
 import androidx.viewbinding.ViewBindings
@@ -35,7 +35,7 @@ class DrawingCategoryAdapter(
                 missingId = 2131362881
                 val title = ViewBindings.findChildViewById<CoustomTextView>(itemView, 2131362881)
                 if (title != null) {
-                    val bindings = FileDownloadRequest(itemView as ConstraintLayout, card, image, title)
+                    val bindings = DrawingCategoryItemBinding(itemView as ConstraintLayout, card, image, title)
                     return CardViewHolder2(this, bindings)
                 }
             }
@@ -50,7 +50,7 @@ class DrawingCategoryAdapter(
         i1: Int
     ) {
         val drawingCategoryModel: DrawingCategoryModel = categories[i1]
-        val binding: FileDownloadRequest = holder.binding
+        val binding: DrawingCategoryItemBinding = holder.binding
         Glide.with(binding.secondView as ImageView)
             .load(drawingCategoryModel.thumbUrl)
             .transition(DrawableTransitionOptions.withCrossFade())

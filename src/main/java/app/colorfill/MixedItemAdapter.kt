@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import app.animation.BorderAnimator
 import app.api.AppPrefs
 import app.binding.EffectItemBinding
-import app.binding.PenItemBinding as StoryBindingView
+import app.binding.PenItemBinding
 import app.ui.callbacks.ActionHandler
 import androidx.viewbinding.ViewBindings
 import com.torvatix.R
@@ -163,7 +163,7 @@ class MixedItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val view = LayoutInflater.from(parent.getContext()).inflate(2131558674, parent, false)
                 // Inflation fails fast, naming the missing child by resource name.
                 val id = ViewBindings.findChildViewById<View>(view, 2131362377) ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362377))
-                CardViewHolder(this, StoryBindingView(view as FrameLayout, id as ImageView))
+                CardViewHolder(this, PenItemBinding(view as FrameLayout, id as ImageView))
             }
             1 -> {
                 val view = LayoutInflater.from(parent.getContext()).inflate(2131558558, parent, false)

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import app.colorfill.DrawingCategoryAdapter
-import app.databinding.DialogPinBinding as PinDialogHolder
+import app.databinding.DialogPinBinding
 import app.parentcontrol.PinLockFragment
 import app.story.card.DetailedStoryHolder
 import app.story.card.FramedStoryHolder
@@ -22,8 +22,8 @@ import com.torvatix.ui.profile.parent.AppLockActivity
  */
 class ActionClickListener(val kind: Int, val target: Any, val payload: Any) : View.OnClickListener {
 
-    // kind 1 -> (PinDialogHolder, Dialog) : hide keyboard, dismiss dialog
-    constructor(pinHolder: PinDialogHolder, dialog: Dialog) : this(1, dialog, pinHolder)
+    // kind 1 -> (DialogPinBinding, Dialog) : hide keyboard, dismiss dialog
+    constructor(pinHolder: DialogPinBinding, dialog: Dialog) : this(1, dialog, pinHolder)
 
     override fun onClick(v: View) {
         when (kind) {
@@ -35,7 +35,7 @@ class ActionClickListener(val kind: Int, val target: Any, val payload: Any) : Vi
                 callback.invoke()
             }
             1 -> { // hide keyboard, dismiss
-                val pinHolder = payload as PinDialogHolder
+                val pinHolder = payload as DialogPinBinding
                 val dialog = target as Dialog
                 val pinView = pinHolder.pinView
                 val imm = pinView.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

@@ -6,7 +6,7 @@ import android.content.Context
 import android.view.animation.AnimationUtils
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
-import app.databinding.DialogPinBinding as PinDialogHolder
+import app.databinding.DialogPinBinding
 import com.torvatix.R
 import kotlinx.coroutines.delay
 
@@ -16,7 +16,7 @@ import kotlinx.coroutines.delay
  */
 suspend fun ageRestrictionToastCoroutine(
     hideKeyboard: Boolean,
-    pinView: PinDialogHolder,
+    pinView: DialogPinBinding,
     activity: Activity,
     dialog: Dialog
 ) {

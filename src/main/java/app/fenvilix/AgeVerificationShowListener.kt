@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.view.inputmethod.InputMethodManager
 import app.api.SoundManager
-import app.databinding.DialogPinBinding as PinDialogHolder
+import app.databinding.DialogPinBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 class AgeVerificationShowListener : DialogInterface.OnShowListener {
     val scope: CoroutineScope
     val activity: Activity
-    val owner: PinDialogHolder
+    val owner: DialogPinBinding
 
     override fun onShow(dialog: DialogInterface) {
         SoundManager.playClickSound()
@@ -41,7 +41,7 @@ class AgeVerificationShowListener : DialogInterface.OnShowListener {
         }
     }
 
-    constructor(scope: CoroutineScope, activity: Activity, owner: PinDialogHolder) {
+    constructor(scope: CoroutineScope, activity: Activity, owner: DialogPinBinding) {
         this.scope = scope
         this.activity = activity
         this.owner = owner

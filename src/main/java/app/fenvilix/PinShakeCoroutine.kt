@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.view.animation.AnimationUtils
 import android.view.inputmethod.InputMethodManager
-import app.databinding.DialogPinBinding as PinDialogHolder
+import app.databinding.DialogPinBinding
 import com.torvatix.R
 import kotlinx.coroutines.delay
 
@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
  * Same steps as ageRestrictionToastCoroutine without the toast: waits 200 ms, or 500 ms with the
  * keyboard hidden, then shakes and clears the PIN field.
  */
-suspend fun pinShakeCoroutine(hideKeyboard: Boolean, pinView: PinDialogHolder, dialog: Dialog) {
+suspend fun pinShakeCoroutine(hideKeyboard: Boolean, pinView: DialogPinBinding, dialog: Dialog) {
     val pinViewWidget = pinView.pinView
     delay(200L)
     if (hideKeyboard) {

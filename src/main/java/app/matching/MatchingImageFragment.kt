@@ -26,7 +26,7 @@ import app.api.PrefKey
 import app.api.SoundManager
 import app.api.SoundPlayTask
 import app.binding.ContentSettingsBinding
-import app.binding.MatchingImageBinding as PlayerControlsBinding
+import app.binding.MatchingImageBinding
 import app.bridge.ClickDispatcher
 import callbacks.AnimatorCallback
 import app.ui.callbacks.CallbackDispatcher
@@ -58,7 +58,7 @@ import java.io.File
 class MatchingImageFragment : Fragment(), View.OnDragListener {
 
     // ── View binding ─────────────────────────────────────────────────────────
-    lateinit var binding: PlayerControlsBinding
+    lateinit var binding: MatchingImageBinding
 
     // ── ViewModel ────────────────────────────────────────────────────────────
     val viewModel: MatchingViewModel by activityViewModels()
@@ -170,7 +170,7 @@ class MatchingImageFragment : Fragment(), View.OnDragListener {
                                                                     missingId = 2131362848
                                                                     val textTitle = ViewBindings.findChildViewById<TextView>(view, 2131362848)
                                                                     if (textTitle != null) {
-                                                                        binding = PlayerControlsBinding(
+                                                                        binding = MatchingImageBinding(
                                                                             view as FrameLayout, iconPlay,
                                                                             iconNext, iconPrevious, iconShuffle,
                                                                             buttonMore, animationView, playerView,

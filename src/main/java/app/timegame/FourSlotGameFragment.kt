@@ -1,7 +1,7 @@
 package app.timegame
 
 import app.binding.FourSlotGameBinding
-import app.binding.ClockLayoutBinding as PlayerControlsBinding
+import app.binding.ClockLayoutBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -32,7 +32,7 @@ class FourSlotGameFragment : Fragment() {
          * for onOptionClicked to compare.
          */
         @JvmStatic
-        fun rotateHands(fragment: FourSlotGameFragment, option: PlayerControlsBinding, hour: Int, minute: Int) {
+        fun rotateHands(fragment: FourSlotGameFragment, option: ClockLayoutBinding, hour: Int, minute: Int) {
             with(fragment) {
                 // Calculate angles
                 val hourAngle = (hour % 12) * 30f + (minute / 60f) * 30f
@@ -92,7 +92,7 @@ class FourSlotGameFragment : Fragment() {
     }
 
 
-    fun onOptionClicked(option: PlayerControlsBinding) {
+    fun onOptionClicked(option: ClockLayoutBinding) {
         // Tags compare as strings with Calendar.HOUR (0 to 11) and MINUTE, so an hour tag of 12
         // never matches.
         if ((option.hourHand as ImageView).tag.toString() == calendar?.get(Calendar.HOUR).toString() && (option.minuteHand as ImageView).tag.toString() == calendar?.get(Calendar.MINUTE).toString()) {

@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment
 import app.api.AppPrefs
 import app.dispatch.dpToPx
 import app.dispatch.setTopMargin
-import app.binding.ChooseTimeBinding as RecordingFragment2
-import app.binding.ChooseTimeOptionBinding as PlayerControlsBinding
+import app.binding.ChooseTimeBinding
+import app.binding.ChooseTimeOptionBinding
 import com.torvatix.R
 import com.torvatix.ui.activities.time.TimeGameActivity
 import java.util.Calendar
@@ -27,10 +27,10 @@ import kotlinx.coroutines.withContext
 class TimePickerFragment : Fragment() {
 
     var selectedTime: Calendar? = null
-    lateinit var binding: RecordingFragment2
+    lateinit var binding: ChooseTimeBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = RecordingFragment2.inflate(inflater, container, false)
+        binding = ChooseTimeBinding.inflate(inflater, container, false)
         if (!AppPrefs.isSubscribed()){
             binding.topBar.setTopMargin(context?.dpToPx() ?: 60)
             binding.bottomBar.setTopMargin(context?.dpToPx() ?: 60)
@@ -69,7 +69,7 @@ class TimePickerFragment : Fragment() {
      * A tag matching the chosen hour and minute shows the result dialog and then loads
      * ClockMovingFragment; any other tap shakes the slot.
      */
-    fun checkSelectedTime(selectedOption:PlayerControlsBinding){
+    fun checkSelectedTime(selectedOption:ChooseTimeOptionBinding){
         val item = selectedOption.timeSlot.tag.toString()
         // Both sides join hour and minute with no separator, e.g. hour 3, minute 7 gives "37".
         if (item == "${selectedTime?.get(Calendar.HOUR)}${selectedTime?.get(Calendar.MINUTE)}"){
@@ -83,14 +83,14 @@ class TimePickerFragment : Fragment() {
     }
 
     /** The three-argument form pickRandomOptions calls. */
-    fun updateTimeDisplay(t: PlayerControlsBinding, hour: Int, minute: Int) = updateTimeDisplay(this, t, hour, minute)
+    fun updateTimeDisplay(t: ChooseTimeOptionBinding, hour: Int, minute: Int) = updateTimeDisplay(this, t, hour, minute)
 
     companion object{
         /**
          * Shows the time as h:mm and stores the raw values in the tag, e.g. hour 0, minute 5 shows
          * "12:05" with the tag "05".
          */
-        fun updateTimeDisplay(h:TimePickerFragment, t:PlayerControlsBinding, hour: Int, minute: Int) {
+        fun updateTimeDisplay(h:TimePickerFragment, t:ChooseTimeOptionBinding, hour: Int, minute: Int) {
             var hourText = hour.toString()
             var minuteText = minute.toString()
             // Calendar.HOUR runs 0-11; show 0 as 12

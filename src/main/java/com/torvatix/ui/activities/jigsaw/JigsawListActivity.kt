@@ -19,9 +19,9 @@ import app.jigsaw.JigsawListFactory
 import app.jigsaw.JigsawThumbnailAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.ads.ViewBannerHolder as ScreenLifecycleObserver
+import app.ads.ViewBannerHolder
 import app.games.selection.AlwaysConsumeTouchListener
-import app.games.selection.ImageTypeAdapter as BannerAdapter
+import app.games.selection.ImageTypeAdapter
 import app.games.selection.GameListScrollListener
 import selection.GameSelectionViewModel
 import app.api.AppPrefs
@@ -43,7 +43,7 @@ class JigsawListActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        lifecycle.addObserver(lifecycleObserver as ScreenLifecycleObserver)
+        lifecycle.addObserver(lifecycleObserver as ViewBannerHolder)
         val viewModel = homePinsViewModel
         // Items load off the main thread in the view model's scope, so the load stops if the view
         // model is cleared. Results arrive through the items observer set up below.
@@ -57,10 +57,10 @@ class JigsawListActivity : AppCompatActivity() {
         jigsawList.addOnScrollListener(GameListScrollListener(this, 1))
         with(binding) {
             topList.setHasFixedSize(true)
-            topList.adapter = topAdapter as BannerAdapter
+            topList.adapter = topAdapter as ImageTypeAdapter
             topList.addOnItemTouchListener(AlwaysConsumeTouchListener(4))
             midList.setHasFixedSize(true)
-            midList.adapter = midAdapter as BannerAdapter
+            midList.adapter = midAdapter as ImageTypeAdapter
             midList.addOnItemTouchListener(AlwaysConsumeTouchListener(5))
         }
         // The observer is bound to this activity's lifecycle, so list updates stop once it is

@@ -16,7 +16,7 @@ import app.jigsaw.PlayerEventListener
 import jigsaw.JigsawImageTarget
 import app.jigsaw.JigsawPuzzleClickHandler
 import app.jigsaw.JigsawPuzzleFactory
-import app.ads.ViewBannerHolder as ScreenLifecycleObserver
+import app.ads.ViewBannerHolder
 import app.games.selection.AdLifecycleObserver
 import app.api.AppPrefs
 
@@ -43,7 +43,7 @@ class JigsawPuzzleActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        lifecycle.addObserver(lifecycleObserver as ScreenLifecycleObserver)
+        lifecycle.addObserver(lifecycleObserver as ViewBannerHolder)
         lifecycle.addObserver(adObserver as AdLifecycleObserver)
         val intent = intent
         val gson = Gson()
