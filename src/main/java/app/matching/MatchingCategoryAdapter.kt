@@ -25,9 +25,9 @@ class MatchingCategoryAdapter(val context: Context, val listener: MatchingCallba
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder, i: Int,
     ) {
-        // onCreateViewHolder below creates only RecordingFragment2 holders, and this cast relies
+        // onCreateViewHolder below creates only MatchingCategoryHolders, and this cast relies
         // on that.
-        val categoryHolder = holder as RecordingFragment2
+        val categoryHolder = holder as MatchingCategoryHolder
         val category = categories[i]
 
         val image = categoryHolder.thumbImage
@@ -47,7 +47,7 @@ class MatchingCategoryAdapter(val context: Context, val listener: MatchingCallba
             missingId = R.id.cat_image
             val contentSettings = ViewBindings.findChildViewById<ImageView>(frameView, R.id.cat_image)
             if (contentSettings != null) {
-                return RecordingFragment2(this, MatchingItemBinding(frameView as ConstraintLayout, frame, contentSettings))
+                return MatchingCategoryHolder(this, MatchingItemBinding(frameView as ConstraintLayout, frame, contentSettings))
             }
         }
         val name1 = frameView.resources.getResourceName(missingId)

@@ -27,7 +27,7 @@ import android.widget.ImageView
 import app.api.AppPrefs
 import app.matching.MatchingFragment
 import app.matching.MatchingImageFragment
-import app.matching.RecordingFragment2
+import app.matching.MatchingCategoryHolder
 import com.torvatix.ui.activities.matching.MatchingImageActivity
 import com.torvatix.ui.activities.piano.PianoActivity
 import org.junit.Assert.assertEquals
@@ -243,7 +243,7 @@ class GamesTest {
         val game = Robolectric.buildActivity(MatchingImageActivity::class.java).setup().get()
         val list = game.supportFragmentManager.fragments.filterIsInstance<MatchingFragment>().single()
         Stub.await { list.binding.recyclerView.findViewHolderForAdapterPosition(0) != null }
-        tap((list.binding.recyclerView.findViewHolderForAdapterPosition(0) as RecordingFragment2).clickTarget)
+        tap((list.binding.recyclerView.findViewHolderForAdapterPosition(0) as MatchingCategoryHolder).clickTarget)
         val round = game.supportFragmentManager.fragments.filterIsInstance<MatchingImageFragment>().single()
         Stub.await(60) { round.selectedImages.size == 4 && round.optionViews.all { it.tag != null } }
         val slots = round.imageSlots.toList()

@@ -71,7 +71,7 @@ class SearchStatusTest {
         search(screen, "zzqx")
         Stub.await { screen.adapter.stories.isEmpty() && screen.binding.chipBinding.textView.visibility == View.VISIBLE }
         layOut(screen.binding.recyclerView)
-        assertEquals("No Books\nFound !!!", (screen.binding.recyclerView.findViewHolderForAdapterPosition(0) as app.search.ui.KeySource).title.text.toString())
+        assertEquals("No Books\nFound !!!", (screen.binding.recyclerView.findViewHolderForAdapterPosition(0) as app.search.ui.SearchFooterHolder).title.text.toString())
     }
 
     @Test fun searchChipsSortAndKeepTheFreeItems() {

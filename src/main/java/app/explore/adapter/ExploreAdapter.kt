@@ -105,14 +105,14 @@ class ExploreAdapter(val activity: FragmentActivity) : RecyclerView.Adapter<Recy
 
             // Kind 0 opens the header story without a share button. The third card below uses kind
             // 1 to show it.
-            app.api.AppPrefs.setOnClick(holder.cardView, StoryClickHandler2(this, 0))
+            app.api.AppPrefs.setOnClick(holder.cardView, HeaderStoryClickHandler(this, 0))
             app.api.AppPrefs.setOnClick(holder.secondCard) { _ ->
                 MoreAppsActivity.openScreen(
                     holder.adapter.activity,
                     MoreAppsActivity.SCREEN_OFFLINE,
                 )
             }
-            app.api.AppPrefs.setOnClick(holder.thirdCard, StoryClickHandler2(this, 1))
+            app.api.AppPrefs.setOnClick(holder.thirdCard, HeaderStoryClickHandler(this, 1))
             val story1 = headerStory
             // If coverBgCode cannot be parsed as a colour, parseColor throws and the divider falls
             // back to transparent. Otherwise the gradient runs from transparent at the top to the

@@ -14,7 +14,7 @@ import app.story.card.FramedStoryHolder
 import app.story.card.SimpleStoryHolder
 import app.story.card.StoryBaseHolder
 import app.views.StoryBindingView
-import app.worker.RecordingFragment2
+import app.worker.RawDynamicRhymesViewBinding
 import com.torvatix.model.Story
 
 class StoryListAdapter(val activity: Activity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -50,7 +50,7 @@ class StoryListAdapter(val activity: Activity) : RecyclerView.Adapter<RecyclerVi
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is StoryBaseHolder -> holder.bind(stories[position], false)
-            is KeySource -> {
+            is SearchFooterHolder -> {
                 try {
                     // The cast fails when the layout manager is not staggered. The exception is
                     // swallowed so the footer still binds, only without spanning every column.
@@ -80,7 +80,7 @@ class StoryListAdapter(val activity: Activity) : RecyclerView.Adapter<RecyclerVi
 
         return when (viewType) {
             rhymesViewType -> {
-                val binding = RecordingFragment2.inflate(inflater, parent)
+                val binding = RawDynamicRhymesViewBinding.inflate(inflater, parent)
                 // Kind 0 makes clicks open the rhymes player. The kind numbers here must stay in
                 // step with the branches in StoryActionCallback.
                 SimpleStoryHolder(binding, StoryActionCallback(0, this), null)
@@ -91,7 +91,7 @@ class StoryListAdapter(val activity: Activity) : RecyclerView.Adapter<RecyclerVi
             }
             footerViewType -> {
                 val binding = StoryBindingView.inflate(inflater, parent)
-                KeySource(this, binding)
+                SearchFooterHolder(this, binding)
             }
             else -> {
                 // View type 0 and every unknown type land here and use kind 2, the regular player.

@@ -3,15 +3,15 @@ package app.story.card
 import android.view.View
 import app.api.AppPrefs
 import app.fenvilix.ActionClickListener
-import app.worker.RecordingFragment2
+import app.worker.RawDynamicRhymesViewBinding
 import com.torvatix.model.Story
 
 /**
- * Rhymes card (RecordingFragment2, raw_dynamic_rhymes_view): picture, lock and name. A tap runs
+ * Rhymes card (RawDynamicRhymesViewBinding, raw_dynamic_rhymes_view): picture, lock and name. A tap runs
  * [clickHandler]; [listener], when set, runs on a tap of the picture instead.
  */
 class SimpleStoryHolder(
-    val binding: RecordingFragment2,
+    val binding: RawDynamicRhymesViewBinding,
     val clickHandler: ((Story) -> Any?)?,
     val listener: ((Story) -> Any?)?
 ) : StoryBaseHolder(binding.root) {

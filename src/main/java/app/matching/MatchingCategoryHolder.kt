@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.MatchingItemBinding
 
 /** A category cell of [MatchingCategoryAdapter]: the thumbnail and the card that takes the tap. */
-class RecordingFragment2(val adapter: MatchingCategoryAdapter, binding: MatchingItemBinding) : RecyclerView.ViewHolder(binding.root) {
+class MatchingCategoryHolder(val adapter: MatchingCategoryAdapter, binding: MatchingItemBinding) : RecyclerView.ViewHolder(binding.root) {
     val thumbImage: ImageView = binding.catImage
     val clickTarget: FrameLayout = binding.cardImage
 }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.torvatix.R;
 
 /** Binding of raw_dynamic_rhymes_view, a rhymes card: picture, lock and name. */
-public final class RecordingFragment2 implements ViewBinding {
+public final class RawDynamicRhymesViewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
   @NonNull
@@ -24,7 +24,7 @@ public final class RecordingFragment2 implements ViewBinding {
   @NonNull
   public final TextView titleView;
 
-  private RecordingFragment2(@NonNull LinearLayout rootView, @NonNull ImageView imageView,
+  private RawDynamicRhymesViewBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageView,
       @NonNull ImageView lockView, @NonNull TextView titleView) {
     this.rootView = rootView;
     this.imageView = imageView;
@@ -39,12 +39,12 @@ public final class RecordingFragment2 implements ViewBinding {
   }
 
   @NonNull
-  public static RecordingFragment2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+  public static RawDynamicRhymesViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
     return bind(inflater.inflate(R.layout.raw_dynamic_rhymes_view, parent, false));
   }
 
   @NonNull
-  public static RecordingFragment2 bind(@NonNull View rootView) {
+  public static RawDynamicRhymesViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.img;
@@ -62,7 +62,7 @@ public final class RecordingFragment2 implements ViewBinding {
       if (titleView == null) {
         break missingId;
       }
-      return new RecordingFragment2((LinearLayout) rootView, imageView, lockView, titleView);
+      return new RawDynamicRhymesViewBinding((LinearLayout) rootView, imageView, lockView, titleView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,7 +10,7 @@ import com.torvatix.model.Story
  * Click action for the header story. Kind 0 opens the player as is. Any other kind opens it with
  * the share button shown.
  */
-class StoryClickHandler2(val adapter: ExploreAdapter, val kind: Int) : (View) -> Unit {
+class HeaderStoryClickHandler(val adapter: ExploreAdapter, val kind: Int) : (View) -> Unit {
 
     override fun invoke(p1: View) {
         when (kind) {
