@@ -253,7 +253,6 @@ object StoryStorage {
             outStream = FileOutputStream(dir)
             val bytes = encodedText.toByteArray(Charsets.UTF_8)
             outStream.use { it.write(bytes) }
-            outStream.close()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -275,8 +274,6 @@ object StoryStorage {
             val inputStream = FileInputStream(file)
             val reader = InputStreamReader(inputStream, Charsets.UTF_8)
             json = reader.use { it.readText() }
-            reader.close()
-            inputStream.close()
             // Must mirror the StringCodec encoding done in writeJsonFile.
             json = StringCodec().decode(json!!)
         } catch (e: Exception) {

@@ -60,7 +60,7 @@ class ProfileTest {
 
     @Before fun loggedOutWithNoLock() { AppPrefs.sharedPreferences.edit().clear().commit() }
 
-    /** The profile tab, hosted as the home screen hosts it (the home screen's other tabs are another issue's). */
+    /** The profile tab, hosted as the home screen hosts it. */
     private fun profileTab(): ProfileFragment {
         val host = Stub.start(AppCompatActivity::class.java)
         val profile = ProfileFragment()

@@ -38,7 +38,7 @@ class RhymesTest {
         AppPrefs.sharedPreferences.edit().remove(PrefKey.User.key).remove(PrefKey.UserInfo.key).commit()
     }
 
-    /** The rhymes tab in a host activity (the home's tab needs the home screen's own issue). */
+    /** The rhymes tab in a host activity. */
     private fun tab(): RecyclerView {
         Stub.server
         host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
