@@ -143,12 +143,12 @@ class MixedItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val itemView = settingsItemHolder.itemView
                 if (position == selectedPos) {
                     itemView.setSelected(true)
-                    checkmark.setVisibility(0)
+                    checkmark.setVisibility(View.VISIBLE)
                 } else {
                     itemView.setSelected(false)
                     // 4 is INVISIBLE rather than GONE, so the checkmark keeps its space and the
                     // text does not shift between rows.
-                    checkmark.setVisibility(4)
+                    checkmark.setVisibility(View.INVISIBLE)
                 }
                 // The listener gets this adapter and the position captured at bind time.
                 itemView.setOnClickListener(SettingsClickListener(this, position))

@@ -1,5 +1,6 @@
 package app.colorfill
 
+import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 
@@ -30,8 +31,7 @@ class ProgressListener(private val loader: DrawingFragment): ActivityResultCallb
 
     override fun onActivityResult(result: ActivityResult) {
 
-        // -1 is Activity.RESULT_OK
-        if (result.resultCode == -1)
+        if (result.resultCode == Activity.RESULT_OK)
             loader.loadDrawings()
     }
 

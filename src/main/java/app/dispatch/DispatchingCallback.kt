@@ -2,6 +2,7 @@
 
 package app.dispatch
 
+import android.app.Activity
 import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.SystemClock
@@ -111,7 +112,7 @@ class DispatchingCallback(
                 val activity = target as RegisterActivity
                 // -1 is the success result code; a successful result with no data URI throws at
                 // the next step.
-                if (result.resultCode == -1) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     val intent = result.data
                     val data = intent?.data!!
                     activity.photoUri = data

@@ -28,7 +28,7 @@ suspend fun ageRestrictionToastCoroutine(
         delay(300L)
     }
     // Duration 1 is Toast.LENGTH_LONG.
-    Toast.makeText(activity.applicationContext, "You must be at least 13 years old to use this section", 1).show()
+    Toast.makeText(activity.applicationContext, "You must be at least 13 years old to use this section", Toast.LENGTH_LONG).show()
     val anim = AnimationUtils.loadAnimation(dialog.context, R.anim.shake)
     pinViewWidget.startAnimation(anim)
     // Clearing the field makes the whole PIN be entered again.

@@ -193,11 +193,11 @@ internal class ControlListener(private val kind: Int, private val target: Any) :
                                 params?.windowAnimations = R.style.DialogAnimation
                                 window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
                                 window.setDimAmount(0.7f)
-                                window.setFlags(8, 8)
+                                window.setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
                                 val destView = window.decorView
                                 val uiOptions = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                                 destView.systemUiVisibility = uiOptions
-                                window.clearFlags(8)
+                                window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
                             }
                             // The dialog cannot be dismissed by back or an outside tap. The user
                             // must pick a button or wait out the countdown.

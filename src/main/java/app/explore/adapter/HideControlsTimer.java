@@ -1,5 +1,6 @@
 package app.explore.adapter;
 
+import android.view.View;
 import com.torvatix.ui.explore.PlayerActivity;
 
 import app.api.PausableTimer;
@@ -31,7 +32,7 @@ public final class HideControlsTimer extends PausableTimer {
 
                 // Hides the controls (8 is GONE). isFirstResume is set only if resuming and hiding
                 // did not throw.
-                playerActivity.getBinding().controlsLayout.setVisibility(8);
+                playerActivity.getBinding().controlsLayout.setVisibility(View.GONE);
                 playerActivity.isNotFirstRun = true;
             }
         } catch (Exception ignored) {

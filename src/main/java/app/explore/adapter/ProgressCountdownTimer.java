@@ -1,5 +1,6 @@
 package app.explore.adapter;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -48,7 +49,7 @@ public final class ProgressCountdownTimer extends PausableTimer {
                     timer.cancel();
                 }
                 this.activity.adCountdownJob = null;
-                ((MaterialCardView) this.activity.getBinding().adTimer.card).setVisibility(8);
+                ((MaterialCardView) this.activity.getBinding().adTimer.card).setVisibility(View.GONE);
                 ((CircularProgressIndicator) this.activity.getBinding().adTimer.progress).setProgress(0);
                 InterstitialHost adManager = this.activity.interstitialHost;
                 // With no interstitial holder the card is still hidden and its progress reset, but

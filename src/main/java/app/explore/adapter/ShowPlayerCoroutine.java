@@ -1,5 +1,6 @@
 package app.explore.adapter;
 
+import android.view.View;
 import com.torvatix.ui.explore.PlayerActivity;
 
 import kotlin.ResultKt;
@@ -45,7 +46,7 @@ public final class ShowPlayerCoroutine extends SuspendLambda implements Function
         ResultKt.throwOnFailure(result);
         int i = PlayerActivity.DEFAULT_POSITION;
         // Makes the player container VISIBLE (0).
-        this.activity.getBinding().controlsLayout.setVisibility(0);
+        this.activity.getBinding().controlsLayout.setVisibility(View.VISIBLE);
         // Auto-advance is set on every run, even when nothing is playing.
         this.activity.isAutoAdvance = true;
         // Progress updates are only scheduled if playback is already running.

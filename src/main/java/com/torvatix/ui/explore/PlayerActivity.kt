@@ -1,5 +1,6 @@
 package com.torvatix.ui.explore
 
+import android.view.WindowManager
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Bitmap
@@ -215,10 +216,10 @@ class PlayerActivity : AppCompatActivity(), DownloadListener {
                 }
                 dialogWindow.addFlags(2)
                 dialogWindow.setDimAmount(0.7f)
-                dialogWindow.setFlags(8, 8)
+                dialogWindow.setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
                 @Suppress("DEPRECATION")
                 dialogWindow.decorView.systemUiVisibility = 4098
-                dialogWindow.clearFlags(8)
+                dialogWindow.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
             }
             dialog.setCancelable(false)
             dialog.setCanceledOnTouchOutside(false)
