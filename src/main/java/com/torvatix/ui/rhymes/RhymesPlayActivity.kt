@@ -344,6 +344,19 @@ class RhymesPlayActivity : AppCompatActivity(), PlayerEventListener {
         controlsBinding.progressBar.visibility = View.INVISIBLE
     }
 
+    /** The download button's picture for the story shown: stored, downloadable, or locked. */
+    fun showDownloadIcon() {
+        if(isStoryDownloaded){
+            controlsBinding.downloadButton.setImageResource(R.drawable.baseline_download_24)
+        }else{
+            if(AppPrefs.isSubscribed()){
+                controlsBinding.downloadButton.setImageResource(R.drawable.download_to_device)
+            }else {
+                controlsBinding.downloadButton.setImageResource(R.drawable.cloud_download_outline)
+            }
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
@@ -365,15 +378,7 @@ class RhymesPlayActivity : AppCompatActivity(), PlayerEventListener {
                 storyInfo = StoryStorage.loadStory(it.id)
             }
         }
-        if(isStoryDownloaded){
-            controlsBinding.downloadButton.setImageResource(R.drawable.baseline_download_24)
-        }else{
-            if(AppPrefs.isSubscribed()){
-                controlsBinding.downloadButton.setImageResource(R.drawable.download_to_device)
-            }else {
-                controlsBinding.downloadButton.setImageResource(R.drawable.cloud_download_outline)
-            }
-        }
+        showDownloadIcon()
 
         // Reattaches this instance to a download of the same story that is already running, so
         // progress reaches the new UI.
@@ -428,7 +433,7 @@ class RhymesPlayActivity : AppCompatActivity(), PlayerEventListener {
                 storyInfo = if (isStoryDownloaded) StoryStorage.loadStory(it.id) else it
                 isWatchReported = false
                 controlsBinding.titleText.text = it.name
-                if (!isDownloadInProgress) controlsBinding.downloadButton.setImageResource(if (isStoryDownloaded) R.drawable.baseline_download_24 else if (AppPrefs.isSubscribed()) R.drawable.download_to_device else R.drawable.cloud_download_outline)
+                if (!isDownloadInProgress) showDownloadIcon()
                 preparePlayers()
             }
         } }
