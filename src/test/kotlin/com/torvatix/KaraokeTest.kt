@@ -193,6 +193,36 @@ class KaraokeTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(c.get()).nextStartedActivity.action)
     }
 
+    private fun destination(k: KaraokeActivity) = androidx.lifecycle.ViewModelProvider(k)[karaoke.KaraokeViewModel::class.java].destination.value
+
+    /** Granted in the system's dialog: the app moves on once, to the first-time tutorial. */
+    @Test fun grantedPermissionsOpenTheTutorialOnce() {
+        Stub.server
+        login(subscribed = true)
+        val c = Robolectric.buildActivity(KaraokeActivity::class.java).setup()
+        val asked = shadowOf(c.get()).nextStartedActivityForResult
+        c.pause()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        shadowOf(c.get()).receiveResult(asked.intent, Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", c.get().permissions)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(2) { PackageManager.PERMISSION_GRANTED }))
+        c.resume()
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS)
+        assertEquals("tutorial", destination(c.get()))
+    }
+
+    /** Turned while it waits to move on: the new screen moves on once, to the first-time tutorial. */
+    @Test fun aTurnWhileWaitingStillOpensTheTutorialOnce() {
+        Stub.server
+        login(subscribed = true)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val c = Robolectric.buildActivity(KaraokeActivity::class.java).setup()
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        c.recreate()
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS)
+        assertEquals("tutorial", destination(c.get()))
+    }
+
     /** Video mode: the camera preview replaces the disc and the camera is asked for (this machine has none). */
     @Test fun videoModeAsksForTheCamera() {
         Stub.server
