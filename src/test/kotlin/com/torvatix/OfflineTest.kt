@@ -60,8 +60,9 @@ class OfflineTest {
         Stub.await { DataCache.categories != null }
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
         start(home, (DataCache.categories!! + DataCache.stories!! + DataCache.moreAppList!!).filterIsInstance<Story>())
-        return Robolectric.buildActivity(cls, shadowOf(home).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(cls, shadowOf(home).nextStartedActivity).setup().also { opened = it }.get()
     }
+    private lateinit var opened: org.robolectric.android.controller.ActivityController<*>
 
     private fun storyPlayer() = open(PlayerActivity::class.java) { home, all -> StoryLauncher.openPlayer(home, all.first { it.id == 101 }) }
         .also { a -> Stub.await { a.isReady } }
@@ -156,6 +157,16 @@ class OfflineTest {
         confirm()
         assertFalse(OfflineStorage.isStoryComplete(401))
         assertTrue(player.isFinishing)
+    }
+
+    @Test fun leavingTheAudioPlayerWhileItDownloadsLetsGoOfIt() {
+        login(subscribed = true)
+        val player = open(IxroFenActivity::class.java) { home, all -> StoryLauncher.openIxroFen(home, all.first { it.id == 401 }) }
+        tap(player.binding.btnSave)
+        pick(0)
+        opened.pause().stop().destroy()
+        assertFalse(OfflineStorage.listener === player)
+        Stub.await { OfflineStorage.isStoryComplete(401) }
     }
 
     @Test fun aRhymeDownloadsFromItsPlayerIntoItsTab() {
