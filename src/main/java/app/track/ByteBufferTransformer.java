@@ -1,8 +1,8 @@
 package app.track;
 
-import app.session.SessionContext;
+import com.bumptech.glide.load.Options;
 
-import app.provider.ValueProvider;
+import com.bumptech.glide.load.engine.Resource;
 
 import app.range.ArrayRange;
 
@@ -29,7 +29,7 @@ public final class ByteBufferTransformer implements SourceTransformer {
     }
 
     @Override
-    public final ValueProvider transform(ValueProvider source, SessionContext context) {
+    public final Resource transform(Resource source, Options context) {
         switch (mode) {
             default:
                 // These casts throw ClassCastException if source.get() is not a DataHolder or t.b

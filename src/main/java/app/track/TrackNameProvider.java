@@ -1,8 +1,8 @@
 package app.track;
 
-import app.session.SessionContext;
+import com.bumptech.glide.load.Options;
 
-import app.provider.ValueProvider;
+import com.bumptech.glide.load.engine.Resource;
 
 import app.wrapper.LabelDecorator;
 
@@ -46,7 +46,7 @@ public final class TrackNameProvider implements SourceTransformer, ResourceTrans
     }
 
     @Override
-    public final ValueProvider transform(ValueProvider source, SessionContext context) {
+    public final Resource transform(Resource source, Options context) {
         // A null source yields null rather than a decorator.
         return source == null ? null : new LabelDecorator(resources, source);
     }

@@ -143,7 +143,7 @@ class MultiViewModelFactory : ViewModelProvider.Factory {
                     }
                 }
                 if (matching != null) {
-                    viewModel = j2.h_2.t.invoke(extras) as ViewModel
+                    viewModel = matching.b.invoke(extras) as ViewModel
                 }
                 // A class with no matching initializer ends in IllegalArgumentException.
                 if (viewModel == null) {
